@@ -1,0 +1,6 @@
+package com.calvetia.calvetia
+
+/**
+ * Holds no members.
+ */
+object ApiErrorCodes

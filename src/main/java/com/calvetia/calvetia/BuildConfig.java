@@ -1,0 +1,4 @@
+package com.calvetia.calvetia;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,10 @@
+package com.calvetia.calvetia
+
+/**
+ * Failures when changing a password.
+ */
+enum class ChangePasswordError {
+
+    INVALID_CODE
+
+}

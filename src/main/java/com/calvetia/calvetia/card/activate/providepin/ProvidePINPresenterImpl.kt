@@ -1,0 +1,35 @@
+package com.calvetia.calvetia.card.activate.providepin
+
+import com.calvetia.calvetia.navigation.RootNavigationService
+import com.calvetia.calvetia.service.currency.Currency
+import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
+
+class ProvidePINPresenterImpl(private var view: ProvidePINView?,
+                              private val navigation: RootNavigationService,
+                              private val loadingScreenService: LoadingScreenService) : ProvidePINPresenter {
+    /**
+     * The loading screen is hidden only after the PIN is handed to the view.
+     */
+    override fun onPinCodeReceived(pincode: String) {
+        view?.showPinCode(pincode)
+        loadingScreenService.hideScreen()
+    }
+
+    override fun handleBack(): Boolean {
+        // Back always leads to onboarding complete and returns true, so the router never pops this
+        // screen.
+        navigation.showOnboardingComplete()
+        return true // we want to prevent going back
+    }
+
+    override fun onContinue(currency: Currency) {
+        navigation.showLinkCardAmount(currency)
+    }
+
+    /**
+     * Clearing the view avoids holding the controller after it is destroyed.
+     */
+    override fun destroy() {
+        view = null
+    }
+}

@@ -1,0 +1,31 @@
+package com.calvetia.calvetia.card.manage.cancel.confirm
+
+import com.calvetia.calvetia.navigation.RootNavigationService
+
+import e.b.z.a_2
+
+/**
+ * Confirming cancellation just navigates; no request is made here.
+ */
+class ConfirmCancelCardPresenterImpl(
+        private var view: ConfirmCancelCardView?,
+        private val navigation: RootNavigationService) : ConfirmCancelCardPresenter {
+
+    companion object {
+
+        private val TAG = ConfirmCancelCardPresenterImpl::class.java.simpleName
+    }
+
+    private val disposables = a_2()
+
+    override fun destroy() {
+        // Clears the subscriptions held by the container.
+        this.disposables.e()
+        this.view = null
+    }
+
+    override fun cancelCard(uuid: String) {
+        navigation.showCardTransactions(uuid)
+    }
+
+}

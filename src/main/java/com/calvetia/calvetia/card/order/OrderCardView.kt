@@ -1,0 +1,3 @@
+package com.calvetia.calvetia.card.order
+
+interface OrderCardView

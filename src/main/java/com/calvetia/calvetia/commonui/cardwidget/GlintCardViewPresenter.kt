@@ -1,0 +1,3 @@
+package com.calvetia.calvetia.commonui.cardwidget
+
+interface GlintCardViewPresenter

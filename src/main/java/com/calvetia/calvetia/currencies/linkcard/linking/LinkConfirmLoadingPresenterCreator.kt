@@ -1,0 +1,21 @@
+package com.calvetia.calvetia.currencies.linkcard.linking
+
+import com.bluelinelabs.conductor.Router
+import com.calvetia.calvetia.module.DialogModule
+import com.calvetia.calvetia.module.NavigationModule
+import com.calvetia.calvetia.module.RemoteModule
+
+object LinkConfirmLoadingPresenterCreator {
+
+    fun create(
+        view: LinkConfirmLoadingView,
+        router: Router,
+        cardId: String,
+        currencyCode: String
+    ): LinkConfirmLoadingPresenter {
+        // This uses the plain navigation service and a compose dialog service that share the
+        // controller's router.
+        val navigation = NavigationModule.provideNavigationService(router)
+        return  LinkConfirmLoadingPresenterImpl(view, navigation, RemoteModule.provideRemoteService(), DialogModule.provideComposeDialogService(router), cardId, currencyCode)
+    }
+}

@@ -1,0 +1,44 @@
+package com.calvetia.calvetia.di.module;
+
+import android.content.Context;
+
+import com.calvetia.calvetia.service.toasts.ToastsService;
+
+import d.a.b_2;
+
+import f.a.a_2;
+
+/**
+ * Builds a ToastsService from the module, using a Context taken from contextProvider.
+ */
+public final class ToastsModule_ProvideToastsServiceFactory implements a_2 {
+  private final ToastsModule module;
+
+  private final a_2<Context> contextProvider;
+
+  public ToastsModule_ProvideToastsServiceFactory(ToastsModule module,
+      a_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ToastsService get() {
+    // Asks contextProvider for a Context again on every get() call. The value is not cached.
+    return provideToastsService(module, contextProvider.get());
+  }
+
+  public static ToastsModule_ProvideToastsServiceFactory create(
+      ToastsModule module,
+      a_2<Context> contextProvider) {
+    return new ToastsModule_ProvideToastsServiceFactory(module, contextProvider);
+  }
+
+  /**
+   * Static form that callers can use with a Context they already hold, without going through the
+   * provider.
+   */
+  public static ToastsService provideToastsService(ToastsModule instance, Context context) {
+    return b_2.c(instance.createToastsService(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,1 @@
+package com.calvetia.calvetia.extension

@@ -1,0 +1,37 @@
+package com.calvetia.calvetia.password.forgot.resetcode
+
+import com.calvetia.calvetia.navigation.RootNavigationService
+
+class ForgotPasswordResetCodeEnterPresenterImpl(
+    private var view: ForgotPasswordResetCodeEnterView?,
+    private val navigation: RootNavigationService,
+    private val email: String
+) : ForgotPasswordResetCodeEnterPresenter {
+
+    //region Presenter methods
+
+    override fun onViewAttached() {
+        view?.hideKeyboard()
+    }
+
+    override fun navigateBack(): Boolean {
+        // Back is reported as handled only when the email entry screen is on top of the stack.
+        return navigation.isTopController("ForgotPasswordEnterEmailController")
+    }
+
+    override fun onResendClicked() {
+        // Resend returns to email entry, prefilled with the same address.
+        navigation.showEmailEntry(email)
+    }
+
+    override fun onCodeChanged(code: String) {
+        // Move on only once all six characters of the reset code are entered
+        if (code.length == 6) {
+            // Fires on every change that leaves exactly six characters, so editing back to six
+            // navigates again.
+            navigation.showEmailCodeEntry(code, email)
+        }
+    }
+
+    //endregion
+}

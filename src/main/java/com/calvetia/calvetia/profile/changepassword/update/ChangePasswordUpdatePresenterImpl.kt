@@ -1,0 +1,56 @@
+package com.calvetia.calvetia.profile.changepassword.update
+
+import com.calvetia.calvetia.navigation.RootNavigationService
+import com.calvetia.calvetia.newpasswordbase.NewPasswordBasePresenterImpl
+import com.calvetia.calvetia.newpasswordbase.NewPasswordBaseView
+import com.calvetia.calvetia.profile.ChangePasswordErrorType
+import com.calvetia.calvetia.profile.ChangePasswordService
+
+/**
+ * Neither submit path checks the password with the service; both hand the new and current
+ * passwords to the confirmation screen.
+ */
+class ChangePasswordUpdatePresenterImpl(
+    v: NewPasswordBaseView?,
+    private val navigation: RootNavigationService,
+    private val currentPassword: String,
+    private val passwordService: ChangePasswordService
+) : NewPasswordBasePresenterImpl(v) {
+
+    override fun resetErrors() {
+        super.resetErrors()
+        // An invalid current password cannot be fixed from this screen, so clearing errors sends
+        // the user to login instead.
+        if (passwordService.getErrorType() == ChangePasswordErrorType.INVALID_CURRENT_PASSWORD) {
+            navigation.showLogin()
+        }
+    }
+
+    override fun submit(password: String) {
+        view?.hideKeyboard()
+        navigation.showPasswordChangeConfirm(password, currentPassword)
+    }
+
+    override fun handleExit(password: String) {
+        navigation.showLogin()
+    }
+
+    /**
+     * Navigates only when both entries match; otherwise the user stays on this screen.
+     */
+    override fun onConfirmEditorDone(password: String, passwordConfirmation: String) {
+        view?.hideKeyboard()
+
+        if (passwordsMatch(password, passwordConfirmation)) {
+            navigation.showPasswordChangeConfirm(password, currentPassword)
+        }
+    }
+
+    /**
+     * Always false, so leaving the screen never prompts about unsaved input.
+     */
+    override fun hasUnsavedChanges(): Boolean {
+        return false
+    }
+
+}

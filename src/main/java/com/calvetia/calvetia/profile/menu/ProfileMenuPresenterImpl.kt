@@ -1,0 +1,143 @@
+package com.calvetia.calvetia.profile.menu
+
+import com.calvetia.calvetia.analytics.AnalyticsEvent
+import com.calvetia.calvetia.analytics.AnalyticsService
+import com.calvetia.calvetia.dialog.DialogService
+import com.calvetia.calvetia.errorhandler.ErrorHandlerService
+import com.calvetia.calvetia.navigation.RootNavigationService
+import com.calvetia.calvetia.remote.NetworkUnavailableException
+import com.calvetia.calvetia.remote.RemoteService
+import com.calvetia.calvetia.remote.model.SuccessResponse
+import com.calvetia.calvetia.remote.model.client.ClientService
+import com.calvetia.calvetia.remote.model.feature.FeatureToggle
+import com.calvetia.calvetia.remoteconfig.RemoteConfigService
+import com.google.gson.Gson
+import e.b.z.a_2
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+class ProfileMenuPresenterImpl(
+        private var view: ProfileMenuView?,
+        private val navigation: RootNavigationService,
+        private val parentNavigation: RootNavigationService?,
+        private val remoteConfig: RemoteConfigService,
+        private val remote: RemoteService,
+        private val clientService: ClientService,
+        private val dialogService: DialogService,
+        private val errorHandlerService: ErrorHandlerService,
+        private val analyticsService: AnalyticsService
+) : ProfileMenuPresenter {
+
+    private var statementsEnabled = false
+
+    private val disposables = a_2()
+
+    /**
+     * Progress is shown before the toggle request and is not hidden by the toggle path itself.
+     */
+    private fun loadStatementsToggle() {
+        view?.showProgress()
+        val client = clientService.retrieveModel()
+        // A missing country of residence becomes an empty string so the country check still
+        // receives a non-null value.
+        val country = client.countryOfResidence ?: ""
+        disposables.b(remoteConfig.getString("statements_download")
+                .r { t: String? ->
+                    onStatementsToggleLoaded(
+                        country,
+                        t
+                    )
+                })
+    }
+
+    private fun onStatementsToggleLoaded(countryOfResidence: String, t: String?) {
+            // The toggle JSON is parsed with Gson; statements count as enabled only when the flag
+            // is true, the config enables it and the client's country is allowed.
+            val toggle: FeatureToggle = Gson().fromJson(t, FeatureToggle::class.java)
+            statementsEnabled = toggle.enabled == true && remoteConfig.isEnabled(toggle) &&
+                    remoteConfig.isAvailableInCountry(toggle, countryOfResidence)
+        // showStatements is called whatever the outcome, so the view must read the current state
+        // rather than assume statements are on.
+        view?.showStatements()
+    }
+
+    private fun onRequestSucceeded(response: SuccessResponse) {
+        view?.hideProgress()
+    }
+
+    /**
+     * Exceptions thrown by the error handler itself are caught here; a timeout maps to the
+     * network-unavailable dialog, anything else to server-unavailable.
+     */
+    private fun onRequestFailed(throwable: Throwable) {
+        try {
+            errorHandlerService.handleGeneralError(throwable,"profile")
+        } catch (exception: SocketTimeoutException) {
+            dialogService.showNetworkUnavailable(view)
+        } catch (exception: UnknownHostException) {
+            dialogService.showServerUnavailable(view)
+        } catch (exception: Exception) {
+            dialogService.showServerUnavailable(view)
+        }
+        view?.hideProgress()
+    }
+
+    /**
+     * The local client model is cleared before the logout request, so it is gone even if the
+     * request fails.
+     */
+    override fun confirmLogOut() {
+        clientService.clear()
+        try {
+            disposables.b(remote.logout()
+                .s({ response -> onRequestSucceeded(response) },
+                    { exception -> onRequestFailed(exception) }))
+        }catch (e:NetworkUnavailableException) {
+            dialogService.showNetworkUnavailable(view)
+        }
+    }
+
+    override fun onBackClicked() {
+        // Without a parent navigation, back does nothing.
+        parentNavigation?.let {
+            if (statementsEnabled) {
+                it.showPrivacyPolicy()
+            } else {
+                it.showLinkedCards()
+            }
+        }
+    }
+
+    override fun inviteAFriend() {
+        analyticsService.logEvent(AnalyticsEvent.INVITE_FRIEND_CLICK, Pair("from", "profile_menu"))
+        navigation.showPasswordReset()
+    }
+
+    override fun changePassword() {
+        parentNavigation?.showChangePassword()
+    }
+
+    override fun logOut() {
+        view?.refresh()
+    }
+
+    override fun viewDetails() {
+        navigation.showProfileLoad()
+    }
+
+    override fun notifications() {
+        navigation.showAddCard()
+    }
+
+    override fun initialize() {
+        loadStatementsToggle()
+    }
+
+    /**
+     * Only the view reference is dropped; subscriptions in disposables stay alive and their
+     * callbacks reach a null view.
+     */
+    override fun destroy() {
+        view = null
+    }
+}

@@ -1,0 +1,6 @@
+package com.calvetia.calvetia.registration.alerts
+
+/**
+ * Marker with no methods; the presenter never calls back into the view.
+ */
+interface AlertsView

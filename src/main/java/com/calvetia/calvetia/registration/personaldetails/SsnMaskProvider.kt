@@ -1,0 +1,6 @@
+package com.calvetia.calvetia.registration.personaldetails
+
+class SsnMaskProvider {
+
+    companion object
+}

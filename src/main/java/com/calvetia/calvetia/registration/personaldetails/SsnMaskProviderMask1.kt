@@ -1,0 +1,7 @@
+package com.calvetia.calvetia.registration.personaldetails
+
+internal object SsnMaskProviderMask1 : (String, Boolean) -> Unit {
+    override fun invoke(maskedText: String, completed: Boolean) {
+        // do nothing
+    }
+}

@@ -1,0 +1,27 @@
+package com.calvetia.calvetia.registration.verifylater
+
+import com.calvetia.calvetia.navigation.RootNavigationService
+import com.calvetia.calvetia.registration.RegistrationErrorState
+
+/**
+ * Holds no state of its own. Every action maps directly to one navigation call.
+ */
+class VerifyLaterPresenterImpl(
+    private val view: VerifyLaterView,
+    private val navigation: RootNavigationService
+) : VerifyLaterPresenter {
+
+    override fun skip() {
+        navigation.showOnboardingComplete()
+    }
+
+    override fun continueRegistration() {
+        // Continuing goes to the password step with no error state set.
+        navigation.showPasswordError(RegistrationErrorState.NO_ERROR)
+    }
+
+    override fun handleBackPress(): Boolean {
+        // Reports back as handled only when navigation says the user is logged in.
+        return navigation.isLoggedIn
+    }
+}

@@ -1,0 +1,3 @@
+package com.calvetia.calvetia.remote
+
+class NetworkUnavailableException(message: String) : Exception(message)

@@ -1,0 +1,30 @@
+package com.calvetia.calvetia.remote.interceptor
+
+import android.os.Build
+import com.calvetia.calvetia.session.SessionStore
+import okhttp3.Interceptor
+import okhttp3.Response
+import java.util.Locale
+
+class GlintTokenInterceptor(private val store: SessionStore) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+            .newBuilder()
+            .apply {
+                a("User-Agent", "Nimbus Android client")
+                a("Accept-language", Locale.getDefault().toLanguageTag())
+                a("glint-platform", "Android")
+                a("glint-version", "2.21.1.1")
+                a("glint-device-os", Build.VERSION.RELEASE)
+                a("glint-device", "${Build.DEVICE}, ${Build.MODEL}")
+                // Takes the fourth slash-separated segment of the build fingerprint; a fingerprint
+                // with fewer than four segments throws here.
+                a("glint-device-build", Build.FINGERPRINT.split("/")[3])
+                // The session token is attached to every request passing through this interceptor.
+                a("x-glint-st", store.getSessionToken())
+            }
+            .build()
+
+        return chain.proceed(request)
+    }
+}

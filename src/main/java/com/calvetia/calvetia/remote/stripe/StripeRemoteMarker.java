@@ -1,0 +1,6 @@
+package com.calvetia.calvetia.remote.stripe;
+
+/**
+ * Empty class with no members.
+ */
+public class StripeRemoteMarker {}

@@ -1,0 +1,14 @@
+package com.calvetia.calvetia.remote.transfer
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * As with ConvertResponse, data may be null after Gson parsing even though the type says
+ * otherwise.
+ */
+data class WithdrawalResponse(
+        @SerializedName("result")
+        var result: Boolean,
+        @SerializedName("data")
+        var data: Data
+)

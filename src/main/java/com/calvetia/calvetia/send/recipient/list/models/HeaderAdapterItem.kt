@@ -1,0 +1,33 @@
+package com.calvetia.calvetia.send.recipient.list.models
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Parcels only the title string, so CREATOR reads exactly one string back.
+ */
+data class HeaderAdapterItem(val title: String = "") : SendAdapterItem, Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(title)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<HeaderAdapterItem> {
+            override fun createFromParcel(parcel: Parcel): HeaderAdapterItem {
+                // readString() is typed nullable; !! holds because title is never null when
+                // written.
+                return HeaderAdapterItem(parcel.readString()!!)
+            }
+
+            override fun newArray(size: Int): Array<HeaderAdapterItem?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

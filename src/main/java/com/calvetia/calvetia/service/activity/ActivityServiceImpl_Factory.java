@@ -1,0 +1,23 @@
+package com.calvetia.calvetia.service.activity;
+
+import f.a.a_2;
+
+/**
+ * Stateless factory shared through one INSTANCE; every get() still returns a new
+ * ActivityServiceImpl.
+ */
+public final class ActivityServiceImpl_Factory implements a_2 {
+  private static final ActivityServiceImpl_Factory INSTANCE = new ActivityServiceImpl_Factory();
+
+  @Override
+  public ActivityServiceImpl get() {
+    return new ActivityServiceImpl();
+  }
+
+  /**
+   * Returns the same shared factory on every call rather than allocating one.
+   */
+  public static ActivityServiceImpl_Factory create() {
+    return INSTANCE;
+  }
+}

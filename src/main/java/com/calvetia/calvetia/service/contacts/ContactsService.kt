@@ -1,0 +1,9 @@
+package com.calvetia.calvetia.service.contacts
+
+/**
+ * Reads and writes entries in the device address book.
+ */
+interface ContactsService {
+    fun loadContacts(): List<Contact>
+    fun addContact(contact: Contact)
+}

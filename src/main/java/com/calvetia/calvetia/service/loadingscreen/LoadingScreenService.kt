@@ -1,0 +1,28 @@
+package com.calvetia.calvetia.service.loadingscreen
+
+import e.b.o
+
+internal abstract class LoadingScreenService {
+    /**
+     * Cleared by disableAnimation for a single call only. consumeAnimated restores it, so just the
+     * next show or hide is suppressed.
+     */
+    private var animated = true
+
+    fun disableAnimation() {
+        animated = false
+    }
+
+    abstract fun observeVisibility(): o<LoadingScreenServiceVisibilityModel>
+
+    abstract fun showLoadingScreen(instantly: Boolean = false)
+
+    abstract fun hideLoadingScreen(instantly: Boolean = false)
+
+    // Returns whether animation was enabled and re-enables it for later calls.
+    protected fun consumeAnimated(): Boolean {
+        val wasAnimated = animated
+        animated = true
+        return wasAnimated
+    }
+}

@@ -1,0 +1,6 @@
+package com.calvetia.calvetia.statements.contact
+
+/**
+ * Marker interface; the presenter calls nothing on it.
+ */
+interface StatementContactView

@@ -1,0 +1,23 @@
+package com.calvetia.calvetia.statements.download
+
+/**
+ * The presenter for [StatementDownloadController]
+ */
+interface StatementDownloadPresenter {
+
+    /**
+     * Called once the views are bound.
+     */
+    fun start()
+
+    fun onFromClicked()
+
+    fun onToClicked()
+
+    /**
+     * Expects storage permissions to be granted already.
+     */
+    fun downloadStatement()
+    fun onDialogDismissed()
+
+}

@@ -1,0 +1,3 @@
+package com.calvetia.calvetia.statements.download.datepicker
+
+interface StatementDatePickerView

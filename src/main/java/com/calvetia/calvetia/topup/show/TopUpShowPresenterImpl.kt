@@ -1,0 +1,58 @@
+package com.calvetia.calvetia.topup.show
+
+import com.calvetia.calvetia.navigation.RootNavigationService
+import com.calvetia.calvetia.remote.model.bankload.BankLoadsResponse
+import com.calvetia.calvetia.service.currency.CurrencyService
+import com.calvetia.calvetia.topup.TopUpScreenService
+
+class TopUpShowPresenterImpl(private var view: TopUpShowView?,
+                             private val navigation: RootNavigationService,
+                             private val data: BankLoadsResponse,
+                             private val topUpService: TopUpScreenService,
+                             private val currencyService: CurrencyService) : TopUpShowPresenter {
+
+    companion object
+
+    override fun start() {
+        // an open card load request shows the currency top up first
+        if (topUpService.isCardLoadOpen()) {
+            showCurrencyTopUp()
+        } else {
+            showBankLoads()
+        }
+    }
+
+    override fun closeClicked() {
+        view?.close()
+    }
+
+    override fun selectCurrency() {
+        showCurrencyTopUp()
+    }
+
+    override fun selectBankLoad() {
+        showBankLoads()
+    }
+
+    /**
+     * Button state is updated before navigation so the tabs match the screen being shown.
+     */
+    private fun showBankLoads() {
+        view?.setCurrencyTopUpSelected(false)
+        view?.setBankLoadSelected(true)
+        navigation.showBankLoadDetail(data)
+    }
+
+    private fun showCurrencyTopUp() {
+        view?.setCurrencyTopUpSelected(true)
+        view?.setBankLoadSelected(false)
+        navigation.showCurrencyDetail(currencyService.getSelectedCurrency())
+        // Clearing after showing keeps the open request consumed exactly once.
+        topUpService.closeCardLoad()
+    }
+
+    override fun destroy() {
+        // Every view call is null-safe, so actions after destroy only navigate.
+        view = null
+    }
+}

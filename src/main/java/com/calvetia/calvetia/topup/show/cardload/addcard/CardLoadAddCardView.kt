@@ -1,0 +1,6 @@
+package com.calvetia.calvetia.topup.show.cardload.addcard
+
+/**
+ * Marker interface with no methods.
+ */
+interface CardLoadAddCardView

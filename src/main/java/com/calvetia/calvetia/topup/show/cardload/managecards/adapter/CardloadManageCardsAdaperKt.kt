@@ -1,0 +1,1 @@
+package com.calvetia.calvetia.topup.show.cardload.managecards.adapter

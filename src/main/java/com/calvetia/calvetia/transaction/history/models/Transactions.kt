@@ -1,0 +1,74 @@
+package com.calvetia.calvetia.transaction.history.models
+
+import com.calvetia.calvetia.extension.capitalize
+import com.calvetia.calvetia.remote.model.transaction.isoCurrencyConversion
+import com.calvetia.calvetia.util.DateUtil
+import java.math.BigDecimal
+import java.util.Locale
+
+fun Transactions.Transaction.toHistoryItem(locale: Locale): TransactionsHistoryAdapterItem {
+
+    val equivalentValue = equivalentAmount?.value ?: ""
+    val equivalentCurrency = equivalentAmount?.currency
+
+    val amountCurrency = this.amount?.currency
+    // A missing amount shows as zero, while a missing equivalent value stays empty.
+    val amountValue = this.amount?.value ?: "0"
+
+    // The first fee component that carries a currency decides the fee's currency
+    val feeCurrency = fee?.fixed?.currency
+        ?: fee?.external?.currency
+        ?: fee?.percentage?.currency
+        ?: ""
+    // Missing fee parts count as zero so the sum below can still be built.
+    val fixedFee = fee?.fixed?.value ?: "0.00"
+    val externalFee = fee?.external?.value ?: "0.00"
+    val percentageFee = fee?.percentage?.value ?: "0.00"
+    // BigDecimal keeps the decimal text exact; for example fixed "1.50" plus external "0.25" plus
+    // percentage "0.00" gives "1.75". A non-numeric value throws NumberFormatException.
+    val feeAmount = BigDecimal(fixedFee)
+        .add(BigDecimal(externalFee))
+        .add(BigDecimal(percentageFee))
+        .toString()
+
+    val txnRate = this.exchangeRate.formattedExchangeRate()
+
+    val dateUtil = DateUtil.instance
+    // Unparseable or missing dates become empty strings rather than null.
+    val formattedDate = dateUtil.formatServerDate(date ?: "", locale) ?: ""
+    val formattedDateTime = dateUtil.formatServerDateTime(date ?: "", locale) ?: ""
+
+    return TransactionsHistoryAdapterItem(
+        amount = isoCurrencyConversion(amountValue, amountCurrency),
+        amountDefault = isoCurrencyConversion(equivalentValue, equivalentCurrency),
+        fee = isoCurrencyConversion(feeAmount, feeCurrency),
+        status = status?.capitalize() ?: "",
+        country = this.country ?: "",
+        strikeThrough = this.strikethrough ?: false,
+        rate = txnRate,
+        currency = amountCurrency ?: "",
+        title = this.title ?: "",
+        type = this.type ?: "",
+        description = this.description ?: "",
+        message = this.message,
+        dateFormatted = formattedDate,
+        dateTimeFormatted = formattedDateTime
+    )
+}
+
+/**
+ * The rate text is built only when source, rate and dest are all present, reading as "1 <source> =
+ * <rate> <dest>"; otherwise it stays empty.
+ */
+private fun Transactions.ExchangeRate?.formattedExchangeRate(): String {
+    val source = this?.source
+    val rateValue = this?.rate
+    val destValue = this?.dest
+    var rate = ""
+    if (source != null && rateValue != null && destValue != null) {
+        rate = isoCurrencyConversion("1", source) +
+                " = " +
+                isoCurrencyConversion(rateValue, destValue)
+    }
+    return rate
+}

@@ -1,0 +1,25 @@
+package com.calvetia.calvetia.util
+
+internal class EndpointUtil {
+
+    companion object {
+        /**
+         * Fixed values identifying this client and the two API hosts.
+         */
+        fun getPlatform(): String {
+            return "Android"
+        }
+
+        fun getApiVersion(): String {
+            return "2.0"
+        }
+
+        fun getBaseUrl(): String {
+            return "https://api.walletapp.example/api/"
+        }
+
+        fun getProdBaseUrl(): String {
+            return "https://api.prod.us.walletapp.example/api/"
+        }
+    }
+}

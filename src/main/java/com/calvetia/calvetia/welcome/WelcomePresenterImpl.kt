@@ -1,0 +1,26 @@
+package com.calvetia.calvetia.welcome
+
+import com.calvetia.calvetia.navigation.RootNavigationService
+
+class WelcomePresenterImpl(view: WelcomeView?, private val navigation: RootNavigationService) : WelcomePresenter {
+    private var view: WelcomeView? = view
+    /**
+     * Continue opens the splash screen, while skip opens account closure.
+     */
+    override fun onContinueClicked() {
+        navigation.showSplash()
+    }
+
+    override fun onSkipClicked() {
+        navigation.showAccountClosure()
+    }
+
+    override fun destroy() {
+        view = null
+    }
+
+    /**
+     * Page changes need no action here; the controller updates the dashes itself.
+     */
+    override fun onPageChanged(position: Int) {}
+}

@@ -1,0 +1,4 @@
+package com.calvetia.calvetia.welcome
+
+interface WelcomeView {
+}

@@ -1,0 +1,81 @@
+package com.calvetia.calvetia.withdrawal.amount
+
+import com.calvetia.calvetia.locale.LocaleService
+import com.calvetia.calvetia.navigation.RootNavigationService
+import com.calvetia.calvetia.remote.model.account.AccountResponse
+import com.calvetia.calvetia.remote.model.peertopeer.PeerToPeerService
+import com.calvetia.calvetia.service.currency.CurrencyType
+import com.calvetia.calvetia.util.BigDecimalLocalisedCreator
+
+import java.math.BigDecimal
+
+class WithdrawalAmountPresenterImpl(
+    private var view: WithdrawalAmountView?,
+    private val navigation: RootNavigationService,
+    private val accounts: List<AccountResponse>,
+    private val localeService: LocaleService
+) : WithdrawalAmountPresenter {
+
+    override val decimalSeparator = localeService.monetaryDecimalSeparator
+    override val groupingSeparator = localeService.groupingSeparator
+    /**
+     * Set by start() only when accounts is non-empty; submitting before that throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var selectedAccount: AccountResponse
+
+    override fun start() {
+        // The spinner list leaves out the ggmLazy currency while accounts keeps it, so spinner
+        // positions can differ from account indexes.
+        view?.showCurrencies(accounts.map { it.currency }
+            .filter { it != CurrencyType.ggmLazy.code })
+        if (accounts.isNotEmpty()) {
+            // Selects accounts[0] even when it is the filtered currency, so the balance shown can
+            // be for an account not in the spinner.
+            this.selectAccount(accounts[0])
+        }
+    }
+
+    override fun onContinue(peerToPeerService: PeerToPeerService) {
+        val p2pEnabled = peerToPeerService.retrieveModel().peerToPeerEnabled
+        val countryOfResidence = peerToPeerService.retrieveModel().countryOfResidence
+        navigation.showSendMoney(p2pEnabled, countryOfResidence)
+    }
+
+    override fun destroy() {
+        // Dropping the view stops late callbacks from touching a destroyed layout.
+        view = null
+    }
+
+    override fun submitAmount(amountString: String) {
+
+        if (amountString.isBlank()) {
+            view?.showBlankAmount()
+            return
+        }
+        // Parses with the locale's separators, unlike the controller's comma-only check before
+        // enabling Continue.
+        val bigDecimal =
+            BigDecimalLocalisedCreator(
+                localeService.monetaryDecimalSeparator,
+                localeService.groupingSeparator
+            ).parse(amountString)
+        // Zero and negative values are refused; the amount is passed on as a string from
+        // toString(), which can use exponent form.
+        if (bigDecimal > BigDecimal.ZERO) {
+            navigation.showAccountTransfer(selectedAccount, bigDecimal.toString())
+        } else {
+            view?.showInvalidAmount()
+        }
+    }
+
+    override fun onContactSupport() {
+        view?.openSupportEmail()
+    }
+
+    override fun selectAccount(account: AccountResponse) {
+        this.selectedAccount = account
+        val currencyType = CurrencyType.fromCode(account.currency)
+        view?.showBalance(account.balance.current, currencyType)
+    }
+}

@@ -1,0 +1,21 @@
+package com.calvetia.calvetia.withdrawal.init
+
+import com.bluelinelabs.conductor.Router
+import com.calvetia.calvetia.module.DialogModule
+import com.calvetia.calvetia.module.LoadingScreenModule
+import com.calvetia.calvetia.module.NavigationModule
+import com.calvetia.calvetia.module.RemoteModule
+
+/**
+ * Wires the presenter to its remote, navigation, dialog and loading screen services for the given
+ * router.
+ */
+object WithdrawalInitPresenterCreator {
+    fun create(view: WithdrawalInitView, router: Router): WithdrawalInitPresenter {
+        return WithdrawalInitPresenterImpl(view,
+                RemoteModule.getRemoteService(),
+                NavigationModule.provideRootNavigationService(router),
+                DialogModule.provideDialogService(router),
+                LoadingScreenModule.getTopLevelLoadingScreenService())
+    }
+}
