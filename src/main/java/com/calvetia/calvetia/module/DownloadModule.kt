@@ -20,7 +20,7 @@ object DownloadModule {
   private val downloadServiceLazy = lazy {
     DownloadServiceImpl(
       downloadManager = downloadManager,
-      appContext = context
+      context = context
     )
   }
 

@@ -21,7 +21,7 @@ class RemoteModule {
      * store ready then.
      */
     init {
-      val context = App.getAppContext()
+      val context = App.getContext()
       networkService = NetworkServiceImpl(context)
       val remoteSessionStore = SessionModule.getSessionStore()
       // The session store is fetched separately for the API and remote layers, though both come
@@ -48,7 +48,7 @@ class RemoteModule {
       redirectService: RedirectService
     ): RemoteService {
       remoteService = RemoteServiceImpl(
-        sessionStore = SessionModule.getSessionStore(),
+        store = SessionModule.getSessionStore(),
         apiService = ApiServiceImpl(
           SessionModule.getSessionStore(),
           networkService,

@@ -44,13 +44,12 @@ import com.calvetia.calvetia.remote.transfer.WithdrawalResponse
 import com.calvetia.calvetia.service.currency.CurrencyType
 import com.calvetia.calvetia.transaction.history.models.Transactions
 import com.calvetia.calvetia.transaction.pending.models.PendingTransactions
-import e.b.s
+import io.reactivex.Single as s
 import java.util.ArrayList
 
 /**
  * Backend calls used by the app. Most calls return their result wrapped in s. The exceptions are
- * the base URL accessors, which are synchronous, and updateMarketingPreferences, whose wrapper
- * itself may be null.
+ * the base URL accessors, which are synchronous.
  */
 interface ApiService {
     /**
@@ -66,12 +65,12 @@ interface ApiService {
     /**
      * Initialize App
      */
-    fun initialiseWithDid(didk: String): s<InitialiseResponse>
+    fun initialiseFirst(did: String): s<InitialiseResponse>
 
     /**
      * Returns the base URL currently in use, as last set through setBaseUrl.
      */
-    fun getBaseUrl2(): String
+    fun getBaseUrl(): String
 
     /**
      * Changes the base URL used for later calls. Calls made before the change are not affected by
@@ -87,7 +86,7 @@ interface ApiService {
     /**
      * Get system settings
      */
-    fun getSystemSettings(): s<SettingsResponse>
+    fun getSettings(): s<SettingsResponse>
 
     /**
      * Get payment instruments
@@ -132,7 +131,7 @@ interface ApiService {
     /**
      * Set Passcode
      */
-    fun setPasscode(pask: String): s<SuccessResponse>
+    fun registerDevice(pask: String): s<SuccessResponse>
 
     /**
      * Validate Passcode
@@ -157,12 +156,12 @@ interface ApiService {
     /**
      * Charge a card
      */
-    fun chargeCard(sourceId: String, amount: Double, currencyCode: String): s<StripeChargeCardResponse>
+    fun chargeStripeCard(sourceId: String, amount: Double, currencyCode: String): s<StripeChargeCardResponse>
 
     /**
      * Withdraw funds
      */
-    fun withdraw(currency: String, amount: String, values: Map<String, String?>): s<WithdrawalResponse>
+    fun withdraw(currency: String, amount: String, values: Map<String, String>): s<WithdrawalResponse>
 
     /**
      * Attempt to log out of the app
@@ -202,7 +201,7 @@ interface ApiService {
     /**
      * Link card
      */
-    fun linkCard(paymentInstrumentId: String, currency: CurrencyType?): s<LinkCardResponse>
+    fun linkPaymentCard(paymentInstrumentId: String, currency: CurrencyType): s<LinkCardResponse>
   
     /**
      * Cancel card
@@ -227,12 +226,12 @@ interface ApiService {
     /**
      * Get countries
      */
-    fun getCountries(): s<CountriesResponse>
+    fun getCountryCodes(): s<CountriesResponse>
 
     /**
      * Verify Email
      */
-    fun verifyEmail(): s<SuccessResponse>
+    fun verifyDevice(): s<SuccessResponse>
 
     /**
      * Update personal details
@@ -253,7 +252,7 @@ interface ApiService {
     /**
      * Get Exchange Rate
      */
-    fun getExchangeRate(currency1: String, currency2: String): s<Rate?>
+    fun getExchangeRate(currency1: String, currency2: String): s<Rate>
 
     /**
      * Convert currency
@@ -263,7 +262,7 @@ interface ApiService {
     /**
      * Send analytics data to backend
      */
-    fun sendAnalytics(analyticsRequest: AnalyticsRequest): s<Any?>
+    fun sendEvent(analyticsRequest: AnalyticsRequest): s<Any>
 
     /**
      * Get recipients
@@ -273,7 +272,7 @@ interface ApiService {
     /**
      * Get transaction fee
      */
-    fun getTransactionFee(currency1: String, currency2: String): s<TransactionFee?>
+    fun getTransactionFee(currency1: String, currency2: String): s<TransactionFee>
 
     /**
      * Reset password
@@ -298,7 +297,7 @@ interface ApiService {
     /**
      * Marketing Preferences
      */
-    fun updateMarketingPreferences(notifications: Boolean, marketing: Boolean): s<SuccessResponse?>?
+    fun updateMarketingPreferences(notifications: Boolean, marketing: Boolean): s<SuccessResponse>
 
     /**
      * Password reset
@@ -308,7 +307,7 @@ interface ApiService {
     /**
      * Get market rate summaries
      */
-    fun getMarketRateSummaries(defaultCurrency: String): s<List<MarketRateSummaryResponse>>
+    fun getMarketRates(defaultCurrency: String): s<List<MarketRateSummaryResponse>>
 
     /**
      * Get market rate history
@@ -346,9 +345,9 @@ interface ApiService {
     fun getAddress(): s<AddressRequest>
 
     /**
-     * Resend email
+     * Request a new card
      */
-    fun resendEmail(): s<SuccessResponse?>
+    fun requestNewCard(): s<SuccessResponse>
 
     /**
      * Get statement dates

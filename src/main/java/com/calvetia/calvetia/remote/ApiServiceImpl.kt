@@ -107,7 +107,7 @@ class ApiServiceImpl(
         .create()
 
     // Base URL override kept in persistent storage; empty means the default endpoint
-    private val accessToken: String? = persistentStore.accessToken
+    private val accessToken: String? = persistentStore.getAccessToken()
     /**
      * Initializers run in declaration order, so gson and accessToken must stay above this line;
      * createService reads gson, and getBaseUrl reads accessToken.
@@ -149,7 +149,7 @@ class ApiServiceImpl(
             // Any build that is not production checks connectivity before each request and throws
             // instead of waiting for a connect timeout.
             builder.addInterceptor(Interceptor { chain ->
-                if (networkService.networkUnavailable()) {
+                if (networkService.isAvailable()) {
                     // OkHttp passes this exception to the caller, so the Single fails with it and
                     // the request is never sent.
                     throw NetworkUnavailableException("No network")
@@ -287,7 +287,7 @@ class ApiServiceImpl(
     override fun resetPassword(newPwdk: String, resetCode: String, email: String): Single<ForgotPasswordResponse> {
         return service.resetPassword(ResetPasswordRequest(
             pwdk = newPwdk,
-            token = resetCode,
+            code = resetCode,
             email = email
         )).compose(singleManageThreads())
     }
@@ -371,7 +371,7 @@ class ApiServiceImpl(
     }
 
     override fun getTransactionFee(currency1: String, currency2: String): Single<TransactionFee> {
-        return service.fetchFee(currency1, currency2)
+        return service.getFee(currency1, currency2)
             .compose(singleManageThreads())
     }
 
@@ -406,7 +406,7 @@ class ApiServiceImpl(
     }
 
     override fun requestNewCard(): Single<SuccessResponse> {
-        return service.requestNewCard().compose(singleManageThreads())
+        return service.createCard().compose(singleManageThreads())
     }
 
     override fun getPaymentInstruments(): Single<ArrayList<PaymentInstrumentResponse>> {
@@ -498,7 +498,7 @@ class ApiServiceImpl(
     }
 
     override fun sendPeerToPeerPayment(peerToPeerPaymentRequest: PeerToPeerPaymentRequest): Single<SuccessResponse> {
-        return service.sendPeerToPeerPayment(peerToPeerPaymentRequest).compose(singleManageThreads())
+        return service.sendPayment(peerToPeerPaymentRequest).compose(singleManageThreads())
     }
 
     // endregion
@@ -506,11 +506,11 @@ class ApiServiceImpl(
     // region STRIPE
 
     override fun getStripeCardLoadAllowances(): Single<StripeCardLoadAllowances> {
-        return service.getStripeCardLoadAllowances().compose(singleManageThreads())
+        return service.getCardLoadAllowances().compose(singleManageThreads())
     }
 
     override fun createStripeEphemeralKey(stripeUserRequest: StripeUserRequest): Single<StripeEphemeralKeyResponse> {
-        return service.createStripeEphemeralKey(stripeUserRequest).compose(singleManageThreads())
+        return service.createStripeUser(stripeUserRequest).compose(singleManageThreads())
     }
 
     /**
@@ -527,7 +527,7 @@ class ApiServiceImpl(
     // region ANALYTICS
 
     override fun sendEvent(analyticsRequest: AnalyticsRequest): Single<Any> {
-        return service.submitEvents(analyticsRequest).compose(singleManageThreads())
+        return service.sendAnalytics(analyticsRequest).compose(singleManageThreads())
     }
 
     // endregion
@@ -548,7 +548,7 @@ class ApiServiceImpl(
         // the body, not the whole CurrencyType.
         return service.linkCard(
             paymentInstrumentId,
-            LinkCardRequest(currency.currencyCode))
+            LinkCardRequest(currency.getCode()))
         .compose(singleManageThreads())
     }
 

@@ -286,12 +286,8 @@ interface GlintApiService {
     fun changePassword(@Header("x-glint-mac") mac: String,
                        @Body changePasswordRequest: ChangePasswordRequest): Single<SuccessResponse>
 
-    /**
-     * Both the list and its elements are nullable, so callers must handle a null body and null
-     * entries.
-     */
     @GET("v2/features")
-    fun getFeatures(): Single<List<FeatureToggle?>?>
+    fun getFeatures(): Single<List<FeatureToggle>>
 
     @GET("v2/fees")
     fun getFees(): Single<FeeResponse>

@@ -88,7 +88,7 @@ interface RemoteService {
     fun getRate(currency1: Currency, currency2: Currency): Single<Rate>
 
     @Throws(NetworkUnavailableException::class)
-    fun getFee(currency1: Currency, currency2: Currency): Single<TransactionFee>
+    fun getTransactionFee(currency1: Currency, currency2: Currency): Single<TransactionFee>
 
     @Throws(NetworkUnavailableException::class)
     fun getCurrencyCodes(): Single<List<String>>
@@ -104,7 +104,7 @@ interface RemoteService {
     fun getAccounts(): Single<List<AccountResponse>>
 
     @Throws(NetworkUnavailableException::class)
-    fun login(emailId: String, password: String): Single<SuccessResponse>
+    fun signIn(email: String, password: String): Single<SuccessResponse>
 
     @Throws(NetworkUnavailableException::class)
     fun requestPasswordReset(email: String): Single<ForgotPasswordResponse>
@@ -116,7 +116,7 @@ interface RemoteService {
     fun getBankLoads(): Single<BankLoadsResponse>
 
     @Throws(NetworkUnavailableException::class)
-    fun getCards(): Single<ArrayList<PaymentInstrumentResponse>>
+    fun getPaymentInstruments(): Single<ArrayList<PaymentInstrumentResponse>>
 
     @Throws(NetworkUnavailableException::class)
     fun blockCard(uuid: String): Single<BlockCardResponse>
@@ -153,7 +153,7 @@ interface RemoteService {
     fun getClient(): Single<GetClientResponse>
 
     @Throws(NetworkUnavailableException::class)
-    fun createClient(createClientRequest: CreateClientRequest, didk: String): Single<SuccessResponse>
+    fun createClient(createClientRequest: CreateClientRequest, passcode: String): Single<SuccessResponse>?
 
     /**
      * Returns a view model instead of the raw ProfileDetailResponse, so mapping happens inside
@@ -243,12 +243,8 @@ interface RemoteService {
                              period: String,
                              unit: String): Single<MarketRateHistoryResponse>
 
-    /**
-     * Returns a MutableList, while the API declares List. Both the list and its elements may be
-     * null.
-     */
     @Throws(NetworkUnavailableException::class)
-    fun getFeatures(): Single<MutableList<FeatureToggle?>?>
+    fun getFeatures(): Single<List<FeatureToggle>>
 
     fun getClientNotifications(): Single<GetClientNotificationsResponse>
 
@@ -272,7 +268,7 @@ interface RemoteService {
     fun logout(): Single<SuccessResponse>
 
     @Throws(NetworkUnavailableException::class)
-    fun verifySmsCode(smsCode: String): Single<SuccessResponse>
+    fun validateDevice(smsCode: String): Single<SuccessResponse>
 
     @Throws(NetworkUnavailableException::class)
     fun sendAnalytics(analyticsRequest: AnalyticsRequest): Single<Any>

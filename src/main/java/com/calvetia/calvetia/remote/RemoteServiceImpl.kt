@@ -66,7 +66,7 @@ class RemoteServiceImpl(
             // another key.
             password.toPwdk(email)
                 .flatMap { pwdk ->
-                    apiService.login(email = email, password = pwdk)
+                    apiService.login(email = email, pwdk = pwdk)
                 }
         } else {
             // This is thrown when the method is called, before any Single exists. Callers must
@@ -93,7 +93,7 @@ class RemoteServiceImpl(
             // that changes between enrolment and this call gives a different key.
             smsCode.toOtpk(store.getDeviceIdKey())
                 .flatMap { otpk ->
-                    apiService.validateDevice(otpk)
+                    apiService.verifyOtp(otpk)
                 }
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -111,7 +111,7 @@ class RemoteServiceImpl(
             // match what the server holds for the same r1, and only the HMAC and uuid are sent.
             CryptoUtil.createPinCodeHmac(maskedPan, passcode, r1, didk)
                 .flatMap { hmac ->
-                    apiService.fetch(hmac, uuid)
+                    apiService.getPinCode(hmac, uuid)
                 }
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -123,14 +123,14 @@ class RemoteServiceImpl(
             // produces the key that a later signIn with the same email will send.
             password.toPwdk(email)
                 .flatMap { pwdk ->
-                    apiService.resetPassword(pwdk = pwdk, code = resetCode, email = email)
+                    apiService.resetPassword(newPwdk = pwdk, resetCode = resetCode, email = email)
                 }
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun getMarketRates(defaultCurrency: String): Single<List<MarketRateSummaryResponse>> {
-        return apiService.getMarketRateSummaries(defaultCurrency)
+        return apiService.getMarketRates(defaultCurrency)
     }
 
     override fun blockCard(uuid: String): Single<BlockCardResponse> =
@@ -156,7 +156,7 @@ class RemoteServiceImpl(
 
     override fun linkCard(paymentInstrumentId: String, currency: CurrencyType): Single<LinkCardResponse> =
         if (!networkService.isAvailable()) {
-            apiService.linkCard(paymentInstrumentId, currency)
+            apiService.linkPaymentCard(paymentInstrumentId, currency)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
@@ -198,7 +198,7 @@ class RemoteServiceImpl(
 
     override fun getTransactionFee(currency1: Currency, currency2: Currency): Single<TransactionFee> =
         if (!networkService.isAvailable()) {
-            apiService.getTransactionFee(currency1.code, currency2.code)
+            apiService.getTransactionFee(currency1.getCode(), currency2.getCode())
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
@@ -247,13 +247,13 @@ class RemoteServiceImpl(
 
     override fun getSettings(): Single<SettingsResponse> =
         if (!networkService.isAvailable()) {
-            apiService.getGlobalSettings()
+            apiService.getSettings()
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun createCard(): Single<SuccessResponse> =
-        apiService.logout()
+        apiService.requestNewCard()
 
     override fun requestPasswordReset(email: String): Single<ForgotPasswordResponse> =
         if (!networkService.isAvailable()) {
@@ -264,7 +264,7 @@ class RemoteServiceImpl(
 
     override fun getClientId(): Single<String> =
         if (!networkService.isAvailable()) {
-            apiService.clientId().map { it.clientId }
+            apiService.getClientId().map { it.clientId }
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
@@ -283,7 +283,7 @@ class RemoteServiceImpl(
                             apiService.createClient(req).flatMap {
                                 // Login uses the derived key from the outer flatMap, not the field
                                 // on the original request.
-                                apiService.login(email = createClientRequest.email ?: "", password = pdwk).flatMap {
+                                apiService.login(email = createClientRequest.email ?: "", pwdk = pdwk).flatMap {
                                     return@flatMap verifyPasscode(passcode = passcode)
                                 }
                             }
@@ -298,8 +298,8 @@ class RemoteServiceImpl(
 
     override fun getProfileDetails(): Single<ProfileDetailViewModel> =
         if (!networkService.isAvailable()) {
-            apiService.profileDetails().map {
-                ProfileDetailViewModel.newInstance(it)
+            apiService.getProfile().map {
+                ProfileDetailViewModel.fromResponse(it)
             }
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -307,7 +307,7 @@ class RemoteServiceImpl(
 
     override fun getCountryCodes(): Single<CountriesResponse> =
         if (!networkService.isAvailable()) {
-            apiService.getCountries()
+            apiService.getCountryCodes()
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
@@ -335,12 +335,12 @@ class RemoteServiceImpl(
         }
 
     override fun getBaseUrl(): String {
-        return apiService.getBaseUrl2()
+        return apiService.getBaseUrl()
     }
 
     override fun getToken(): Single<String> =
         if (!networkService.isAvailable()) {
-            apiService.profileDetails().map { it.data.email }
+            apiService.getProfile().map { it.data.email }
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
@@ -356,7 +356,7 @@ class RemoteServiceImpl(
         if (!networkService.isAvailable()) {
             // A null country entry becomes an empty string, and a missing settings block or list
             // becomes an empty list. The result is never null, but it can contain empty strings.
-            apiService.fetchCommonSettings().map { it.cardCountries?.countries?.map { x -> x ?: "" } ?: listOf() }
+            apiService.getAppSettings().map { it.cardCountries?.countries?.map { x -> x ?: "" } ?: listOf() }
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
@@ -373,14 +373,14 @@ class RemoteServiceImpl(
 
     override fun sendAnalytics(analyticsRequest: AnalyticsRequest): Single<Any> =
         if (!networkService.isAvailable()) {
-            apiService.sendAnalytics(analyticsRequest)
+            apiService.sendEvent(analyticsRequest)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun createStripeUser(stripeUserRequest: StripeUserRequest): Single<StripeEphemeralKeyResponse> =
         if (!networkService.isAvailable()) {
-            apiService.getStripeEphemeralKey(stripeUserRequest).map {
+            apiService.createStripeEphemeralKey(stripeUserRequest).map {
                 return@map it
             }
         } else {
@@ -399,16 +399,16 @@ class RemoteServiceImpl(
 
     override fun getDeviceToken(): Single<String> =
         if (!networkService.isAvailable()) {
-            apiService.profileDetails().map { it.data.countryOfResidence }
+            apiService.getProfile().map { it.data.countryOfResidence }
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun logout(): Single<SuccessResponse> =
-        apiService.resendEmail()
+        apiService.logout()
 
     override fun chargeStripeCard(sourceId: String, currencyCode: String, amount: Double) =
-        apiService.chargeCard(sourceId, amount, currencyCode)
+        apiService.chargeStripeCard(sourceId, amount, currencyCode)
 
     override fun getFeatures() =
         apiService.getFeatureToggles()
@@ -432,7 +432,7 @@ class RemoteServiceImpl(
                     .zipWith(newPwdk) { mac, pwdk ->
                         return@zipWith Pair(mac, pwdk)
                     }.flatMap { it ->
-                        apiService.updatePassword(it.first, ChangePasswordRequest(it.second))
+                        apiService.changePassword(it.first, ChangePasswordRequest(it.second))
                     }
             passwordUpdate
         } else {
@@ -446,7 +446,7 @@ class RemoteServiceImpl(
         apiService.getPersonalDetails()
 
     fun authFromKey(passkey: String): Single<SuccessResponse> {
-        return apiService.auth(passkey)
+        return apiService.validatePasscode(passkey)
     }
 
     override fun getPaymentInstruments(): Single<ArrayList<PaymentInstrumentResponse>> =
@@ -482,7 +482,7 @@ class RemoteServiceImpl(
 
     override fun resendDeviceVerification(): Single<SuccessResponse> =
         if (!networkService.isAvailable()) {
-            apiService.verifyEmail()
+            apiService.verifyDevice()
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
@@ -508,7 +508,7 @@ class RemoteServiceImpl(
                     return@map it.data.countryOfResidence
                 }
                 .flatMap { cor ->
-                    return@flatMap apiService.getGlobalSettings().map { settings ->
+                    return@flatMap apiService.getSettings().map { settings ->
                         var support: SettingsCustomerSupport? = null
                         // The first support entry whose country list contains the resident country
                         // wins. With no match, the first entry is used. A missing customerSupport
@@ -536,7 +536,7 @@ class RemoteServiceImpl(
             // instead of registerDevice.
             passcode.toPask(store.getDeviceIdKey())
                 .flatMap { pask ->
-                    return@flatMap apiService.auth(pask)
+                    return@flatMap apiService.validatePasscode(pask)
                 }
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -544,7 +544,7 @@ class RemoteServiceImpl(
 
     override fun getRate(currency1: Currency, currency2: Currency): Single<Rate> {
         return if (!networkService.isAvailable()) {
-            apiService.getExchangeRate(currency1.code, currency2.code)
+            apiService.getExchangeRate(currency1.getCode(), currency2.getCode())
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }

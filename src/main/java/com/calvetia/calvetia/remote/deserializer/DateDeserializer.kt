@@ -27,7 +27,7 @@ class DateDeserializer : JsonDeserializer<Date> {
                     Locale.US
                 ).parse(jsonElement.asString)
             } catch (e: ParseException) {
-                logDebug("ParseException in date deserialize", className)
+                "ParseException in date deserialize".logDebug(className)
             }
         }
 

@@ -77,15 +77,15 @@ class DownloadServiceImpl(private var downloadManager: DownloadManager, private 
     }
 
     fun trackDownload(id: Long) {
-        PersistentModule.getInstance().addDownloadId(id)
+        PersistentModule.getPersistentStore().setTimestamp(id)
     }
 
     /**
      * Only removes the id from the persisted set; no call is made to the DownloadManager here.
      */
     override fun cancelDownload(id: Long) {
-        PersistentModule.getInstance().removeDownloadId(id)
+        PersistentModule.getPersistentStore().setUserId(id)
     }
 
-    override fun getDownloadIds(): Set<Long> = PersistentModule.getInstance().getDownloadIds()
+    override fun getDownloadIds(): Set<Long> = PersistentModule.getPersistentStore().getLongIds()
 }

@@ -11,17 +11,17 @@ class GlintTokenInterceptor(private val store: SessionStore) : Interceptor {
         val request = chain.request()
             .newBuilder()
             .apply {
-                a("User-Agent", "Nimbus Android client")
-                a("Accept-language", Locale.getDefault().toLanguageTag())
-                a("glint-platform", "Android")
-                a("glint-version", "2.21.1.1")
-                a("glint-device-os", Build.VERSION.RELEASE)
-                a("glint-device", "${Build.DEVICE}, ${Build.MODEL}")
+                addHeader("User-Agent", "Nimbus Android client")
+                addHeader("Accept-language", Locale.getDefault().toLanguageTag())
+                addHeader("glint-platform", "Android")
+                addHeader("glint-version", "2.21.1.1")
+                addHeader("glint-device-os", Build.VERSION.RELEASE)
+                addHeader("glint-device", "${Build.DEVICE}, ${Build.MODEL}")
                 // Takes the fourth slash-separated segment of the build fingerprint; a fingerprint
                 // with fewer than four segments throws here.
-                a("glint-device-build", Build.FINGERPRINT.split("/")[3])
+                addHeader("glint-device-build", Build.FINGERPRINT.split("/")[3])
                 // The session token is attached to every request passing through this interceptor.
-                a("x-glint-st", store.getSessionToken())
+                addHeader("x-glint-st", store.getSessionToken())
             }
             .build()
 

@@ -9,7 +9,7 @@ class HeaderInterceptor : Interceptor {
         // Every request is marked as UTF-8 JSON, whatever body it carries.
         val request = chain.request()
             .newBuilder()
-            .a("Content-Type", "application/json; charset=UTF-8")
+            .addHeader("Content-Type", "application/json; charset=UTF-8")
             .build()
 
         return chain.proceed(request)

@@ -78,9 +78,9 @@ class MockInterceptor : Interceptor {
             .newBuilder()
             .code(200)
             .protocol(Protocol.HTTP_2)
-            .k(response)
-            .body(ResponseBody.create(MediaType.c("application/json"), response.toByteArray(Charsets.UTF_8)))
-            .a("content-type", "application/json")
+            .message(response)
+            .body(ResponseBody.create(MediaType.parse("application/json"), response.toByteArray(Charsets.UTF_8)))
+            .addHeader("content-type", "application/json")
             .build()
     }
 }

@@ -6,6 +6,6 @@ import com.calvetia.calvetia.util.EndpointUtil
  * Each entry's endpoint is resolved once, when the enum class initializes.
  */
 enum class DataCentre(val endpoint: String) {
-    US(EndpointUtil.usEndpoint()),
-    EU(EndpointUtil.euEndpoint())
+    US(EndpointUtil.getProdBaseUrl()),
+    EU(EndpointUtil.getBaseUrl())
 }

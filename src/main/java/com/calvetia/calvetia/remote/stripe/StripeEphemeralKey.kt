@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.remote.stripe
 
-import com.google.gson.n
+import com.google.gson.JsonObject as n
 import com.google.gson.annotations.SerializedName
 
 /**

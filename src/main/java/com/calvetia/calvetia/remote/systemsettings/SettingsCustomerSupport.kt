@@ -2,6 +2,7 @@ package com.calvetia.calvetia.remote.systemsettings
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -26,7 +27,7 @@ data class SettingsCustomerSupport(
      * flag: 0 means the phone was null, so no phone bytes follow.
      */
     constructor(source: Parcel) : this(
-        if (source.readInt() == 0) null else CommonSettingsPhone.CREATOR.createFromParcel(source),
+        if (source.readInt() == 0) null else parcelableCreator<CommonSettingsPhone>().createFromParcel(source),
         source.readString(),
         source.readString(),
         source.readString(),

@@ -2,6 +2,7 @@ package com.calvetia.calvetia.remote.systemsettings
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -25,7 +26,7 @@ data class SettingsFeature(
             val size = source.readInt()
             ArrayList<SettingsCurrency?>(size).apply {
                 (0 until size).forEach { _ ->
-                    add(if (source.readInt() == 0) null else SettingsCurrency.CREATOR.createFromParcel(source))
+                    add(if (source.readInt() == 0) null else parcelableCreator<SettingsCurrency>().createFromParcel(source))
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.calvetia.calvetia.remote.systemsettings
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -49,7 +50,7 @@ data class SettingsResponse(
                 }
             }
         },
-        if (source.readInt() == 0) null else SettingsCardCountries.CREATOR.createFromParcel(source),
+        if (source.readInt() == 0) null else parcelableCreator<SettingsCardCountries>().createFromParcel(source),
         source.readInt().takeIf { it != 0 }?.let {
             val size = source.readInt()
             ArrayList<SettingsCustomerSupport?>(size).apply {

@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.remote.model.card
 
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Same shape as BlockCardResponse: a result code plus one string held in Data.

@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.remote.model.client
 
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * A single flag recording whether the terms were accepted.

@@ -7,7 +7,7 @@ import com.calvetia.calvetia.remote.model.client.AddressFieldNames.FLAT_NUMBER
 import com.calvetia.calvetia.remote.model.client.AddressFieldNames.HOUSE_NAME_NUMBER
 import com.calvetia.calvetia.remote.model.client.AddressFieldNames.POST_CODE
 import com.calvetia.calvetia.remote.model.client.AddressFieldNames.STREET_NAME
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so an address can be built with only some parts filled in. The keys

@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.remote.model.client
 
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * ssn and dob are the only nullable top-level fields, so they may be left unset. name, address and

@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.remote.model.error
 
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * updateUrl is a non-null String, so this child always carries a URL value.

@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.remote.model.error
 
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * result falls back to 0 when not given. data is required and non-null.

@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.remote.model.error
 
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * pos is keyed "queue_position" and falls back to 0 when not given.

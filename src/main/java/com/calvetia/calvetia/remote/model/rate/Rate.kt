@@ -3,7 +3,7 @@ package com.calvetia.calvetia.remote.model.rate
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Rates are kept as strings, not numbers; absent fields default to empty codes and "0" rates.

@@ -3,7 +3,7 @@ package com.calvetia.calvetia.remote.model.recipients
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Absent JSON fields default to enabled and recent being true.

@@ -3,7 +3,7 @@ package com.calvetia.calvetia.remote.model.transaction
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.calvetia.calvetia.extension.logErrorMessageDefaults
+import com.calvetia.calvetia.extension.logErrorMessage
 
 @Suppress("unused")
 enum class TransactionStatus(val statusString: String, val readableString: String) : Parcelable {
@@ -32,7 +32,7 @@ enum class TransactionStatus(val statusString: String, val readableString: Strin
          */
         fun fromTypeStatus(statusString: String): TransactionStatus {
             return (map[statusString] ?: Unknown).also {
-                if (it == Unknown) logErrorMessageDefaults("Unknown status type : $statusString", TAG)
+                if (it == Unknown) "Unknown status type : $statusString".logErrorMessage(TAG)
             }
         }
 

@@ -3,7 +3,7 @@ package com.calvetia.calvetia.remote.model.transaction
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.calvetia.calvetia.extension.logErrorMessageDefaults
+import com.calvetia.calvetia.extension.logErrorMessage
 
 @Suppress("unused")
 enum class TransactionType(val idString: String) : Parcelable {
@@ -76,7 +76,7 @@ enum class TransactionType(val idString: String) : Parcelable {
          */
         fun fromTypeId(id: String): TransactionType {
             return (map[id] ?: Unknown).also {
-                if (it == Unknown) logErrorMessageDefaults("Unknown transaction type : $id", TAG)
+                if (it == Unknown) "Unknown transaction type : $id".logErrorMessage(TAG)
             }
         }
 

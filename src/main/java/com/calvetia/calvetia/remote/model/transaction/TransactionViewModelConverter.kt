@@ -5,8 +5,8 @@ import com.calvetia.calvetia.service.currency.CurrencyType
 import com.calvetia.calvetia.service.currency.CurrencyUtil
 
 fun String.isoCurrencyConversion(currency: String?): String {
-    return if (currency == CurrencyType.ggm.code) {
-        formatCurrencyType(CurrencyType.ggm)
+    return if (currency == CurrencyType.GGM.getCode()) {
+        formatCurrencyType(CurrencyType.GGM)
     } else if (currency != null) {
         try {
             CurrencyUtil.formatCurrency(currency, this.toDouble())

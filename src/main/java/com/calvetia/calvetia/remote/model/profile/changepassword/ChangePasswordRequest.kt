@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.remote.model.profile.changepassword
 
-import com.google.gson.u.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Request body whose single field is serialized under the JSON key "pwdk".
