@@ -263,8 +263,8 @@ class ApiServiceImpl(
 
     override fun updateMarketingPreferences(notifications: Boolean, marketing: Boolean): Single<SuccessResponse> {
         return service.updateClientNotifications(UpdateClientNotificationsModel(
-            marketingEnabled = marketing,
-            notificationsEnabled = notifications
+            marketing = marketing,
+            push = notifications
         )).compose(singleManageThreads())
     }
 
@@ -307,8 +307,8 @@ class ApiServiceImpl(
 
     override fun initialise(didk: String): Single<InitialiseResponse> {
         return service.initialiseWithDidk(InitialiseDidkRequest(
-            version = EndpointUtil.getApiVersion(),
-            didk = didk
+            apiVersion = EndpointUtil.getApiVersion(),
+            deviceIdK = didk
         )).compose(singleManageThreads())
     }
 
@@ -325,8 +325,8 @@ class ApiServiceImpl(
     // region ACCOUNTS
 
     override fun getAccounts(): Single<List<AccountResponse>> {
-        // Always asks for balances, so each account in the result carries its balance.
-        return service.getAccounts(withBalance = true)
+        // Always sends euro=true.
+        return service.getAccounts(allowEuros = true)
             .compose(singleManageThreads())
     }
 
@@ -388,7 +388,7 @@ class ApiServiceImpl(
     }
 
     override fun activateCard(uuid: String, code: String, expiryMonth: String, expiryYear: String): Single<ActivateCardResponse> {
-        return service.activateCard(uuid, ActivateCardRequest(pin = code, month = expiryMonth, year = expiryYear))
+        return service.activateCard(uuid, ActivateCardRequest(code = code, expiryMonth = expiryMonth, expiryYear = expiryYear))
             .compose(singleManageThreads())
     }
 
@@ -586,7 +586,7 @@ class ApiServiceImpl(
                 "accountNumber" -> withdrawalRequest = withdrawalRequest.copy(accountNumber = value)
                 "bankAddress" -> withdrawalRequest = withdrawalRequest.copy(bankAddress = value)
                 "iban" -> withdrawalRequest = withdrawalRequest.copy(iban = value)
-                "swift" -> withdrawalRequest = withdrawalRequest.copy(swiftCode = value)
+                "swift" -> withdrawalRequest = withdrawalRequest.copy(swift = value)
                 "sortCode" -> withdrawalRequest = withdrawalRequest.copy(sortCode = value)
                 else -> throw IllegalArgumentException("Unknown key ${entry.key}, could not generate API request")
             }
@@ -604,9 +604,9 @@ class ApiServiceImpl(
 
     override fun convertCurrency(sourceCurrency: String, destCurrency: String, sourceAmount: String, rate: Rate): Single<ConvertResponse> {
         return service.convert(ConvertRequest(
-            base = sourceCurrency,
-            quote = destCurrency,
-            amount = sourceAmount,
+            sourceCurrency = sourceCurrency,
+            destCurrency = destCurrency,
+            sourceAmount = sourceAmount,
             rate = rate)).compose(singleManageThreads())
     }
 

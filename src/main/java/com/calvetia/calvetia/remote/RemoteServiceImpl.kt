@@ -1,9 +1,9 @@
 package com.calvetia.calvetia.remote
 
-import com.calvetia.calvetia.extension.toDidk
-import com.calvetia.calvetia.extension.toOtpk
-import com.calvetia.calvetia.extension.toPask
-import com.calvetia.calvetia.extension.toPwdk
+import com.calvetia.calvetia.extension.deriveDidKey
+import com.calvetia.calvetia.extension.deriveDidKeyHashed
+import com.calvetia.calvetia.extension.derivePbkdf2FromEmail
+import com.calvetia.calvetia.extension.derivePbkdf2Lowercase
 import com.calvetia.calvetia.profile.detail.ProfileDetailViewModel
 import com.calvetia.calvetia.remote.clientfeaturesettings.ClientFeatureSettingsResponse
 import com.calvetia.calvetia.remote.clientnotifications.GetClientNotificationsResponse
@@ -64,7 +64,7 @@ class RemoteServiceImpl(
             // Only the derived key goes to login; the plain password never leaves this method. The
             // email is part of the derivation, so the same password with another email gives
             // another key.
-            password.toPwdk(email)
+            password.derivePbkdf2FromEmail(email)
                 .flatMap { pwdk ->
                     apiService.login(email = email, pwdk = pwdk)
                 }
@@ -91,7 +91,7 @@ class RemoteServiceImpl(
         if (!networkService.isAvailable()) {
             // The SMS code is turned into a key bound to the stored device id key. A device id key
             // that changes between enrolment and this call gives a different key.
-            smsCode.toOtpk(store.getDeviceIdKey())
+            smsCode.derivePbkdf2Lowercase(store.deviceId)
                 .flatMap { otpk ->
                     apiService.verifyOtp(otpk)
                 }
@@ -109,7 +109,7 @@ class RemoteServiceImpl(
         if (!networkService.isAvailable()) {
             // The HMAC covers the masked PAN, passcode, r1 and device key together. All four must
             // match what the server holds for the same r1, and only the HMAC and uuid are sent.
-            CryptoUtil.createPinCodeHmac(maskedPan, passcode, r1, didk)
+            CryptoUtil.buildMaskedPanMac(maskedPan, passcode, r1, didk)
                 .flatMap { hmac ->
                     apiService.getPinCode(hmac, uuid)
                 }
@@ -121,7 +121,7 @@ class RemoteServiceImpl(
         if (!networkService.isAvailable()) {
             // The new password is derived with the email, the same way as signIn. A reset then
             // produces the key that a later signIn with the same email will send.
-            password.toPwdk(email)
+            password.derivePbkdf2FromEmail(email)
                 .flatMap { pwdk ->
                     apiService.resetPassword(newPwdk = pwdk, resetCode = resetCode, email = email)
                 }
@@ -178,7 +178,7 @@ class RemoteServiceImpl(
         if (!networkService.isAvailable()) {
             // The passcode is derived against the device id key before it is sent, so the raw
             // passcode never reaches the API.
-            passcode.toPask(store.getDeviceIdKey())
+            passcode.deriveDidKeyHashed(store.deviceId)
                 .flatMap { pask ->
                     apiService.registerDevice(pask)
                 }
@@ -276,8 +276,8 @@ class RemoteServiceImpl(
         // stops the rest, so a created client can be left without a login or passcode check.
         return if (!networkService.isAvailable()) {
             createClientRequest.pwdk?.let { pwdk ->
-                pwdk.toPwdk(createClientRequest.email ?: "")?.flatMap { pdwk ->
-                    val clientCreation = passcode.toPask(store.getDeviceIdKey())
+                pwdk.derivePbkdf2FromEmail(createClientRequest.email ?: "")?.flatMap { pdwk ->
+                    val clientCreation = passcode.deriveDidKeyHashed(store.deviceId)
                         .flatMap { pask ->
                             val req = createClientRequest.copy(pwdk = pdwk)
                             apiService.createClient(req).flatMap {
@@ -324,7 +324,7 @@ class RemoteServiceImpl(
                     // The final device key needs r1 from the server's first response, so it can
                     // only be derived after initialiseFirst succeeds. The pair returns the derived
                     // key with that response, so callers can store both together.
-                    didk.toDidk(it.data.r1)
+                    didk.deriveDidKey(it.data.r1)
                         .map { didk2 ->
                             return@map Pair(didk2, it)
                         }
@@ -425,10 +425,10 @@ class RemoteServiceImpl(
 
     override fun changePassword(newPassword: String, prevPassword: String, email: String, r1: String): Single<SuccessResponse> =
         if (!networkService.isAvailable()) {
-            val newPwdk = newPassword.toPwdk(email)
+            val newPwdk = newPassword.derivePbkdf2FromEmail(email)
             // The MAC is computed over the raw new and previous passwords with r1. The request
             // body carries only the derived new key.
-            val passwordUpdate = CryptoUtil.createChangePasswordMac(newPassword, prevPassword, email, r1)
+            val passwordUpdate = CryptoUtil.buildPasswordChangeMac(newPassword, prevPassword, email, r1)
                     .zipWith(newPwdk) { mac, pwdk ->
                         return@zipWith Pair(mac, pwdk)
                     }.flatMap { it ->
@@ -503,7 +503,7 @@ class RemoteServiceImpl(
             // The first call fetches the profile only to read the country of residence. The
             // settings request starts after it succeeds.
             apiService
-                .profileDetails()
+                .getProfile()
                 .map {
                     return@map it.data.countryOfResidence
                 }
@@ -534,7 +534,7 @@ class RemoteServiceImpl(
         if (!networkService.isAvailable()) {
             // This derives the passcode key the same way as verifyPasscode, but sends it to auth
             // instead of registerDevice.
-            passcode.toPask(store.getDeviceIdKey())
+            passcode.deriveDidKeyHashed(store.deviceId)
                 .flatMap { pask ->
                     return@flatMap apiService.validatePasscode(pask)
                 }

@@ -21,7 +21,7 @@ class GlintTokenInterceptor(private val store: SessionStore) : Interceptor {
                 // with fewer than four segments throws here.
                 addHeader("glint-device-build", Build.FINGERPRINT.split("/")[3])
                 // The session token is attached to every request passing through this interceptor.
-                addHeader("x-glint-st", store.getSessionToken())
+                addHeader("x-glint-st", store.sessionToken)
             }
             .build()
 

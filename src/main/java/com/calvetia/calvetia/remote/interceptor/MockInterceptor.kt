@@ -58,10 +58,10 @@ class MockInterceptor : Interceptor {
             uri.endsWith("payment_instruments/cancel") -> GeneralMocks.emptyDataJson
 
             // Market rates
-            uri.contains("market_rates") && uri.contains("compare_currency") -> MarketRateMocks.ratesJson
+            uri.contains("market_rates") && uri.contains("compare_currency") -> MarketRateMocks.getRatesJson()
             // The empty-string check is always true, so any market_rates URL without
             // compare_currency gets the gold history.
-            uri.contains("market_rates") && uri.contains("") -> MarketRateMocks.goldHistoryJson
+            uri.contains("market_rates") && uri.contains("") -> MarketRateMocks.getGoldHistoryJson()
 
             // Topup
             uri.contains("stripe/user") -> TopupMocks.ephemeralKeyJson
