@@ -15,10 +15,9 @@ import com.calvetia.calvetia.session.SessionStore
 import com.calvetia.calvetia.session.SessionStoreImpl
 import com.urbanairship.UAirship
 
-class App : Application() {
+class App : Application(), ClientService by ClientServiceImpl() {
 
     private val sessionStore: SessionStore = SessionStoreImpl()
-    private val clientService: ClientService = ClientServiceImpl()
     private lateinit var persistentStore: PersistentStore
     lateinit var appComponent: AppComponent
 
@@ -39,11 +38,23 @@ class App : Application() {
 
         @JvmStatic
         @Deprecated("Use dagger injection")
-        fun getClientService(): ClientService = app.clientService
+        fun getClientService(): ClientService = app
 
         @JvmStatic
         @Deprecated("Use dagger injection")
         fun getContext() = app as Context
+
+        @JvmStatic
+        fun getAppContext(): Context = app
+
+        @JvmStatic
+        fun context(): Context = app
+
+        @JvmStatic
+        fun getInstance(): App = app
+
+        val instance: App
+            @JvmName("instance") get() = app
 
 
     }
@@ -55,7 +66,7 @@ class App : Application() {
         // The Dagger graph is built first so it exists before anything below runs.
         appComponent = createAppComponent()
 
-        UAirship.H().y().T(true)
+        UAirship.shared().getPushManager().setUserNotificationsEnabled(true)
 
         // The static getters only work from this point on.
         app = this

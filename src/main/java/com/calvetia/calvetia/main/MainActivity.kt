@@ -41,7 +41,7 @@ import com.calvetia.calvetia.util.TamperUtil
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.stripe.android.model.Source
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import javax.inject.Inject
 import kotlin.system.exitProcess
 
@@ -62,6 +62,7 @@ class MainActivity : AppCompatActivity(), MainView {
   @Inject
   lateinit var topUpScreenService: TopUpScreenService
 
+  @get:JvmName("mainActivityComponent")
   lateinit var mainActivityComponent: MainActivityComponent
   private lateinit var presenter: MainPresenter
   private var router: Router? = null
@@ -71,15 +72,17 @@ class MainActivity : AppCompatActivity(), MainView {
    */
   private val disposables: a_2 = a_2()
 
+  fun getMainActivityComponent() = mainActivityComponent
+
   val isPaused: Boolean
     get() = paused
 
   private fun observeBiometricsToggle() {
-    disposables.b(remoteConfigService.getString("biometrics").r(::handleBiometricsToggle))
+    disposables.add(remoteConfigService.getString("biometrics").subscribe(::handleBiometricsToggle))
   }
 
   private fun observeBiometricsMasks() {
-    disposables.b(remoteConfigService.getString("biometrics_masks").r(::applyBiometricsMasks))
+    disposables.add(remoteConfigService.getString("biometrics_masks").subscribe(::applyBiometricsMasks))
   }
 
   private fun handleBiometricsToggle(jsonString: String) {
@@ -279,7 +282,7 @@ class MainActivity : AppCompatActivity(), MainView {
       // treated as a programming error and crashes.
       val t = backstack[backstack.size - 1]
       if (t.controller() is BaseController) {
-        (t.controller() as BaseController).onRequestPermissionsResult(
+        (t.controller() as BaseController).handlePermissionsResult(
             requestCode,
             permissions,
             grantResults

@@ -27,6 +27,29 @@ class NavigationModule {
       return RootNavigationServiceImpl(router)
     }
 
+    fun rootNavigationService(router: Router) = createRootNavigationService(router)
+
+    fun getRootNavigationService(router: Router) = createRootNavigationService(router)
+
+    fun provideRootNavigationService(router: Router) = createRootNavigationService(router)
+
+    fun createNavigationService(router: Router) = createRootNavigationService(router)
+
+    fun provideNavigationService(router: Router) = createRootNavigationService(router)
+
+    fun navigationService(router: Router) = createRootNavigationService(router)
+
+    fun provideNavigation(router: Router) = createRootNavigationService(router)
+
+    fun getNavigationService(router: Router) = createRootNavigationService(router)
+
+    fun createNavigation(router: Router) = createRootNavigationService(router)
+
+    fun getNavigation(router: Router) = createRootNavigationService(router)
+
+    fun navigation(router: Router) = createRootNavigationService(router)
+
+    fun createParentChildNavigation(router: Router) = createParentChildNavigationService(router)
   }
 
 }

@@ -59,30 +59,30 @@ class ParentChildNavigationServiceImpl(
      * Replaces the loading screen on top so back does not return to it.
      */
     override fun showProfileDetail(viewModel: ProfileDetailViewModel) =
-            replaceTopWithTransaction(ProfileDetailController.newInstance(viewModel), ProfileDetailController.tag)
+            replaceTopWithTransaction(ProfileDetailController.newInstance(viewModel), ProfileDetailController.getTag())
 
     /**
      * Profile load starts a fresh stack rooted at itself.
      */
-    override fun showProfileLoad() = resetToRootController(ProfileLoadController(), ProfileLoadController.tag)
+    override fun showProfileLoad() = resetToRootController(ProfileLoadController(), ProfileLoadController.getTag())
 
     /**
      * Profile menu becomes the new root, discarding any screens pushed above it.
      */
-    override fun showProfileMenu() = resetToRootController(ProfileMenuController.create(), ProfileMenuController.tag)
+    override fun showProfileMenu() = resetToRootController(ProfileMenuController.create(), ProfileMenuController.getTag())
 
     /**
      * Pushed so back returns to the previous profile screen.
      */
     override fun showChangePassword() = navigateTo(ChangePasswordCurrentController.newInstance(),
-            ChangePasswordCurrentController.tag)
+            ChangePasswordCurrentController.TAG)
 
     /**
      * Not part of RootNavigationService, so callers need this concrete type; the current password
      * is handed on to the update screen.
      */
     fun showChangePasswordUpdate(currentPwd: String) = navigateTo(
-            ChangePasswordUpdateController.newInstance(currentPwd), ChangePasswordUpdateController.tag)
+            ChangePasswordUpdateController.newInstance(currentPwd), ChangePasswordUpdateController.getTag())
 
     /**
      * The dashboard becomes the new root, dropping every earlier screen from this router.
@@ -97,7 +97,7 @@ class ParentChildNavigationServiceImpl(
                             p2pEnabled,
                             marketsEnabled
                     ),
-                    DashboardBottomNavController.tag
+                    DashboardBottomNavController.TAG
             )
 
     /**
@@ -111,7 +111,7 @@ class ParentChildNavigationServiceImpl(
                 accountData,
                 paymentInstrumentData,
                 clientStatus, countryOfResidence, p2pEnabled),
-                CurrenciesHomeController.tag)
+                CurrenciesHomeController.logTag)
     }
 
     /**
@@ -131,7 +131,7 @@ class ParentChildNavigationServiceImpl(
      * Manage card starts a fresh stack at its loading screen.
      */
     override fun showManageCard(defaultCurrency: Currency) =
-            resetToRootController(ManageCardLoadingController.newInstance(defaultCurrency), ManageCardLoadingController.tag)
+            resetToRootController(ManageCardLoadingController.newInstance(defaultCurrency), ManageCardLoadingController.TAG)
 
     /**
      * Help replaces the whole stack and uses a literal tag.
@@ -142,7 +142,7 @@ class ParentChildNavigationServiceImpl(
      * Replaces the top controller so the previous step is not kept on the back stack.
      */
     override fun showLinkCard(accounts: List<AccountResponse>, paymentInstrument: PaymentInstrumentResponse) =
-            replaceTopWithTransaction(LinkCardController.newInstance(accounts, paymentInstrument), LinkCardController.tag)
+            replaceTopWithTransaction(LinkCardController.newInstance(accounts, paymentInstrument), LinkCardController.TAG)
 
     /**
      * Confirmation replaces the link screen; the tag here is a literal string.
@@ -155,11 +155,11 @@ class ParentChildNavigationServiceImpl(
      */
     override fun showLinkConfirmLoading(cardId: String, currencyCode: String) = replaceTopWithTransaction(
             LinkConfirmLoadingController.newInstance(cardId, currencyCode),
-            LinkConfirmLoadingController.tag)
+            LinkConfirmLoadingController.getLogTag())
 
     /**
      * Pending transactions are pushed on top, so back returns to the caller.
      */
     override fun showPendingTransactions(inputData: TransactionInputData, accountId: String) =
-            navigateTo(PendingTransactionsController.newInstance(inputData, accountId), PendingTransactionsController.tag)
+            navigateTo(PendingTransactionsController.newInstance(inputData, accountId), PendingTransactionsController.TAG)
 }

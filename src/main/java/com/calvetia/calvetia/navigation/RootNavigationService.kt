@@ -34,6 +34,14 @@ interface RootNavigationService {
 
     fun showLogin()
 
+    fun showBlockedAccount() = showAddressEntry()
+
+    fun showSupportTickets()
+
+    fun toRoot()
+
+    fun navigateToLoadDashboard() = showOnboardingComplete()
+
     fun showCurrenciesHome(accountData: List<AccountResponse>, paymentInstrumentData: ArrayList<PaymentInstrumentResponse>,
                            defaultCurrencyString: String,
                            clientStatus: ClientStatus,
@@ -92,7 +100,7 @@ interface RootNavigationService {
     /**
      * Both the date range and the selection model are needed to build the download request.
      */
-    fun showStatementDownload(fromToDates: FromToDates, statementSelectionModel: StatementSelectionModel)
+    fun showStatementDownload(fromToDates: FromToDates, statementSelectionModel: StatementSelectionModel?)
 
     fun showPaymentMethods()
 
@@ -132,19 +140,19 @@ interface RootNavigationService {
     /**
      * passcodeSource tells the verification screen which flow started it.
      */
-    fun showPasscodeVerification(passkey: String, passcodeSource: PasscodeSource)
+    fun showPasscodeVerification(passkey: String?, passcodeSource: PasscodeSource?)
 
     /**
      * showError defaults to false, so the screen opens without an error unless asked.
      */
-    fun navigateToShowPinPasscode(paymentInstrument: PaymentInstrumentResponse, maskedPin: String,
+    fun navigateToShowPinPasscode(paymentInstrument: PaymentInstrumentResponse?, maskedPin: String,
                                   showError: Boolean = false)
 
     fun showCardActivation()
 
     fun showCardDeactivation(cardId: String)
 
-    fun showCardRemoval(cardId: String)
+    fun freezeCard(cardId: String)
 
     fun showPaymentPending()
 
@@ -190,7 +198,7 @@ interface RootNavigationService {
     /**
      * requestFields holds the submitted key-value pairs; fields lists which of them to display.
      */
-    fun showTransferConfirmation(amount: String, currency: CurrencyType, requestFields: HashMap<String, String>, fields: List<String>)
+    fun showTransferConfirmation(amount: String?, currency: CurrencyType, requestFields: HashMap<String, String>, fields: List<String>)
 
     fun showTransferReview(amount: String, currency: CurrencyType, fields: HashMap<String, String>)
 
@@ -217,9 +225,9 @@ interface RootNavigationService {
     /**
      * isActivating separates first activation from a PIN view of an already active card.
      */
-    fun showCardPasscode(paymentInstrument: PaymentInstrumentResponse, passcode: String, maskedPin: String, isActivating: Boolean)
+    fun showActivateCard(paymentInstrument: PaymentInstrumentResponse, passcode: String, maskedPin: String?, isActivating: Boolean)
 
-    fun showNpi()
+    fun showPhoneVerification()
 
     fun showCardDetailsSummary(maskedNumber: String, expiryDate: String, validFrom: String)
 
@@ -231,7 +239,9 @@ interface RootNavigationService {
 
     fun showServerError(errorState: RegistrationErrorState)
 
-    fun showAuthError(showError: Boolean, showLogout: Boolean)
+    fun showAuthError(showError: Boolean = false, showLogout: Boolean = false, clear: Boolean = false, startup: Boolean = false,
+                      shouldDisplayBiometric: Boolean = false, shouldDisplayAlreadyLoggedInMessage: Boolean = false,
+                      sessionTimedOut: Boolean = false, paymentPinError: Boolean = false)
 
     fun showSignIn()
 
@@ -239,7 +249,8 @@ interface RootNavigationService {
 
     fun showPasscodeError(error: RegistrationErrorState)
 
-    fun showLogout(logout: Boolean)
+    fun showLogout(logout: Boolean = false, hard: Boolean = false, clear: Boolean = false, isExpired: Boolean = false,
+                   hasAuthError: Boolean = false, showOfflineDialog: Boolean = false)
 
     /**
      * True only when the controller with this tag is on top; isControllerOnStack also matches
@@ -254,7 +265,7 @@ interface RootNavigationService {
 
     fun showOnboardingComplete()
 
-    fun showTransfer()
+    fun showForgotPassword()
 
     fun showEditProfile()
 
@@ -266,12 +277,12 @@ interface RootNavigationService {
      * Carries the passcode and card through so the confirmation screen can finish the flow started
      * by showPinActivation.
      */
-    fun showPinConfirmation(passcode: String, passcodeSource: PasscodeSource, maskedPin: String,
-                            paymentInstrument: PaymentInstrumentResponse, isActivatingCard: Boolean)
+    fun showCardPasscode(passcode: String, passcodeSource: PasscodeSource, maskedPin: String?,
+                            paymentInstrument: PaymentInstrumentResponse?, isActivatingCard: Boolean)
 
-    fun showCardLoadHome(defaultCurrency: Currency)
+    fun showCurrencyDetail(defaultCurrency: Currency)
 
-    fun showPaymentInstruments(paymentInstruments: List<PaymentInstrumentResponse>, defaultCurrency: Currency)
+    fun showManageCard(paymentInstruments: List<PaymentInstrumentResponse>, defaultCurrency: Currency)
 
     /**
      * Implementations may replace the top controller rather than push, so back skips the loading
@@ -304,9 +315,9 @@ interface RootNavigationService {
     fun showTransactionsHistory(inputData: TransactionInputData, clientStatus: ClientStatus, accountId: String, p2pEnabled: Boolean,
                                 countryOfResidence: String)
 
-    fun showSecuritySettings()
+    fun showSecurity()
 
-    fun showContactDetails()
+    fun showContactUs()
 
-    fun showCardOrder()
+    fun showRegistrationStart()
 }

@@ -220,7 +220,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         // a stale instance that still holds an earlier error.
         navigateTo(
             RegistrationPasswordController.newInstance(errorState),
-            RegistrationPasswordController.getTag(),
+            RegistrationPasswordController.TAG,
             forceReInit = true
         )
     }
@@ -241,7 +241,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         // always reach a new instance.
         navigateTo(
             ShowPinPasscodeController.newInstance(paymentInstrument, maskedPin, showError),
-            ShowPinPasscodeController.getTag(),
+            ShowPinPasscodeController.tag,
             true,
             false,
             true
@@ -265,17 +265,17 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     override fun showCountrySelection(countryOfResidenceCode: String) {
         navigateTo(
             DashboardTermsAndConditionsController.newInstance(countryOfResidenceCode),
-            DashboardTermsAndConditionsController.getTag()
+            DashboardTermsAndConditionsController.tag
         )
     }
 
-    override fun showCardDetailsSummary() {
+    override fun showSupportTickets() {
         // The root is reset, so every earlier screen is dropped from the back stack.
-        setRootController(ManualKycController(), ManualKycController.getTag())
+        setRootController(ManualKycController(), ManualKycController.tag)
     }
 
     override fun showSignIn() {
-        setRootController(CommunicationController(), CommunicationController.getTag())
+        setRootController(CommunicationController(), CommunicationController.logTag)
     }
 
     override fun showEmailVerification(email: String) {
@@ -315,12 +315,12 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     override fun showCardLoadMethods(paymentMethods: Array<StripePaymentMethodData>, defaultCurrency: Currency) {
         navigateTo(
             CardloadEnterAmountController.newInstance(paymentMethods, defaultCurrency),
-            CardloadEnterAmountController.getTag()
+            CardloadEnterAmountController.tag
         )
     }
 
     override fun showEditProfile() {
-        navigateTo(TopUpRetrieveController.newInstance(), TopUpRetrieveController.getTag())
+        navigateTo(TopUpRetrieveController.newInstance(), TopUpRetrieveController.TAG)
     }
 
     /**
@@ -330,7 +330,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     override fun showFaq() {
         navigateTo(
             VerifyLaterController.newInstance(),
-            VerifyLaterController.getClassName(),
+            VerifyLaterController.className,
             true,
             false,
             true
@@ -341,7 +341,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         replaceTop(ChangePasswordSuccessController(), ChangePasswordSuccessController.getTag())
     }
 
-    override fun showOnboardingComplete() {
+    override fun showProfileMenu() {
         navigateTo(ProfileMenuController.create(), ProfileMenuController.getTag())
     }
 
@@ -365,7 +365,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
                 countryOfResidence,
                 p2pEnabled
             ),
-            CurrenciesHomeController.getLogTag()
+            CurrenciesHomeController.logTag
         )
     }
 
@@ -388,7 +388,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showRegistration() {
-        setRootController(WelcomeController(), WelcomeController.getTag())
+        setRootController(WelcomeController(), WelcomeController.TAG)
     }
 
     override fun showExchangeConfirmation(
@@ -404,14 +404,14 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
                 destCurrencyType,
                 destAmount
             ),
-            ExchangeSuccessController.getTag()
+            ExchangeSuccessController.tag
         )
     }
 
     override fun showLoginWithError(email: String, password: String, showError: Boolean) {
         navigateTo(
             CreatePasscodeController.newInstance(email, password, showError),
-            CreatePasscodeController.getTag(),
+            CreatePasscodeController.TAG,
             true,
             false,
             true
@@ -431,7 +431,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     override fun showPasscodeError(error: RegistrationErrorState) {
         navigateTo(
             RegistrationAddressController.newInstance(error),
-            RegistrationAddressController.getTag(),
+            RegistrationAddressController.tag,
             true,
             false,
             true
@@ -439,7 +439,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showPinActivation(pinCode: String, currency: Currency, isActivatingCard: Boolean) {
-        navigateTo(ProvidePINController.newInstance(pinCode, currency, isActivatingCard), ProvidePINController.getTag())
+        navigateTo(ProvidePINController.newInstance(pinCode, currency, isActivatingCard), ProvidePINController.TAG)
     }
 
     /**
@@ -454,19 +454,19 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showBankLoads(bankLoads: BankLoadsResponse) {
-        replaceTop(TopUpShowController.newInstance(bankLoads), TopUpShowController.getTag())
+        replaceTop(TopUpShowController.newInstance(bankLoads), TopUpShowController.TAG)
     }
 
     override fun showRegistrationStart() {
-        navigateTo(NotWhitelistedCardController.newInstance(), NotWhitelistedCardController.getTag())
+        navigateTo(NotWhitelistedCardController.newInstance(), NotWhitelistedCardController.TAG)
     }
 
     override fun showAccounts() {
-        navigateTo(RequestedPinController.newInstance(), RequestedPinController.getTag())
+        navigateTo(RequestedPinController.newInstance(), RequestedPinController.TAG)
     }
 
-    override fun showFreezeCard(cardId: String) {
-        navigateTo(FreezeCardController.newInstance(cardId), FreezeCardController.getTag())
+    override fun freezeCard(cardId: String) {
+        navigateTo(FreezeCardController.newInstance(cardId), FreezeCardController.tag)
     }
 
     override fun showCurrencyExchange(
@@ -480,14 +480,14 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
             BuySellController.newInstance(
                 sourceCurrencyType.code,
                 destCurrencyType.code, clientStatus
-            ), BuySellController.getTag(), forceReInit = true
+            ), BuySellController.TAG, forceReInit = true
         )
     }
 
     override fun showPasswordResetConfirm(email: String, resetCode: String, password: String) {
         replaceTop(
             ResetPasswordProcessController.newInstance(email, resetCode, password),
-            ResetPasswordProcessController.getTag()
+            ResetPasswordProcessController.TAG
         )
     }
 
@@ -537,16 +537,16 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     override fun showPendingTransactions(inputData: TransactionInputData, accountId: String) {
         navigateTo(
             PendingTransactionsController.newInstance(inputData, accountId),
-            PendingTransactionsController.getTag()
+            PendingTransactionsController.TAG
         )
     }
 
     override fun showSplash() {
-        navigateTo(LoadScreenController.newInstance(), LoadScreenController.getTag())
+        navigateTo(LoadScreenController.newInstance(), LoadScreenController.tag)
     }
 
     override fun showCardTransactions(cardId: String) {
-        navigateTo(CancelCardController.newInstance(cardId), CancelCardController.getTag())
+        navigateTo(CancelCardController.newInstance(cardId), CancelCardController.tag)
     }
 
     override fun isTopController(tag: String): Boolean {
@@ -556,13 +556,13 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showPasswordForgot() {
-        navigateTo(WithdrawalInitController(), WithdrawalInitController.getTag())
+        navigateTo(WithdrawalInitController(), WithdrawalInitController.TAG)
     }
 
-    override fun showLogout(logout: Boolean) {
+    override fun showLogout(logout: Boolean, hard: Boolean, clear: Boolean, isExpired: Boolean, hasAuthError: Boolean, showOfflineDialog: Boolean) {
         // No fade is used here, so the splash replaces the whole stack with the router's default
         // change.
-        setRootController(SplashController.newInstance(logout), SplashController.getTag(), false)
+        setRootController(SplashController.newInstance(logout || hard || clear || isExpired || hasAuthError || showOfflineDialog), SplashController.tag, false)
     }
 
     override fun showCardPasscode(
@@ -574,20 +574,22 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     ) {
         navigateTo(
             AuthenticateController.newInstance(passcode, passcodeSource, maskedPin, paymentInstrument, isActivatingCard),
-            AuthenticateController.getTag()
+            AuthenticateController.tag
         )
     }
 
     override fun navigateToCustomerSupport(messageType: CustomerSupportController.MessageType) {
         navigateTo(
             CustomerSupportController.newInstance(messageType),
-            CustomerSupportController.tag
+            CustomerSupportController.getTag()
         )
     }
 
-    override fun showAuthError(showError: Boolean, showLogout: Boolean) {
+    override fun showAuthError(showError: Boolean, showLogout: Boolean, clear: Boolean, startup: Boolean, shouldDisplayBiometric: Boolean,
+                               shouldDisplayAlreadyLoggedInMessage: Boolean, sessionTimedOut: Boolean, paymentPinError: Boolean) {
         // Setting a new root leaves nothing underneath this screen, so back exits the router.
-        setRootController(EnterPasscodeController.newInstance(showError, showLogout), EnterPasscodeController.getTag())
+        setRootController(EnterPasscodeController.newInstance(showError || clear || shouldDisplayBiometric || sessionTimedOut,
+            showLogout || startup || shouldDisplayAlreadyLoggedInMessage || paymentPinError), EnterPasscodeController.TAG)
     }
 
     override fun showPasswordReset() {
@@ -624,9 +626,18 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     override fun showAccountError(errorState: RegistrationErrorState) {
         navigateTo(
             RegistrationProceedDetailController.newInstance(errorState),
-            RegistrationProceedDetailController.getSimpleName()
+            RegistrationProceedDetailController::class.java.simpleName
         )
     }
+
+    override fun showDeleteAccount() = showLogin()
+
+    override fun toRoot() {
+        router.popToRoot()
+    }
+
+    open fun showCardOptions(paymentInstrument: PaymentInstrumentResponse?, cardNumber: String) =
+        navigateToShowPinPasscode(paymentInstrument, cardNumber)
 
     override fun showLogin() {
         // This removes the top controller only; what shows next is whatever lies beneath it on the
@@ -646,7 +657,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showBankLoadDetail(data: BankLoadsResponse) {
-        setRootController(BankLoadController.newInstance(data), BankLoadController.getTag())
+        setRootController(BankLoadController.newInstance(data), BankLoadController.TAG)
     }
 
     override fun showProfileDetail(viewModel: ProfileDetailViewModel) {
@@ -669,10 +680,10 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showInvite() {
+    override fun showAddCard() {
         navigateTo(
             ProfileNotificationsController.newInstance(),
-            ProfileNotificationsController.getTag()
+            ProfileNotificationsController.TAG
         )
     }
 
@@ -712,17 +723,17 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
                 adjustedRate,
                 feeLabel
             ),
-            ExchangeReviewController.getControllerTag()
+            ExchangeReviewController.controllerTag
         )
 
     }
 
     override fun showRegistrationComplete() {
-        replaceTop(SendListRecipientsController(), SendListRecipientsController.getTag())
+        replaceTop(SendListRecipientsController(), SendListRecipientsController.tag)
     }
 
     override fun showContactUs() {
-        replaceTop(PeerToPeerCreateRecipientController(), PeerToPeerCreateRecipientController.getTag())
+        replaceTop(PeerToPeerCreateRecipientController(), PeerToPeerCreateRecipientController.tag)
     }
 
     override fun showWelcome() {
@@ -730,7 +741,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showLoginCredentials(email: String, password: String) {
-        navigateTo(ResetPasswordSuccessController.newInstance(email, password), ResetPasswordSuccessController.getTag())
+        navigateTo(ResetPasswordSuccessController.newInstance(email, password), ResetPasswordSuccessController.TAG)
     }
 
     override fun showStatementDownload(fromToDates: FromToDates, statementSelectionModel: StatementSelectionModel?) {
@@ -745,7 +756,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showWebPage(url: String) {
-        navigateTo(ThreeDSecureController.newInstance(url), ThreeDSecureController.getTag())
+        navigateTo(ThreeDSecureController.newInstance(url), ThreeDSecureController.tag())
     }
 
     override fun showTopUpHome() {
@@ -757,17 +768,17 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showEmailCodeEntry(code: String, email: String) {
-        navigateTo(ResetPasswordEnterController.newInstance(code, email), ResetPasswordEnterController.getTag())
+        navigateTo(ResetPasswordEnterController.newInstance(code, email), ResetPasswordEnterController.TAG)
     }
 
     override fun showChangePassword() {
-        replaceTop(ChangePasswordCurrentController.newInstance(), ChangePasswordCurrentController.getTag())
+        replaceTop(ChangePasswordCurrentController.newInstance(), ChangePasswordCurrentController.TAG)
     }
 
     override fun showPaymentPending() {
         navigateTo(
             RegistrationMobileController.create(),
-            RegistrationMobileController.getTag(),
+            RegistrationMobileController.TAG,
             true,
             false,
             true
@@ -784,14 +795,14 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         maskedPin: String?,
         isActivating: Boolean
     ) {
-        replaceTop(PinCodeController.create(paymentInstrument, passcode, maskedPin, isActivating), PinCodeController.getTag())
+        replaceTop(PinCodeController.create(paymentInstrument, passcode, maskedPin, isActivating), PinCodeController.TAG)
     }
 
     override fun showWebPageWithTitle(url: String, title: Int) {
-        navigateTo(WebResourceController.newInstance(url, title), WebResourceController.getTag())
+        navigateTo(WebResourceController.newInstance(url, title), WebResourceController.TAG)
     }
 
-    override fun showAddCard() {
+    override fun showOtpEntry() {
         navigateTo(
             CardLoadAddCardController.newInstance(),
             CardLoadAddCardController.getTag()
@@ -799,7 +810,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showManageCard(defaultCurrency: Currency) {
-        navigateTo(ManageCardLoadingController.newInstance(defaultCurrency), ManageCardLoadingController.getTag())
+        navigateTo(ManageCardLoadingController.newInstance(defaultCurrency), ManageCardLoadingController.TAG)
     }
 
     override fun showTransactionsTab() {
@@ -839,7 +850,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     override fun showRegistrationError(errorState: RegistrationErrorState) {
         navigateTo(
             RegistrationEmailController.newInstance(errorState),
-            RegistrationEmailController.getTag(),
+            RegistrationEmailController.TAG,
             true,
             false,
             true
@@ -863,35 +874,35 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
                 p2pEnabled,
                 marketsEnabled
             ),
-            DashboardBottomNavController.getTag()
+            DashboardBottomNavController.TAG
         )
     }
 
     override fun showRegistrationPasscode(email: String, password: String, passcode: String) {
         navigateTo(
             LoginRegisterDeviceController.newInstance(email, password, passcode),
-            LoginRegisterDeviceController.getTag()
+            LoginRegisterDeviceController.TAG
         )
     }
 
     override fun showLinkCard(accounts: List<AccountResponse>, paymentInstrument: PaymentInstrumentResponse) {
-        navigateTo(LinkCardController.newInstance(accounts, paymentInstrument), LinkCardController.getTag())
+        navigateTo(LinkCardController.newInstance(accounts, paymentInstrument), LinkCardController.TAG)
     }
 
     override fun showTermsOfService() {
-        navigateTo(RegistrationTermsController.newInstance(), RegistrationTermsController.getTag())
+        navigateTo(RegistrationTermsController.newInstance(), RegistrationTermsController.TAG)
     }
 
     override fun showPasswordChangeConfirm(newPassword: String, prevPassword: String) {
         navigateTo(
             ChangePasswordSendController.newInstance(newPassword, prevPassword),
-            ChangePasswordSendController.getTag()
+            ChangePasswordSendController.tag
         )
 
     }
 
     override fun showAddressEntry() {
-        setRootController(BlockedAccountController(), BlockedAccountController.getTag())
+        setRootController(BlockedAccountController(), BlockedAccountController.tag)
     }
 
     override fun showRegistrationPasswordEntry() {
@@ -919,7 +930,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         // instance.
         navigateTo(
             RegistrationJumioController.create(errorState),
-            RegistrationJumioController.getLogTag(),
+            RegistrationJumioController.TAG,
             true
         )
     }
@@ -931,7 +942,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     override fun showKycError(erroState: RegistrationErrorState) {
         navigateTo(
             RegistrationResidenceController.newInstance(erroState),
-            RegistrationResidenceController.getSimpleName()
+            RegistrationResidenceController::class.java.simpleName
         )
     }
 
@@ -944,27 +955,27 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showNoCard(clientStatus: ClientStatus) {
+    override fun showClientStatus(clientStatus: ClientStatus) {
         navigateTo(NoCardController.newInstance(clientStatus), "NoCardController")
     }
 
-    override fun showActivatedCard(currency: Currency) {
+    override fun showLinkCardAmount(currency: Currency) {
         navigateTo(ActivatedCardController.newInstance(currency), ActivatedCardController.getTag())
     }
 
-    override fun showStatementContact() {
-        navigateTo(StatementContactController(), StatementContactController.getTag())
+    override fun showLinkedCards() {
+        navigateTo(StatementContactController(), StatementContactController.tag)
     }
 
-    override fun showForgotPasswordEmail() {
+    override fun showForgotPassword() {
         navigateTo(ForgotPasswordEnterEmailController(), "ForgotPasswordEnterEmailController")
     }
 
-    override fun showRejectedKyc() {
-        setRootController(RejectedKycController(), RejectedKycController.getTag())
+    override fun showWalletHome() {
+        setRootController(RejectedKycController(), RejectedKycController.tag)
     }
 
-    override fun showLinkBlockedByOps(maskedNumber: String, expiryDate: String, validFrom: String) {
+    override fun showCardDetailsSummary(maskedNumber: String, expiryDate: String, validFrom: String) {
         // The controller takes validFrom before expiryDate, the reverse of this method's parameter
         // order.
         navigateTo(
@@ -973,38 +984,38 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showVerifyPasscode(email: String, password: String, passcode: String, showError: Boolean) {
+    override fun showRegistrationCredentials(email: String, password: String, passcode: String, showError: Boolean) {
         navigateTo(
             VerifyPasscodeController.newInstance(email, password, passcode, showError),
-            VerifyPasscodeController.getTag(),
+            VerifyPasscodeController.TAG,
             true,
             false,
             true
         )
     }
 
-    override fun showDashboardLoading() {
+    override fun showOnboardingComplete() {
         // Setting a new root here drops any earlier flow from the back stack.
-        setRootController(DashboardLoadingController(), DashboardLoadingController.getTag())
+        setRootController(DashboardLoadingController(), DashboardLoadingController.tag)
     }
 
     override fun showLiveChat(liveChatUrl: String) {
         navigateTo(LiveChatController.newInstance(liveChatUrl), "LiveChatController")
     }
 
-    override fun showLoginEmailPass() {
-        navigateTo(LoginEmailPassController(), LoginEmailPassController.getTag())
+    override fun showAccountClosure() {
+        navigateTo(LoginEmailPassController(), LoginEmailPassController.tag)
     }
 
-    override fun showManageCards(paymentInstruments: List<PaymentInstrumentResponse>, defaultCurrency: Currency) {
+    override fun showManageCard(paymentInstruments: List<PaymentInstrumentResponse>, defaultCurrency: Currency) {
         // The hardcoded tag must match what other code passes to popToTag for this screen.
         replaceTop(ManageCardController.newInstance(paymentInstruments, defaultCurrency), "ManageCardController")
     }
 
-    override fun showWithdrawalProcess(amount: String, currency: CurrencyType, fields: HashMap<String, String>) {
+    override fun showTransferReview(amount: String, currency: CurrencyType, fields: HashMap<String, String>) {
         navigateTo(
             WithdrawalProcessController.newInstance(amount, currency, fields),
-            WithdrawalProcessController.getTag()
+            WithdrawalProcessController.tag
         )
     }
 }

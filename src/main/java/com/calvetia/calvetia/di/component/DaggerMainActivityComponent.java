@@ -1163,72 +1163,72 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
   }
 
   @Override
-  public void injectOrderCard(OrderCardController controller) {
+  public void inject(OrderCardController controller) {
     // OrderCardController has no injected members.
   }
 
   @Override
-  public void injectDashboardLoading(DashboardLoadingController controller) {
+  public void inject(DashboardLoadingController controller) {
     injectDashboardLoadingMembers(controller);
   }
 
   @Override
-  public void injectActivateCardWithExpiry(ActivateCardWithExpiryController controller) {
+  public void inject(ActivateCardWithExpiryController controller) {
     injectActivateCardWithExpiryMembers(controller);
   }
 
   @Override
-  public void injectSendListRecipients(SendListRecipientsController controller) {
+  public void inject(SendListRecipientsController controller) {
     injectSendListRecipientsMembers(controller);
   }
 
   @Override
-  public void injectVerifyPasscode(VerifyPasscodeController controller) {
+  public void inject(VerifyPasscodeController controller) {
     injectVerifyPasscodeMembers(controller);
   }
 
   @Override
-  public void injectCancelCard(CancelCardController controller) {
+  public void injectCancelCardController(CancelCardController controller) {
     injectCancelCardMembers(controller);
   }
 
   @Override
-  public void injectBuySell(BuySellController controller) {
+  public void inject(BuySellController controller) {
     injectBuySellMembers(controller);
   }
 
   @Override
-  public void injectLoginEmailPass(LoginEmailPassController controller) {
+  public void inject(LoginEmailPassController controller) {
     injectLoginEmailPassMembers(controller);
   }
 
   @Override
-  public void injectOrderCardConfirmation(OrderCardConfirmationController controller) {
+  public void inject(OrderCardConfirmationController controller) {
     injectOrderCardConfirmationMembers(controller);
   }
 
   @Override
-  public void injectWithdrawalReview(WithdrawalReviewController controller) {
+  public void inject(WithdrawalReviewController controller) {
     injectWithdrawalReviewMembers(controller);
   }
 
   @Override
-  public void injectPeerToPeerReview(PeerToPeerReviewController controller) {
+  public void inject(PeerToPeerReviewController controller) {
     injectPeerToPeerReviewMembers(controller);
   }
 
   @Override
-  public void injectMarketCharts(MarketChartsController controller) {
+  public void inject(MarketChartsController controller) {
     injectMarketChartsMembers(controller);
   }
 
   @Override
-  public void injectLinkCard(LinkCardController controller) {
+  public void inject(LinkCardController controller) {
     injectLinkCardMembers(controller);
   }
 
   @Override
-  public void injectCreatePasscode(CreatePasscodeController controller) {
+  public void inject(CreatePasscodeController controller) {
     injectCreatePasscodeMembers(controller);
   }
 
@@ -1238,267 +1238,267 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
   }
 
   @Override
-  public void injectMarkets(MarketsController controller) {
+  public void inject(MarketsController controller) {
     injectMarketsMembers(controller);
   }
 
   @Override
-  public void injectResetPasswordEnter(ResetPasswordEnterController controller) {
+  public void inject(ResetPasswordEnterController controller) {
     injectResetPasswordEnterMembers(controller);
   }
 
   @Override
-  public void injectUnfreezeCard(UnfreezeCardController controller) {
+  public void inject(UnfreezeCardController controller) {
     injectUnfreezeCardMembers(controller);
   }
 
   @Override
-  public void injectWithdrawalAccount(WithdrawalAccountController controller) {
+  public void inject(WithdrawalAccountController controller) {
     injectWithdrawalAccountMembers(controller);
   }
 
   @Override
-  public void injectStatementDownload(StatementDownloadController controller) {
+  public void inject(StatementDownloadController controller) {
     injectStatementDownloadMembers(controller);
   }
 
   @Override
-  public void injectChangePasswordSend(ChangePasswordSendController controller) {
+  public void inject(ChangePasswordSendController controller) {
     injectChangePasswordSendMembers(controller);
   }
 
   @Override
-  public void injectThreeDSecure(ThreeDSecureController controller) {
+  public void inject(ThreeDSecureController controller) {
     injectThreeDSecureMembers(controller);
   }
 
   @Override
-  public void injectPinCode(PinCodeController controller) {
+  public void inject(PinCodeController controller) {
     injectPinCodeMembers(controller);
   }
 
   @Override
-  public void injectExchangeReview(ExchangeReviewController controller) {
+  public void inject(ExchangeReviewController controller) {
     injectExchangeReviewMembers(controller);
   }
 
   @Override
-  public void injectCardloadManageCards(CardloadManageCardsController controller) {
+  public void inject(CardloadManageCardsController controller) {
     injectCardloadManageCardsMembers(controller);
   }
 
   @Override
-  public void injectExchangeSuccess(ExchangeSuccessController controller) {
+  public void inject(ExchangeSuccessController controller) {
     injectExchangeSuccessMembers(controller);
   }
 
   @Override
-  public void injectBankLoad(BankLoadController controller) {
+  public void inject(BankLoadController controller) {
     injectBankLoadMembers(controller);
   }
 
   @Override
-  public void injectHelp(HelpController controller) {
+  public void inject(HelpController controller) {
     injectHelpMembers(controller);
   }
 
   @Override
-  public void injectSendMoneyLoading(SendMoneyLoadingController controller) {
+  public void inject(SendMoneyLoadingController controller) {
     injectSendMoneyLoadingMembers(controller);
   }
 
   @Override
-  public void injectTerms(TermsController controller) {
+  public void inject(TermsController controller) {
     injectTermsMembers(controller);
   }
 
   @Override
-  public void injectWithdrawalAmount(WithdrawalAmountController controller) {
+  public void inject(WithdrawalAmountController controller) {
     injectWithdrawalAmountMembers(controller);
   }
 
   @Override
-  public void injectPeerToPeerInsufficientFunds(PeerToPeerInsufficientFundsController controller) {
+  public void inject(PeerToPeerInsufficientFundsController controller) {
     injectPeerToPeerInsufficientFundsMembers(controller);
   }
 
   @Override
-  public void injectAuthenticate(AuthenticateController controller) {
+  public void inject(AuthenticateController controller) {
     injectAuthenticateMembers(controller);
   }
 
   @Override
-  public void injectLinkLoading(LinkLoadingController controller) {
+  public void inject(LinkLoadingController controller) {
     injectLinkLoadingMembers(controller);
   }
 
   @Override
-  public void injectCardTriesExceeded(CardTriesExceededController controller) {
+  public void inject(CardTriesExceededController controller) {
     injectCardTriesExceededMembers(controller);
   }
 
   @Override
-  public void injectRegistrationEnterSms(RegistrationEnterSmsController controller) {
+  public void inject(RegistrationEnterSmsController controller) {
     injectRegistrationEnterSmsMembers(controller);
   }
 
   @Override
-  public void injectCardLoad(CardLoadController controller) {
+  public void inject(CardLoadController controller) {
     injectCardLoadMembers(controller);
   }
 
   @Override
-  public void injectFreezeCard(FreezeCardController controller) {
+  public void injectFreezeCardController(FreezeCardController controller) {
     injectFreezeCardMembers(controller);
   }
 
   @Override
-  public void injectLoginRegisterDevice(LoginRegisterDeviceController controller) {
+  public void inject(LoginRegisterDeviceController controller) {
     injectLoginRegisterDeviceMembers(controller);
   }
 
   @Override
-  public void injectPeerToPeerComplete(PeerToPeerCompleteController controller) {
+  public void inject(PeerToPeerCompleteController controller) {
     injectPeerToPeerCompleteMembers(controller);
   }
 
   @Override
-  public void injectForgotPasswordResetCode(ForgotPasswordResetCodeController controller) {
+  public void inject(ForgotPasswordResetCodeController controller) {
     injectForgotPasswordResetCodeMembers(controller);
   }
 
   @Override
-  public void injectCardloadEnterAmount(CardloadEnterAmountController controller) {
+  public void inject(CardloadEnterAmountController controller) {
     injectCardloadEnterAmountMembers(controller);
   }
 
   @Override
-  public void injectManageCard(ManageCardController controller) {
+  public void inject(ManageCardController controller) {
     injectManageCardMembers(controller);
   }
 
   @Override
-  public void injectNoCard(NoCardController controller) {
+  public void inject(NoCardController controller) {
     injectNoCardMembers(controller);
   }
 
   @Override
-  public void injectCurrenciesHome(CurrenciesHomeController controller) {
+  public void inject(CurrenciesHomeController controller) {
     injectCurrenciesHomeMembers(controller);
   }
 
   @Override
-  public void injectPeerToPeerGeneralError(PeerToPeerGeneralErrorController controller) {
+  public void inject(PeerToPeerGeneralErrorController controller) {
     injectPeerToPeerGeneralErrorMembers(controller);
   }
 
   @Override
-  public void injectForgotPasswordEnterEmail(ForgotPasswordEnterEmailController controller) {
+  public void inject(ForgotPasswordEnterEmailController controller) {
     injectForgotPasswordEnterEmailMembers(controller);
   }
 
   @Override
-  public void injectActivatingCard(ActivatingCardController controller) {
+  public void inject(ActivatingCardController controller) {
     injectActivatingCardMembers(controller);
   }
 
   @Override
-  public void injectCommunication(CommunicationController controller) {
+  public void inject(CommunicationController controller) {
     injectCommunicationMembers(controller);
   }
 
   @Override
-  public void injectActivateCardLoading(ActivateCardLoadingController controller) {
+  public void inject(ActivateCardLoadingController controller) {
     injectActivateCardLoadingMembers(controller);
   }
 
   @Override
-  public void injectTopUpShow(TopUpShowController controller) {
+  public void inject(TopUpShowController controller) {
     injectTopUpShowMembers(controller);
   }
 
   @Override
-  public void injectSplash(SplashController controller) {
+  public void inject(SplashController controller) {
     injectSplashMembers(controller);
   }
 
   @Override
-  public void injectDashboardBottomNav(DashboardBottomNavController controller) {
+  public void inject(DashboardBottomNavController controller) {
     injectDashboardBottomNavMembers(controller);
   }
 
   @Override
-  public void injectResetPasswordProcess(ResetPasswordProcessController controller) {
+  public void inject(ResetPasswordProcessController controller) {
     injectResetPasswordProcessMembers(controller);
   }
 
   @Override
-  public void injectShowPinPasscode(ShowPinPasscodeController controller) {
+  public void inject(ShowPinPasscodeController controller) {
     injectShowPinPasscodeMembers(controller);
   }
 
   @Override
-  public void injectTopUpRetrieve(TopUpRetrieveController controller) {
+  public void inject(TopUpRetrieveController controller) {
     injectTopUpRetrieveMembers(controller);
   }
 
   @Override
-  public void injectPeerToPeerAmount(PeerToPeerAmountController controller) {
+  public void inject(PeerToPeerAmountController controller) {
     injectPeerToPeerAmountMembers(controller);
   }
 
   @Override
-  public void injectTransactionsHistory(TransactionsHistoryController controller) {
+  public void inject(TransactionsHistoryController controller) {
     injectTransactionsHistoryMembers(controller);
   }
 
   @Override
-  public void injectWithdrawalProcess(WithdrawalProcessController controller) {
+  public void inject(WithdrawalProcessController controller) {
     injectWithdrawalProcessMembers(controller);
   }
 
   @Override
-  public void injectPeerToPeerCreateRecipient(PeerToPeerCreateRecipientController controller) {
+  public void inject(PeerToPeerCreateRecipientController controller) {
     injectPeerToPeerCreateRecipientMembers(controller);
   }
 
   @Override
-  public void injectCardLoadConfirm(CardLoadConfirmController controller) {
+  public void inject(CardLoadConfirmController controller) {
     injectCardLoadConfirmMembers(controller);
   }
 
   @Override
-  public void injectRegistrationResidence(RegistrationResidenceController controller) {
+  public void inject(RegistrationResidenceController controller) {
     injectRegistrationResidenceMembers(controller);
   }
 
   @Override
-  public void injectEnterPasscode(EnterPasscodeController controller) {
+  public void inject(EnterPasscodeController controller) {
     injectEnterPasscodeMembers(controller);
   }
 
   @Override
-  public void injectForgotPasswordResetCodeEnter(ForgotPasswordResetCodeEnterController controller) {
+  public void inject(ForgotPasswordResetCodeEnterController controller) {
     injectForgotPasswordResetCodeEnterMembers(controller);
   }
 
   @Override
-  public void injectProfileMenu(ProfileMenuController controller) {
+  public void inject(ProfileMenuController controller) {
     injectProfileMenuMembers(controller);
   }
 
   @Override
-  public void injectCardLoadAddCard(CardLoadAddCardController controller) {
+  public void inject(CardLoadAddCardController controller) {
     injectCardLoadAddCardMembers(controller);
   }
 
   @Override
-  public void injectTransfer(TransferController controller) {
+  public void inject(TransferController controller) {
     injectTransferMembers(controller);
   }
 
   @Override
-  public void injectRegistrationVerifyPasscode(RegistrationVerifyPasscodeController controller) {
+  public void inject(RegistrationVerifyPasscodeController controller) {
     injectRegistrationVerifyPasscodeMembers(controller);
   }
 
@@ -1736,17 +1736,17 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
   }
 
   @Override
-  public void injectRegistrationMobile(RegistrationMobileController controller) {
+  public void inject(RegistrationMobileController controller) {
     injectRegistrationMobileMembers(controller);
   }
 
   @Override
-  public void injectRegistrationCreatePasscode(RegistrationCreatePasscodeController controller) {
+  public void inject(RegistrationCreatePasscodeController controller) {
     injectRegistrationCreatePasscodeMembers(controller);
   }
 
   @Override
-  public void injectPendingTransactions(PendingTransactionsController controller) {
+  public void inject(PendingTransactionsController controller) {
     injectPendingTransactionsMembers(controller);
   }
 

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.calvetia.calvetia.alerts.AlertsService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AlertsService from the module, using a Context taken from contextProvider.
  */
-public final class AlertsModule_ProvideAlertsServiceFactory implements a_2 {
+public final class AlertsModule_ProvideAlertsServiceFactory implements Provider {
   private final AlertsModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public AlertsModule_ProvideAlertsServiceFactory(AlertsModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -30,7 +30,7 @@ public final class AlertsModule_ProvideAlertsServiceFactory implements a_2 {
 
   public static AlertsModule_ProvideAlertsServiceFactory create(
       AlertsModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AlertsModule_ProvideAlertsServiceFactory(module, contextProvider);
   }
 
@@ -39,6 +39,6 @@ public final class AlertsModule_ProvideAlertsServiceFactory implements a_2 {
    * provider.
    */
   public static AlertsService provideAlertsService(AlertsModule instance, Context context) {
-    return b_2.c(instance.createAlertsService(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createAlertsService(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

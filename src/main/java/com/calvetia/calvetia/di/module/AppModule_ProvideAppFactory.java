@@ -2,14 +2,14 @@ package com.calvetia.calvetia.di.module;
 
 import android.app.Application;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes the Application held by AppModule.
  */
-public final class AppModule_ProvideAppFactory implements a_2 {
+public final class AppModule_ProvideAppFactory implements Provider {
   private AppModule module;
 
   @Override
@@ -18,9 +18,9 @@ public final class AppModule_ProvideAppFactory implements a_2 {
   }
 
   /**
-   * Passes the module's getApplication() result to b_2.c along with a null-return message.
+   * Passes the module's getApplication() result to Preconditions.checkNotNull along with a null-return message.
    */
   public static Application provideApp(AppModule instance) {
-    return b_2.c(instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

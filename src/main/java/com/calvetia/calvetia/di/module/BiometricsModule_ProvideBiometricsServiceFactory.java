@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.calvetia.calvetia.service.biometrics.BiometricsService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a BiometricsService from the module, using a Context taken from contextProvider.
  */
-public final class BiometricsModule_ProvideBiometricsServiceFactory implements a_2 {
+public final class BiometricsModule_ProvideBiometricsServiceFactory implements Provider {
   private final BiometricsModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public BiometricsModule_ProvideBiometricsServiceFactory(BiometricsModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -30,7 +30,7 @@ public final class BiometricsModule_ProvideBiometricsServiceFactory implements a
 
   public static BiometricsModule_ProvideBiometricsServiceFactory create(
       BiometricsModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new BiometricsModule_ProvideBiometricsServiceFactory(module, contextProvider);
   }
 
@@ -40,6 +40,6 @@ public final class BiometricsModule_ProvideBiometricsServiceFactory implements a
    */
   public static BiometricsService provideBiometricsService(BiometricsModule instance,
       Context context) {
-    return b_2.c(instance.createBiometricsService(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createBiometricsService(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

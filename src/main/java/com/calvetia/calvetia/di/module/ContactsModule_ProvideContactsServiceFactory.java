@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.calvetia.calvetia.service.contacts.ContactsService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ContactsService from the module, using a Context taken from contextProvider.
  */
-public final class ContactsModule_ProvideContactsServiceFactory implements a_2 {
+public final class ContactsModule_ProvideContactsServiceFactory implements Provider {
   private final ContactsModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ContactsModule_ProvideContactsServiceFactory(ContactsModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -30,7 +30,7 @@ public final class ContactsModule_ProvideContactsServiceFactory implements a_2 {
 
   public static ContactsModule_ProvideContactsServiceFactory create(
       ContactsModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ContactsModule_ProvideContactsServiceFactory(module, contextProvider);
   }
 
@@ -38,6 +38,6 @@ public final class ContactsModule_ProvideContactsServiceFactory implements a_2 {
    * Static form that callers can use with a Context they already hold.
    */
   public static ContactsService provideContactsService(ContactsModule instance, Context context) {
-    return b_2.c(instance.createContactsService(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createContactsService(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

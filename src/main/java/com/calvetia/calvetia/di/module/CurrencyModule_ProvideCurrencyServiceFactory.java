@@ -2,14 +2,14 @@ package com.calvetia.calvetia.di.module;
 
 import com.calvetia.calvetia.service.currency.CurrencyService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CurrencyService from the module alone. It needs no other dependencies.
  */
-public final class CurrencyModule_ProvideCurrencyServiceFactory implements a_2 {
+public final class CurrencyModule_ProvideCurrencyServiceFactory implements Provider {
   private final CurrencyModule module;
 
   public CurrencyModule_ProvideCurrencyServiceFactory(CurrencyModule module) {
@@ -27,9 +27,9 @@ public final class CurrencyModule_ProvideCurrencyServiceFactory implements a_2 {
   }
 
   /**
-   * Passes the created service to b_2.c together with a null-return message.
+   * Passes the created service to Preconditions.checkNotNull together with a null-return message.
    */
   public static CurrencyService provideCurrencyService(CurrencyModule instance) {
-    return b_2.c(instance.createCurrencyService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createCurrencyService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

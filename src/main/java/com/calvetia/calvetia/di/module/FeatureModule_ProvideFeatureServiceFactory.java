@@ -3,20 +3,20 @@ package com.calvetia.calvetia.di.module;
 import com.calvetia.calvetia.feature.FeatureService;
 import com.calvetia.calvetia.remote.RemoteService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a FeatureService that depends on a RemoteService taken from remoteServiceProvider.
  */
-public final class FeatureModule_ProvideFeatureServiceFactory implements a_2 {
+public final class FeatureModule_ProvideFeatureServiceFactory implements Provider {
   private final FeatureModule module;
 
-  private final a_2<RemoteService> remoteServiceProvider;
+  private final Provider<RemoteService> remoteServiceProvider;
 
   public FeatureModule_ProvideFeatureServiceFactory(FeatureModule module,
-      a_2<RemoteService> remoteServiceProvider) {
+      Provider<RemoteService> remoteServiceProvider) {
     this.module = module;
     this.remoteServiceProvider = remoteServiceProvider;
   }
@@ -30,7 +30,7 @@ public final class FeatureModule_ProvideFeatureServiceFactory implements a_2 {
 
   public static FeatureModule_ProvideFeatureServiceFactory create(
       FeatureModule module,
-      a_2<RemoteService> remoteServiceProvider) {
+      Provider<RemoteService> remoteServiceProvider) {
     return new FeatureModule_ProvideFeatureServiceFactory(module, remoteServiceProvider);
   }
 
@@ -39,6 +39,6 @@ public final class FeatureModule_ProvideFeatureServiceFactory implements a_2 {
    */
   public static FeatureService provideFeatureService(FeatureModule instance,
       RemoteService remoteService) {
-    return b_2.c(instance.createFeatureService(remoteService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createFeatureService(remoteService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.calvetia.calvetia.di.module;
 
 import android.app.Activity;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes the Activity held by MainActivityModule.
  */
-public final class MainActivityModule_ProvideActivityFactory implements a_2 {
+public final class MainActivityModule_ProvideActivityFactory implements Provider {
   private final MainActivityModule module;
 
   public MainActivityModule_ProvideActivityFactory(MainActivityModule module) {
@@ -27,9 +27,9 @@ public final class MainActivityModule_ProvideActivityFactory implements a_2 {
   }
 
   /**
-   * Passes the module's Activity to b_2.c together with a null-return message.
+   * Passes the module's Activity to Preconditions.checkNotNull together with a null-return message.
    */
   public static Activity provideActivity(MainActivityModule instance) {
-    return b_2.c(instance.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.calvetia.calvetia.di.module;
 
 import android.content.Context;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes the Context held by MainActivityModule.
  */
-public final class MainActivityModule_ProvideContextFactory implements a_2 {
+public final class MainActivityModule_ProvideContextFactory implements Provider {
   private final MainActivityModule module;
 
   public MainActivityModule_ProvideContextFactory(MainActivityModule module) {
@@ -27,9 +27,9 @@ public final class MainActivityModule_ProvideContextFactory implements a_2 {
   }
 
   /**
-   * Passes the module's Context to b_2.c together with a null-return message.
+   * Passes the module's Context to Preconditions.checkNotNull together with a null-return message.
    */
   public static Context provideContext(MainActivityModule instance) {
-    return b_2.c(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

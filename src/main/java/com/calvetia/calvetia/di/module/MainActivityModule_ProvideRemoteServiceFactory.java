@@ -2,14 +2,14 @@ package com.calvetia.calvetia.di.module;
 
 import com.calvetia.calvetia.remote.RemoteService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes the RemoteService held by MainActivityModule.
  */
-public final class MainActivityModule_ProvideRemoteServiceFactory implements a_2 {
+public final class MainActivityModule_ProvideRemoteServiceFactory implements Provider {
   private final MainActivityModule module;
 
   public MainActivityModule_ProvideRemoteServiceFactory(MainActivityModule module) {
@@ -27,9 +27,9 @@ public final class MainActivityModule_ProvideRemoteServiceFactory implements a_2
   }
 
   /**
-   * Passes the module's RemoteService to b_2.c together with a null-return message.
+   * Passes the module's RemoteService to Preconditions.checkNotNull together with a null-return message.
    */
   public static RemoteService provideRemoteService(MainActivityModule instance) {
-    return b_2.c(instance.getRemoteService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getRemoteService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.calvetia.calvetia.di.module;
 
 import com.calvetia.calvetia.service.PaymentInstrumentService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PaymentInstrumentService from the module alone.
  */
-public final class PaymentInstrumentModule_ProvidePaymentInstrumentServiceFactory implements a_2 {
+public final class PaymentInstrumentModule_ProvidePaymentInstrumentServiceFactory implements Provider {
   private final PaymentInstrumentModule module;
 
   public PaymentInstrumentModule_ProvidePaymentInstrumentServiceFactory(
@@ -29,10 +29,10 @@ public final class PaymentInstrumentModule_ProvidePaymentInstrumentServiceFactor
   }
 
   /**
-   * Passes the created service to b_2.c together with a null-return message.
+   * Passes the created service to Preconditions.checkNotNull together with a null-return message.
    */
   public static PaymentInstrumentService providePaymentInstrumentService(
       PaymentInstrumentModule instance) {
-    return b_2.c(instance.createPaymentInstrumentService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createPaymentInstrumentService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.calvetia.calvetia.di.module;
 
 import com.calvetia.calvetia.remote.model.peertopeer.PeerToPeerService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PeerToPeerService from the module alone.
  */
-public final class PeerToPeerModule_ProvidePeerToPeerServiceFactory implements a_2 {
+public final class PeerToPeerModule_ProvidePeerToPeerServiceFactory implements Provider {
   private final PeerToPeerModule module;
 
   public PeerToPeerModule_ProvidePeerToPeerServiceFactory(PeerToPeerModule module) {
@@ -27,9 +27,9 @@ public final class PeerToPeerModule_ProvidePeerToPeerServiceFactory implements a
   }
 
   /**
-   * Passes the created service to b_2.c together with a null-return message.
+   * Passes the created service to Preconditions.checkNotNull together with a null-return message.
    */
   public static PeerToPeerService providePeerToPeerService(PeerToPeerModule instance) {
-    return b_2.c(instance.createPeerToPeerService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createPeerToPeerService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,25 +5,25 @@ import android.app.Activity;
 import com.calvetia.calvetia.permissionservice.PermissionService;
 import com.calvetia.calvetia.service.activity.ActivityService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PermissionService that depends on both an Activity and an ActivityService, each taken
  * from its own provider.
  */
-public final class PermissionsModule_ProvidePermissionServiceFactory implements a_2 {
+public final class PermissionsModule_ProvidePermissionServiceFactory implements Provider {
   private final PermissionsModule module;
 
-  private final a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private final a_2<ActivityService> activityServiceProvider;
+  private final Provider<ActivityService> activityServiceProvider;
 
   public PermissionsModule_ProvidePermissionServiceFactory(
       PermissionsModule module,
-      a_2<Activity> activityProvider,
-      a_2<ActivityService> activityServiceProvider) {
+      Provider<Activity> activityProvider,
+      Provider<ActivityService> activityServiceProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
     this.activityServiceProvider = activityServiceProvider;
@@ -38,8 +38,8 @@ public final class PermissionsModule_ProvidePermissionServiceFactory implements 
 
   public static PermissionsModule_ProvidePermissionServiceFactory create(
       PermissionsModule module,
-      a_2<Activity> activityProvider,
-      a_2<ActivityService> activityServiceProvider) {
+      Provider<Activity> activityProvider,
+      Provider<ActivityService> activityServiceProvider) {
     return new PermissionsModule_ProvidePermissionServiceFactory(module, activityProvider, activityServiceProvider);
   }
 
@@ -48,6 +48,6 @@ public final class PermissionsModule_ProvidePermissionServiceFactory implements 
    */
   public static PermissionService providePermissionService(PermissionsModule instance,
       Activity activity, ActivityService activityService) {
-    return b_2.c(instance.createPermissionService(activity, activityService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createPermissionService(activity, activityService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

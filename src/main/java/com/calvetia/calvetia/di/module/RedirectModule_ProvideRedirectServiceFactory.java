@@ -2,14 +2,14 @@ package com.calvetia.calvetia.di.module;
 
 import com.calvetia.calvetia.service.initialisation.RedirectService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a RedirectService from the module alone.
  */
-public final class RedirectModule_ProvideRedirectServiceFactory implements a_2 {
+public final class RedirectModule_ProvideRedirectServiceFactory implements Provider {
   private final RedirectModule module;
 
   public RedirectModule_ProvideRedirectServiceFactory(RedirectModule module) {
@@ -27,9 +27,9 @@ public final class RedirectModule_ProvideRedirectServiceFactory implements a_2 {
   }
 
   /**
-   * Passes the created service to b_2.c together with a null-return message.
+   * Passes the created service to Preconditions.checkNotNull together with a null-return message.
    */
   public static RedirectService provideRedirectService(RedirectModule instance) {
-    return b_2.c(instance.createRedirectService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createRedirectService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.calvetia.calvetia.di.module;
 
 import com.calvetia.calvetia.remoteconfig.RemoteConfigService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Exposes the RemoteConfigService created by RemoteConfigModule.
  */
-public final class RemoteConfigModule_ProvideRemoteConfigServiceServiceFactory implements a_2 {
+public final class RemoteConfigModule_ProvideRemoteConfigServiceServiceFactory implements Provider {
   private RemoteConfigModule module;
 
   @Override
@@ -18,9 +18,9 @@ public final class RemoteConfigModule_ProvideRemoteConfigServiceServiceFactory i
   }
 
   /**
-   * Passes the created service to b_2.c together with a null-return message.
+   * Passes the created service to Preconditions.checkNotNull together with a null-return message.
    */
   public static RemoteConfigService provideRemoteConfigService(RemoteConfigModule instance) {
-    return b_2.c(instance.createRemoteConfigService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createRemoteConfigService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.calvetia.calvetia.di.module;
 
 import com.calvetia.calvetia.card.CardScreensDataService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CardScreensDataService from ScreenDataModule.
  */
-public final class ScreenDataModule_ProvideCardScreensDataServiceFactory implements a_2 {
+public final class ScreenDataModule_ProvideCardScreensDataServiceFactory implements Provider {
   private final ScreenDataModule module;
 
   public ScreenDataModule_ProvideCardScreensDataServiceFactory(ScreenDataModule module) {
@@ -28,9 +28,9 @@ public final class ScreenDataModule_ProvideCardScreensDataServiceFactory impleme
   }
 
   /**
-   * Passes the created service to b_2.c together with a null-return message.
+   * Passes the created service to Preconditions.checkNotNull together with a null-return message.
    */
   public static CardScreensDataService provideCardScreensDataService(ScreenDataModule instance) {
-    return b_2.c(instance.createCardScreensDataService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createCardScreensDataService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,15 +2,15 @@ package com.calvetia.calvetia.di.module;
 
 import com.calvetia.calvetia.login.emailpass.LoginEmailPassErrorService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides the email and password login error service, even though the class name says
  * LoginService.
  */
-public final class ScreenDataModule_ProvideLoginServiceFactory implements a_2 {
+public final class ScreenDataModule_ProvideLoginServiceFactory implements Provider {
   private final ScreenDataModule module;
 
   public ScreenDataModule_ProvideLoginServiceFactory(ScreenDataModule module) {
@@ -28,9 +28,9 @@ public final class ScreenDataModule_ProvideLoginServiceFactory implements a_2 {
   }
 
   /**
-   * Passes the created service to b_2.c together with a null-return message.
+   * Passes the created service to Preconditions.checkNotNull together with a null-return message.
    */
   public static LoginEmailPassErrorService provideLoginService(ScreenDataModule instance) {
-    return b_2.c(instance.createLoginEmailPassErrorService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createLoginEmailPassErrorService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.calvetia.calvetia.di.module;
 
 import com.calvetia.calvetia.topup.TopUpScreenService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a TopUpScreenService from ScreenDataModule.
  */
-public final class ScreenDataModule_ProvideTopUpScreenServiceFactory implements a_2 {
+public final class ScreenDataModule_ProvideTopUpScreenServiceFactory implements Provider {
   private final ScreenDataModule module;
 
   public ScreenDataModule_ProvideTopUpScreenServiceFactory(ScreenDataModule module) {
@@ -27,9 +27,9 @@ public final class ScreenDataModule_ProvideTopUpScreenServiceFactory implements 
   }
 
   /**
-   * Passes the created service to b_2.c together with a null-return message.
+   * Passes the created service to Preconditions.checkNotNull together with a null-return message.
    */
   public static TopUpScreenService provideTopUpScreenService(ScreenDataModule instance) {
-    return b_2.c(instance.createTopUpScreenService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createTopUpScreenService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

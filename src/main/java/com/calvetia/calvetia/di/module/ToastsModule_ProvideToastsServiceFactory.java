@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.calvetia.calvetia.service.toasts.ToastsService;
 
-import d.a.b_2;
+import dagger.internal.Preconditions;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ToastsService from the module, using a Context taken from contextProvider.
  */
-public final class ToastsModule_ProvideToastsServiceFactory implements a_2 {
+public final class ToastsModule_ProvideToastsServiceFactory implements Provider {
   private final ToastsModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ToastsModule_ProvideToastsServiceFactory(ToastsModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -30,7 +30,7 @@ public final class ToastsModule_ProvideToastsServiceFactory implements a_2 {
 
   public static ToastsModule_ProvideToastsServiceFactory create(
       ToastsModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ToastsModule_ProvideToastsServiceFactory(module, contextProvider);
   }
 
@@ -39,6 +39,6 @@ public final class ToastsModule_ProvideToastsServiceFactory implements a_2 {
    * provider.
    */
   public static ToastsService provideToastsService(ToastsModule instance, Context context) {
-    return b_2.c(instance.createToastsService(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createToastsService(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

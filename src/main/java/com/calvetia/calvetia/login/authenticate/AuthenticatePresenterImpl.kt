@@ -65,7 +65,7 @@ class AuthenticatePresenterImpl(
                                 navigation.showActivateCard(
                                     paymentInstrument = paymentInstrument,
                                     passcode = passcode,
-                                    pin = maskedPin,
+                                    maskedPin = maskedPin,
                                     isActivating = isActivating
                                 )
                             }

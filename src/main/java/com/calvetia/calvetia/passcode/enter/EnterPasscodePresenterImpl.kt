@@ -177,13 +177,7 @@ internal class EnterPasscodePresenterImpl(
      * user details.
      */
     private fun login(passk: String) {
-        navigation.showCardPasscode(
-            passk = passk,
-            source = PasscodeSource.LOGIN,
-            userDetails = null,
-            passcode = null,
-            isRegistration = false,
-        )
+        navigation.showCardPasscode(passk, PasscodeSource.LOGIN, null, null, false)
     }
 
     override fun onOptInChanged(isOptIn: Boolean) {

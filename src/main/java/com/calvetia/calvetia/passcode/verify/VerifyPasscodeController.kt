@@ -117,7 +117,7 @@ class VerifyPasscodeController(bundle: Bundle) : PasscodeBaseController(bundle),
      * then.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
-        (activity as MainActivity).activityComponent.inject(this)
+        (activity as MainActivity).mainActivityComponent.inject(this)
         return super.onCreateView(inflater, container)
     }
 
