@@ -18,7 +18,7 @@ import com.calvetia.calvetia.remote.model.initialise.InitialiseResponse
 import com.calvetia.calvetia.remoteconfig.RemoteConfigService
 import com.calvetia.calvetia.service.activity.ActivityService
 import com.calvetia.calvetia.session.SessionStore
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -62,8 +62,8 @@ internal class SplashPresenterImpl(
         // The force update check always runs first, and initialise() only runs after it reports no
         // update. If the check fails, startup continues anyway rather than blocking.
         val forceUpdateStatus = remoteConfigService.configStatus
-        disposables.b(
-            forceUpdateStatus.s(
+        disposables.add(
+            forceUpdateStatus.subscribe(
                 { handleForceUpdateResult(it) },
                 { handleForceUpdateError(it) }
             )
@@ -80,8 +80,8 @@ internal class SplashPresenterImpl(
             // NetworkUnavailableException is caught here because it is thrown synchronously when
             // the request is built, not delivered to the error callback.
             try {
-                disposables.b(
-                    remote.initialiseWithKey().s(
+                disposables.add(
+                    remote.initialiseWithKey().subscribe(
                         { handleDidSuccess(it) },
                         { handleDidError(it) }
                     )
@@ -92,9 +92,9 @@ internal class SplashPresenterImpl(
         } else {
             sessionStore.deviceId = deviceId
             try {
-                disposables.b(
+                disposables.add(
                     remote.initialise(deviceId)
-                        .s({ handleInitialiseSuccess(it) }, { handleInitialiseError(it) })
+                        .subscribe({ handleInitialiseSuccess(it) }, { handleInitialiseError(it) })
                 )
             } catch (exception: NetworkUnavailableException) {
                 dialogService.showNetworkUnavailable(view)
@@ -213,7 +213,7 @@ internal class SplashPresenterImpl(
     }
 
     override fun destroy() {
-        disposables.e()
+        disposables.clear()
         // The view is cleared so that late callbacks become no-ops through the safe calls.
         view = null
     }

@@ -16,7 +16,7 @@ import com.calvetia.calvetia.remote.model.client.DetailsSubmittedRequest
 import com.calvetia.calvetia.remote.systemsettings.CountriesResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.util.StringUtil
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * Shows the stored client details for review and, on submit, reports them as submitted before
@@ -89,9 +89,9 @@ class RegistrationDetailsConfirmationPresenterImpl : RegistrationDetailsConfirma
         // The loading screen is shown before the request and hidden in both outcomes, so each path
         // must call hideLoadingScreen.
         loadingScreen.showLoadingScreen()
-        disconnected.d(
+        disconnected.add(
             remoteService.updateDetailsSubmitted(submitRequest)
-                .s(this::onSubmitSuccess, this::onSubmitError)
+                .subscribe(this::onSubmitSuccess, this::onSubmitError)
         )
     }
 
@@ -114,8 +114,8 @@ class RegistrationDetailsConfirmationPresenterImpl : RegistrationDetailsConfirma
         // NetworkUnavailableException is caught only if it is thrown while building or subscribing
         // to the request; errors delivered later go to onCountriesError.
         try {
-            disconnected.d(remoteService.getCountryCodes()
-                .s({ response -> onCountriesLoaded(countryOfResidence, response) },
+            disconnected.add(remoteService.getCountryCodes()
+                .subscribe({ response -> onCountriesLoaded(countryOfResidence, response) },
                     { e -> onCountriesError(e) }))
         } catch (e: NetworkUnavailableException) {
             dialogService.showNetworkUnavailable(view)

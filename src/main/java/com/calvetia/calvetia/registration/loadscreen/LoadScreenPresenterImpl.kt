@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.model.client.ClientModel
 import com.calvetia.calvetia.remote.model.client.ClientService
 import com.calvetia.calvetia.remote.systemsettings.CountriesResponse
 import com.calvetia.calvetia.remote.systemsettings.CountryModel
-import rx.core.disposables.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
 
 class LoadScreenPresenterImpl(private val navigation: RootNavigationService,
                               view: LoadScreenView?,

@@ -20,8 +20,8 @@ import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.service.string.StringService
 import com.calvetia.calvetia.session.SessionStore
 import com.google.android.material.textfield.TextInputEditText
-import e.b.z.CompositeDisposable
-import e.b.z.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 

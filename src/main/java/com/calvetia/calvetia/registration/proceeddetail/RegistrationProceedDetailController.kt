@@ -77,14 +77,14 @@ class RegistrationProceedDetailController(bundle: Bundle) : BaseController(bundl
      */
     private fun showConfirmDialog(view: View) {
         AlertDialog.Builder(view.context)
-            .g(R.string.common_sign_out_alert_message)
-            .m(R.string.common_sign_out_yes) { di: DialogInterface?, i: Int ->
+            .setMessage(R.string.common_sign_out_alert_message)
+            .setPositiveButton(R.string.common_sign_out_yes) { di: DialogInterface?, i: Int ->
                 onConfirmExit(di, i)
             }
-            .i(R.string.common_sign_out_no) { di: DialogInterface?, i: Int ->
+            .setNegativeButton(R.string.common_sign_out_no) { di: DialogInterface?, i: Int ->
                 onDialogCancel(di, i)
             }
-            .s()
+            .show()
     }
 
     /**

@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.model.client.ClientModel
 import com.calvetia.calvetia.remote.model.client.ClientService
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.welcome.WelcomeController
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -57,8 +57,8 @@ class RegistrationResidencePresenterImpl(
         loadingScreenService.showScreen()
         try {
             disposables.run {
-                b(
-                    remoteService.getCurrencyCodes().s(
+                add(
+                    remoteService.getCurrencyCodes().subscribe(
                         this@RegistrationResidencePresenterImpl::onCountriesLoaded
                     ) { handleError(it) }
                 )

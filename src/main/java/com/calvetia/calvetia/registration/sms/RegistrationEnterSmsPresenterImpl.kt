@@ -55,9 +55,9 @@ class RegistrationEnterSmsPresenterImpl(
             // The attempt is recorded before the request starts, so its result can be traced back
             // to device validation.
             currentEndpointAttempt = CurrentEndpointAttempt.VALIDATE_DEVICE
-            disposables.d(
+            disposables.add(
                 remote.confirmDevice(passkey, smsCode)
-                    .s(::onSmsVerified, ::handleSmsError)
+                    .subscribe(::onSmsVerified, ::handleSmsError)
             )
         } catch (e: NetworkUnavailableException) {
             // Only the synchronous throw from confirmDevice is caught; later failures go to

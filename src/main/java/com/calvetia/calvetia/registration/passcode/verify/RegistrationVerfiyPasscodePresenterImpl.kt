@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.model.feature.FeatureToggle
 import com.calvetia.calvetia.remoteconfig.RemoteConfigService
 import com.calvetia.calvetia.service.biometrics.BiometricsService
 import com.google.gson.Gson
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class RegistrationVerfiyPasscodePresenterImpl(
     view: PasscodeBaseView?,
@@ -166,8 +166,8 @@ class RegistrationVerfiyPasscodePresenterImpl(
     }
 
     private fun routeAfterJumioConfig() {
-        disposables.b(remoteConfigService.getString("jumio")
-            .s(
+        disposables.add(remoteConfigService.getString("jumio")
+            .subscribe(
                 ::onJumioConfigReceived,
                 ::onJumioConfigError
             ))
