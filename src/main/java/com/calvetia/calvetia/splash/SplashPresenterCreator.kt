@@ -28,11 +28,11 @@ internal object SplashPresenterCreator {
         SplashPresenterImpl(
             view,
             activityService,
-            NavigationModule.rootNavigationService(router),
-            RemoteModule.remoteService(redirectService),
-            SessionModule.sessionStore(),
-            PersistentModule.persistentStore(),
-            DialogModule.dialogService(router),
+            NavigationModule.createRootNavigationService(router),
+            RemoteModule.initializeRemoteService(redirectService),
+            SessionModule.getSessionStore(),
+            PersistentModule.getPersistentStore(),
+            DialogModule.createDialogService(router),
             remoteConfigService,
             logout
         )

@@ -43,13 +43,13 @@ internal class SplashPresenterImpl(
     override fun start() {
 
         // Reset the client model, keeping only the referral code
-        val currentModel = ClientModule.clientService.retrieveModel()
+        val currentModel = ClientModule.clientService().retrieveModel()
         // The referral code is read before clear() so that it can be written back into the reset
         // model.
         val referralCode = currentModel.referralCode
-        ClientModule.clientService.clear()
+        ClientModule.clientService().clear()
         val clientModel = currentModel.copy(referralCode = referralCode)
-        ClientModule.clientService.updateModel(clientModel)
+        ClientModule.clientService().updateModel(clientModel)
 
         sessionStore.clear()
         // A logout wipes all persistent data. Otherwise only pid is reset and the refresh token is

@@ -8,5 +8,5 @@ object WelcomePresenterCreator {
      * The presenter receives navigation built from the router, not the router itself.
      */
     fun createPresenter(view: WelcomeView, router: Router): WelcomePresenter =
-        WelcomePresenterImpl(view, NavigationModule.provideNavigation(router))
+        WelcomePresenterImpl(view, NavigationModule.createRootNavigationService(router))
 }

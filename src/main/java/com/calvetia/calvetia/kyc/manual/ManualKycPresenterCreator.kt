@@ -9,6 +9,6 @@ object ManualKycPresenterCreator {
      * Builds the presenter around a root navigation service for this router.
      */
     fun createPresenter(view: ManualKycView, router: Router): ManualKycPresenter {
-        return ManualKycPresenterImpl(view, NavigationModule.provideRootNavigationService(router))
+        return ManualKycPresenterImpl(view, NavigationModule.createRootNavigationService(router))
     }
 }

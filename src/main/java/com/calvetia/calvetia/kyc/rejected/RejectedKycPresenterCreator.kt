@@ -12,7 +12,7 @@ object RejectedKycPresenterCreator {
     ): RejectedKycPresenter {
         // Adds the analytics service so support clicks can be logged.
         return RejectedKycPresenterImpl(
-            view, NavigationModule.provideRootNavigationService(router), AnalyticsModule.getService()
+            view, NavigationModule.createRootNavigationService(router), AnalyticsModule.service
         )
     }
 }

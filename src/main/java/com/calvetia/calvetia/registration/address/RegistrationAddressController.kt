@@ -69,7 +69,7 @@ class RegistrationAddressController(bundle: Bundle) : BaseController(bundle), Re
         presenter.selectCountyAt(position)
     }
 
-    private fun populateStates(list: Array<String?>) {
+    private fun populateStates(list: Array<String>) {
         // Does nothing if the view is not inflated or has no context. The states then stay unset
         // until this is called again.
         view?.context?.let { context ->
@@ -95,23 +95,23 @@ class RegistrationAddressController(bundle: Bundle) : BaseController(bundle), Re
             // giving an offset of 48. This must be set before any done action fires, because
             // chainFields reads it lazily.
             scrollOffset = it.context.resources.getDimension(2131165286).toInt() * 2
-            addTextChangedCallback(aptNumberField) { presenter.changeApartment(it) }
-            addTextChangedCallback(streetNameField) { presenter.changeStreet(it) }
-            addTextChangedCallback(houseNumberField) { presenter.changeHouse(it) }
-            addTextChangedCallback(cityNameField) { presenter.changeTown(it) }
-            addTextChangedCallback(postcodeField) { presenter.changePostCode(it) }
+            addTextChangedCallback(aptNumberField) { presenter.setStreetName(it) }
+            addTextChangedCallback(streetNameField) { presenter.setPostcode(it) }
+            addTextChangedCallback(houseNumberField) { presenter.setTownName(it) }
+            addTextChangedCallback(cityNameField) { presenter.setHouseName(it) }
+            addTextChangedCallback(postcodeField) { presenter.setAptNumber(it) }
 
             val countiesSpinner: Spinner = it.findViewById(R.id.countiesSpinner)
             setOnItemSelectedCallback(countiesSpinner) { onSpinnerItemChanged(it) }
 
             val btnSubmit: Button? = it.findViewById(R.id.countriesButton)
-            setOnClickCallback(btnSubmit) { presenter.onCountriesButtonClicked() }
+            setOnClickCallback(btnSubmit) { presenter.onContinue() }
 
             val stateField: TextInputEditText = it.findViewById(R.id.stateField)
-            addTextChangedCallback(stateField) { presenter.onCountyTyped(it) }
+            addTextChangedCallback(stateField) { presenter.selectCounty(it) }
 
             val btnAddressLook: Button? = it.findViewById(R.id.nextButton)
-            setOnClickCallback(btnAddressLook) { presenter.nextPressed() }
+            setOnClickCallback(btnAddressLook) { presenter.showAddressLookup() }
 
             it.findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener {
                 // The toolbar back arrow acts only while the form is invalid. When the form is
@@ -175,7 +175,7 @@ class RegistrationAddressController(bundle: Bundle) : BaseController(bundle), Re
         // indexOf gives -1 for an unknown name, and the > 0 check also rejects index 0. Only
         // entries after the first are selected here, and a null countyNames list leaves the
         // spinner as it is.
-        presenter.countyNames?.indexOf(county)?.takeIf { it > 0 }?.let { index ->
+        presenter.getCountyNames()?.indexOf(county)?.takeIf { it > 0 }?.let { index ->
             view?.findViewById<Spinner>(R.id.countiesSpinner)?.setSelection(index)
         }
     }
@@ -213,7 +213,7 @@ class RegistrationAddressController(bundle: Bundle) : BaseController(bundle), Re
         view?.findViewById<Spinner>(R.id.countiesSpinner)?.performClick()
     }
 
-    override fun setStates(states: Array<String?>) {
+    override fun setStates(states: Array<String>) {
         populateStates(states)
     }
 

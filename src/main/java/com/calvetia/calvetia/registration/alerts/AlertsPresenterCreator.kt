@@ -10,7 +10,7 @@ object AlertsPresenterCreator {
      * navigates within that router only.
      */
     fun createPresenter(view: AlertsView, router: Router): AlertsPresenter {
-        val navigation = NavigationModule.createNavigationService(router)
+        val navigation = NavigationModule.createRootNavigationService(router)
 
         return AlertsPresenterImpl(view, navigation)
     }

@@ -19,14 +19,14 @@ object RegistrationDetailsConfirmationPresenterCreator {
         // A new set of services is built for each presenter; the error handler, navigation and
         // dialogs are all bound to the given router.
         return RegistrationDetailsConfirmationPresenterImpl(
-            LocalModule.getLocalService(),
+            LocalModule.localService,
             view,
             ErrorHandlerModule.createErrorHandlerServiceV2(router),
-            RemoteModule.getRemoteService(),
-            NavigationModule.createNavigationService(router),
+            RemoteModule.remoteService,
+            NavigationModule.createRootNavigationService(router),
             ClientModule.clientService(),
             DialogModule.createDialogService(router),
-            LoadingScreenModule.getTopLevelLoadingScreenService(),
+            LoadingScreenModule.topLevelLoadingScreenService,
             CountyModule.getService()
         )
     }

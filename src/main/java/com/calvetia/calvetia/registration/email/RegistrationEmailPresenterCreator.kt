@@ -21,9 +21,9 @@ object RegistrationEmailPresenterCreator {
         return RegistrationEmailPresenterImpl(
                 emailDetailView,
                 ClientModule.registrationErrorsService,
-                ClientModule.clientService,
-                StringModule.stringService(),
-                NavigationModule.navigationService(router),
+                ClientModule.clientService(),
+                StringModule.createStringService(),
+                NavigationModule.createRootNavigationService(router),
                 error)
     }
 }

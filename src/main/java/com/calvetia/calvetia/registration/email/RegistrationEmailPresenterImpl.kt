@@ -60,7 +60,7 @@ class RegistrationEmailPresenterImpl(
     }
 
     fun isValidEmail(email: String): Boolean {
-        return ValidationModule.instance().checkEmailFormat(email.trim())
+        return ValidationModule.createValidationService().checkEmailFormat(email.trim())
     }
 
     override fun destroy() {

@@ -15,6 +15,6 @@ object RegistrationJumioPresenterCreator {
                errorState: RegistrationErrorState) : RegistrationJumioPresenter = RegistrationJumioPresenterImpl(view,
             ClientModule.clientService(),
             errorState,
-            NavigationModule.navigationService(router))
+            NavigationModule.createRootNavigationService(router))
 
 }

@@ -11,6 +11,6 @@ object LoadScreenPresenterCreator {
     fun create(view: LoadScreenView, router: Router): LoadScreenPresenter {
         // Wires the production services; every call builds a new presenter with its own client
         // model snapshot.
-        return LoadScreenPresenterImpl(NavigationModule.rootNavigationService(router), view, RemoteModule.remoteService(), DialogModule.dialogService(router), ClientModule.clientService(), FlagProvider())
+        return LoadScreenPresenterImpl(NavigationModule.createRootNavigationService(router), view, RemoteModule.remoteService, DialogModule.createDialogService(router), ClientModule.clientService(), FlagProvider())
     }
 }

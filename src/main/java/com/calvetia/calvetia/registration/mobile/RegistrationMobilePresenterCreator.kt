@@ -30,7 +30,7 @@ object RegistrationMobilePresenterCreator {
         // Each dependency is fetched from its module on every call, so whether instances are
         // shared depends on those modules.
         val clientService = ClientModule.clientService()
-        val registrationErrorsService = ClientModule.getRegistrationErrorsService()
+        val registrationErrorsService = ClientModule.registrationErrorsService
         // Two error handlers are built: the first needs the services injected into the controller,
         // the second needs only the router.
         val errorHandlerService = ErrorHandlerModule.createErrorHandlerService(
@@ -43,13 +43,13 @@ object RegistrationMobilePresenterCreator {
         val errorHandlerServiceV2 = ErrorHandlerModule.createErrorHandlerServiceV2(router)
         // Dialog and navigation services are bound to the router passed in, so they act on this
         // controller's back stack.
-        val dialogService = DialogModule.dialogService(router)
-        val remoteService = RemoteModule.remoteService()
-        val rootNavigationService = NavigationModule.rootNavigationService(router)
-        val persistentService = PersistentModule.persistentStore()
-        val sessionStore = SessionModule.sessionStore()
-        val stringService = StringModule.stringService()
-        val loadingService = LoadingScreenModule.getTopLevelLoadingScreenService()
+        val dialogService = DialogModule.createDialogService(router)
+        val remoteService = RemoteModule.remoteService
+        val rootNavigationService = NavigationModule.createRootNavigationService(router)
+        val persistentService = PersistentModule.getPersistentStore()
+        val sessionStore = SessionModule.getSessionStore()
+        val stringService = StringModule.createStringService()
+        val loadingService = LoadingScreenModule.topLevelLoadingScreenService
         // Argument order must match the constructor, and the redirect service is passed both to
         // the error handler and directly.
         return RegistrationMobilePresenterImpl(

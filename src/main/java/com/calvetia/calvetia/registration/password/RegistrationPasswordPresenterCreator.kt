@@ -15,7 +15,7 @@ object RegistrationPasswordPresenterCreator {
         return RegistrationPasswordPresenterImpl(
             view,
             ClientModule.clientService(),
-            NavigationModule.getRootNavigationService(router),
+            NavigationModule.createRootNavigationService(router),
             error
         )
     }

@@ -20,18 +20,18 @@ object RegistrationPersonalDetailsPresenterCreator {
         error: RegistrationErrorState
     ): RegistrationPersonalDetailsPresenter {
         return RegistrationPersonalDetailsPresenterImpl(
-            LocalModule.getLocalService(),
+            LocalModule.localService,
             personalDetailsView,
             ClientModule.clientService(),
-            NavigationModule.getRootNavigationService(router),
+            NavigationModule.createRootNavigationService(router),
             error,
             ErrorHandlerModule.createErrorHandlerServiceV2(router),
-            LocaleModule.getLocaleService(),
-            RemoteModule.getRemoteService(),
+            LocaleModule.createLocaleService(),
+            RemoteModule.remoteService,
             FlagProvider(),
-            DialogModule.getDialogService(router),
-            LoadingScreenModule.getTopLevelLoadingScreenService(),
-            AnalyticsModule.getService()
+            DialogModule.createDialogService(router),
+            LoadingScreenModule.topLevelLoadingScreenService,
+            AnalyticsModule.service
         )
     }
 }

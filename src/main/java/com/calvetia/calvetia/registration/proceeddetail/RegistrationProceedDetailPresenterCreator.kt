@@ -16,7 +16,7 @@ object RegistrationProceedDetailPresenterCreator {
     ): RegistrationProceedDetailPresenter {
         return RegistrationProceedDetailPresenterImpl(
             view,
-            NavigationModule.rootNavigationService(router)
+            NavigationModule.createRootNavigationService(router)
         )
     }
 

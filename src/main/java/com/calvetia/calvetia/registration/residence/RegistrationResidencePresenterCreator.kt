@@ -29,11 +29,11 @@ object RegistrationResidencePresenterCreator {
         errorState: RegistrationErrorState
     ): RegistrationResidencePresenter {
         return RegistrationResidencePresenterImpl(
-            DialogModule.dialogService(router),
-            RemoteModule.remoteService(),
+            DialogModule.createDialogService(router),
+            RemoteModule.remoteService,
             residenceDetailView,
             clientService = ClientModule.clientService(),
-            navigationService = NavigationModule.rootNavigationService(router),
+            navigationService = NavigationModule.createRootNavigationService(router),
             errorState = errorState,
             errorHandlerService = ErrorHandlerModule.createErrorHandlerService(
                 router,
@@ -42,7 +42,7 @@ object RegistrationResidencePresenterCreator {
                 loginEmailPassErrorService,
                 redirectService
             ),
-            topLevelLoadingScreenService = LoadingScreenModule.getTopLevelLoadingScreenService()
+            topLevelLoadingScreenService = LoadingScreenModule.topLevelLoadingScreenService
         )
     }
 }

@@ -37,14 +37,14 @@ object RegistrationEnterSmsPresenterCreator {
         // the top-level one first, then the dashboard one.
         return RegistrationEnterSmsPresenterImpl(
             view,
-            NavigationModule.getRootNavigationService(router),
-            RemoteModule.getRemoteService(),
-            DialogModule.getDialogService(router),
+            NavigationModule.createRootNavigationService(router),
+            RemoteModule.remoteService,
+            DialogModule.createDialogService(router),
             activityService,
             passkey,
             passcodeSource,
-            LoadingScreenModule.getTopLevelLoadingScreenService(),
-            LoadingScreenModule.getDashboardLoadingScreenService(),
+            LoadingScreenModule.topLevelLoadingScreenService,
+            LoadingScreenModule.dashboardLoadingScreenService,
             ErrorHandlerModule.createErrorHandlerService(
                 router,
                 alertsService,
@@ -52,8 +52,8 @@ object RegistrationEnterSmsPresenterCreator {
                 loginEmailPassErrorService,
                 redirectService
             ),
-            UserAcquisitionModule.getUserAcquisitionService(),
-            AnalyticsModule.getService()
+            UserAcquisitionModule.createUserAcquisitionService(),
+            AnalyticsModule.service
         )
     }
 }

@@ -19,10 +19,10 @@ object RegistrationTermsPresenterCreator {
         alertsService: AlertsService
     ): TermsPresenter = RegistrationTermsPresenterImpl(
         view,
-        NavigationModule.rootNavigationService(router),
+        NavigationModule.createRootNavigationService(router),
         alertsService,
         ClientModule.clientService(),
-        RemoteModule.remoteService(),
-        DialogModule.dialogService(router)
+        RemoteModule.remoteService,
+        DialogModule.createDialogService(router)
     )
 }

@@ -10,7 +10,7 @@ object VerifyLaterPresenterCreator {
     fun create(verifyLaterView: VerifyLaterView, router: Router): VerifyLaterPresenter {
         // The service is built from this router, so it navigates within the stack the controller
         // belongs to.
-        val navigation = NavigationModule.provideRootNavigationService(router)
+        val navigation = NavigationModule.createRootNavigationService(router)
 
         return VerifyLaterPresenterImpl(verifyLaterView, navigation)
     }

@@ -17,8 +17,8 @@ object RegistrationCreatePasscodePresenterCreator {
     fun createPresenter(view: PasscodeBaseView, router: Router, errorState: RegistrationErrorState, biometricsService: BiometricsService ): RegistrationCreatePasscodePresenterImpl {
         return RegistrationCreatePasscodePresenterImpl(view, 
             ClientModule.clientService(),
-            ValidationModule.validationService(),
-            NavigationModule.navigationService(router),
+            ValidationModule.createValidationService(),
+            NavigationModule.createRootNavigationService(router),
             biometricsService, errorState)
     }
 }

@@ -20,7 +20,7 @@ object RegistrationVerfiyPasscodePresenterCreator {
         return RegistrationVerfiyPasscodePresenterImpl(view, errorState,
             ClientModule.clientService(),
             remoteConfigService,
-            NavigationModule.navigationService(router),
+            NavigationModule.createRootNavigationService(router),
             DialogModule.createDialogService(router),
             biometricsService,
             passcode)

@@ -1,0 +1,38 @@
+package com.calvetia.calvetia.registration.address
+
+import com.calvetia.calvetia.dialog.SingleButtonDialogCallback
+
+interface RegistrationAddressView : SingleButtonDialogCallback {
+    fun navigateNext()
+    fun showProgress()
+    fun showGeneralError()
+    fun hideProgress()
+    fun showEmailError()
+    fun showPostcodeError()
+    fun showTermsDialog()
+    fun setHouseName(houseName: String)
+    fun showNameError()
+    fun showSuccess()
+    fun showCountyError()
+    fun setCounty(county: String)
+    fun showCounty(county: String)
+    fun showDobError()
+    fun hideKeyboard()
+    fun setAptNumber(aptNumber: String)
+    fun setZipCodeMode(isZipCode: Boolean)
+    fun showAddressLabel()
+    fun showSubmitButton()
+    fun setStates(states: Array<String>)
+    fun hideStateDropdown()
+    fun setStreetName(streetName: String)
+    fun clearErrors()
+    fun showCityError()
+    fun setPostcode(postcode: String)
+    fun showSavedAddress()
+    fun showStateDropdown()
+    fun hideContinueButton()
+    fun showMobileError()
+    fun navigateBack()
+    fun showStreetError()
+    fun setTownName(townName: String)
+}
