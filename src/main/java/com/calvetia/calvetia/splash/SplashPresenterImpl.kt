@@ -57,11 +57,11 @@ internal class SplashPresenterImpl(
         if (logout) {
             persistentStore.clear()
         } else {
-            persistentStore.pid = -1
+            persistentStore.setPid(-1)
         }
         // The force update check always runs first, and initialise() only runs after it reports no
         // update. If the check fails, startup continues anyway rather than blocking.
-        val forceUpdateStatus = remoteConfigService.configStatus
+        val forceUpdateStatus = remoteConfigService.getConfigStatus()
         disposables.add(
             forceUpdateStatus.subscribe(
                 { handleForceUpdateResult(it) },
@@ -74,7 +74,7 @@ internal class SplashPresenterImpl(
         // The stored refresh token serves as the device id. When there is none, the device
         // registers through initialiseWithKey and then goes to registration instead of the auth
         // flow.
-        val deviceId = persistentStore.refreshToken
+        val deviceId = persistentStore.getRefreshToken()
         if (deviceId.isNullOrEmpty()) {
             activityService.deactivate()
             // NetworkUnavailableException is caught here because it is thrown synchronously when
@@ -107,7 +107,7 @@ internal class SplashPresenterImpl(
     private fun handleInitialiseSuccess(response: InitialiseResponse) {
         sessionStore.sessionToken = response.data.sessionToken
         sessionStore.accessToken = response.data.r1
-        navigation.showAuthError(clear = false, startup = true)
+        navigation.showAuthError(showError = false, showLogout = true)
     }
 
     private fun handleInitialiseError(throwable: Throwable) {
@@ -156,7 +156,7 @@ internal class SplashPresenterImpl(
                 // Restarting generates a fresh registration attempt, which is logged but not shown
                 // to the user.
                 InitialiseWithDidError.DUPLICATE_DID -> {
-                    logError("Duplicate did", tag, throwable, false)
+                    "Duplicate did".logError(tag, throwable, false)
                     start()
                 }
                 InitialiseWithDidError.API_VERSION_DEPRECATED -> {
@@ -187,7 +187,7 @@ internal class SplashPresenterImpl(
     }
 
     private fun handleForceUpdateError(throwable: Throwable) {
-        logError("Force update check failed", tag, throwable, false)
+        "Force update check failed".logError(tag, throwable, false)
         initialise()
     }
 
@@ -206,7 +206,7 @@ internal class SplashPresenterImpl(
         when (dialogId) {
             // Any dialog id without a branch in these handlers throws, so each new dialog routed
             // here needs an explicit case.
-            DialogId.FORCE_UPDATE -> navigation.showLogout(clear = false)
+            DialogId.FORCE_UPDATE -> navigation.showLogout(logout = false)
             DialogId.NETWORK_UNAVAILABLE -> view?.finishActivity()
             else -> throw RuntimeException("Unaccounted for dialog id")
         }

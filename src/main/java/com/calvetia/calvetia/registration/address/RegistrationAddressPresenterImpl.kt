@@ -134,7 +134,7 @@ class RegistrationAddressPresenterImpl(
 
   override fun isFormValid(): Boolean {
     view?.hideContinueButton()
-    return navigation.isLoggedIn
+    return navigation.isLoggedIn()
   }
 
   override fun showCountyPicker() {

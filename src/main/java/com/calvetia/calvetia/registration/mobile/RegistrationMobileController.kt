@@ -104,10 +104,10 @@ class RegistrationMobileController : BaseController(Bundle()), RegistrationMobil
 
     override fun setMobileNumber(mobile: String) {
         view?.findViewById<TextInputEditText>(R.id.enterMobile)?.let { mobileEditText ->
-            setTextEditable(mobileEditText, mobile)
+            mobileEditText.setTextEditable(mobile)
         }
         view?.findViewById<TextInputEditText>(R.id.enterMobileVerify)?.let { verifyEditText ->
-            setTextEditable(verifyEditText, mobile)
+            verifyEditText.setTextEditable(mobile)
         }
     }
 
@@ -147,7 +147,7 @@ class RegistrationMobileController : BaseController(Bundle()), RegistrationMobil
         presenter.onDialogConfirmed()
     }
 
-    override fun onConfirmedDismiss(dialogId: DialogId) {
+    override fun onCancelled(dialogId: DialogId) {
         presenter.onDialogCancelled(dialogId)
     }
 

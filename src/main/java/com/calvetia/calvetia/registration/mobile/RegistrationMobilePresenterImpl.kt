@@ -66,7 +66,7 @@ class RegistrationMobilePresenterImpl constructor(
         clientModel.countryOfResidence?.let { view?.setCountryCode(it) }
     }
 
-    override fun isBackHandled() = navigation.isLoggedIn()
+    override val isBackHandled get() = navigation.isLoggedIn()
 
     override fun onDialogCancelled(dialogId: DialogId) {
         when (dialogId) {
@@ -92,7 +92,7 @@ class RegistrationMobilePresenterImpl constructor(
     override fun destroy() {
         // Hiding the screen first means a loading overlay is not left showing when the screen goes
         // away. The view is then released so later callbacks become no-ops.
-        loadingScreen.hideScreen(true)
+        loadingScreen.hideLoadingScreen(true)
         view = null
     }
 
@@ -177,7 +177,7 @@ class RegistrationMobilePresenterImpl constructor(
 
         clientService.updateModel(newModel)
         registrationErrors.setRegistered(true)
-        navigation.isTopController(RegistrationEmailController.EMAIL_CONTROLLER_TAG)
+        navigation.isTopController(RegistrationEmailController.TAG)
     }
 
     private fun showMobileNumberError() {
@@ -185,7 +185,7 @@ class RegistrationMobilePresenterImpl constructor(
     }
 
     private fun showNetworkError() {
-        loadingScreen.hideScreen(true)
+        loadingScreen.hideLoadingScreen(true)
         dialogService.showNetworkUnavailable(view)
     }
 
@@ -200,7 +200,7 @@ class RegistrationMobilePresenterImpl constructor(
             // The general handler gets the first chance. The device-registration handler is used
             // only when the general handler reports the error as unhandled.
             if (errorHandler.handleGeneralError(throwable, "registration").not()) {
-                errorHandler.handleRegisterDeviceError(throwable, RegistrationMobileController.CONTROLLER_TAG, view)
+                errorHandler.handleRegisterDeviceError(throwable, RegistrationMobileController.TAG, view)
             }
         } catch (ex: Exception) {
             // Host-lookup and timeout failures raised by the handlers become a server-unavailable
@@ -231,11 +231,11 @@ class RegistrationMobilePresenterImpl constructor(
         val model = clientService.retrieveModel()
         val createClientRequest = CreateClientRequest(
             email = model.email,
-            mobile = CreateClientRequest.Mobile(
+            mobileNumber = CreateClientRequest.Mobile(
                 countryCode = model.countryCode,
                 number = model.phoneNumber
             ),
-            password = model.password,
+            pwdk = model.password,
             referralCode = model.referralCode,
             countryOfResidence = model.countryOfResidence
         )
@@ -264,7 +264,7 @@ class RegistrationMobilePresenterImpl constructor(
         loadingScreen.hideLoadingScreen()
         // The session's device id is persisted only after the client has been created
         // successfully.
-        persistentStore.setDeviceId(sessionStore.getDeviceId())
+        persistentStore.setDeviceId(sessionStore.deviceId)
         navigation.showPasscodeVerification(null, null)
     }
 
@@ -272,13 +272,13 @@ class RegistrationMobilePresenterImpl constructor(
     private fun onRegistrationError(e: Throwable) {
         // Only the first error returned is inspected. If the list is empty, the call throws, and
         // it does so inside the subscribe error callback.
-        val errors = errorHandlerV2.processApiError(e, screenName = "registration")
+        val errors = errorHandlerV2.processApiError(e, originFeature = "registration")
         when {
             // A redirect leaves the loading screen showing. The redirect service is given a
             // callback that resubmits the registration, so the overlay stays up across the retry.
             errors[0] is ErrorV2.RedirectError -> handleRedirect(errors[0] as? ErrorV2.RedirectError)
             else -> {
-                loadingScreen.hideScreen(true)
+                loadingScreen.hideLoadingScreen(true)
                 when (val error = errors[0] as ErrorV2) {
                     is ErrorV2.DataError -> {
                         val data = error

@@ -33,8 +33,8 @@ object RegistrationResidencePresenterCreator {
             RemoteModule.remoteService,
             residenceDetailView,
             clientService = ClientModule.clientService(),
-            navigationService = NavigationModule.createRootNavigationService(router),
-            errorState = errorState,
+            navigation = NavigationModule.createRootNavigationService(router),
+            error = errorState,
             errorHandlerService = ErrorHandlerModule.createErrorHandlerService(
                 router,
                 alertsService,
@@ -42,7 +42,7 @@ object RegistrationResidencePresenterCreator {
                 loginEmailPassErrorService,
                 redirectService
             ),
-            topLevelLoadingScreenService = LoadingScreenModule.topLevelLoadingScreenService
+            loadingScreenService = LoadingScreenModule.topLevelLoadingScreenService
         )
     }
 }

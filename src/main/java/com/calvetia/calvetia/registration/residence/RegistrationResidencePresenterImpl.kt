@@ -54,7 +54,7 @@ class RegistrationResidencePresenterImpl(
         // The code is saved before the request, so onCountriesLoaded and onDialogConfirm see the
         // new country even if the request fails.
         saveResidenceCode(residenceCode)
-        loadingScreenService.showScreen()
+        loadingScreenService.showLoadingScreen()
         try {
             disposables.run {
                 add(
@@ -71,7 +71,7 @@ class RegistrationResidencePresenterImpl(
     }
 
     override fun onBack(residenceCode: String) {
-        navigation.isTopController(WelcomeController.newInstance())
+        navigation.isTopController(WelcomeController.TAG)
     }
 
     /**
@@ -79,7 +79,7 @@ class RegistrationResidencePresenterImpl(
      * the flow to reach terms of service.
      */
     fun onCountriesLoaded(countries: List<String>) {
-        loadingScreenService.hideScreen()
+        loadingScreenService.hideLoadingScreen()
         // The model is fetched again rather than using the field, because only the fetched copy
         // holds the code saved in continueWith.
         if (countries.contains(clientService.retrieveModel().countryOfResidence)) {
