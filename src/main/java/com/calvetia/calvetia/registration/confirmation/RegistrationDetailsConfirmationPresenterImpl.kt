@@ -155,7 +155,7 @@ class RegistrationDetailsConfirmationPresenterImpl : RegistrationDetailsConfirma
 
     private fun formatDob(dob: DateOfBirth?): String? {
         return dob?.let { d ->
-            d.displayDate
+            d.getDisplayDate()
         }
     }
 

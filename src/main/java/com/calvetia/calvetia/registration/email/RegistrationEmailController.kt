@@ -16,9 +16,9 @@ import com.calvetia.calvetia.R
 import com.calvetia.calvetia.extension.addTextChangedCallback
 import com.calvetia.calvetia.extension.setTextEditable
 import com.calvetia.calvetia.registration.RegistrationErrorState
-import com.calvetia.calvetia.util.animateWithCallback
-import com.calvetia.calvetia.util.fade
-import com.calvetia.calvetia.util.makeVisible
+import com.calvetia.calvetia.util.fadeIn
+import com.calvetia.calvetia.util.fadeOut
+import com.calvetia.calvetia.util.rotate
 import com.calvetia.calvetia.util.KeyboardUtil
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -114,15 +114,15 @@ class RegistrationEmailController(bundle: Bundle) : BaseController(Bundle()), Re
         view?.findViewById<TextInputEditText>(R.id.O0)?.setTextEditable(email)
     }
 
-    override fun expandReferralArea() {
+    override fun showReferralField() {
         view?.let { v ->
             hideKeyboard()
 
-            v.findViewById<ImageButton>(R.id.c6)?.fade()
+            v.findViewById<ImageButton>(R.id.c6)?.rotate()
 
-            v.findViewById<TextView>(R.id.Z4)?.animateWithCallback {
+            v.findViewById<TextView>(R.id.Z4)?.fadeOut {
                 // show the field
-                v.findViewById<TextInputLayout>(R.id.k)?.makeVisible()
+                v.findViewById<TextInputLayout>(R.id.k)?.fadeIn()
             }
 
             // The focus listener is attached only once the referral area is expanded, so scrolling
@@ -146,11 +146,11 @@ class RegistrationEmailController(bundle: Bundle) : BaseController(Bundle()), Re
         return super.handleBack()
     }
 
-    override fun retractReferralArea() {
+    override fun hideReferralField() {
         view?.let { v ->
-            v.findViewById<ImageButton>(R.id.c6)?.fade(fadeOut = false)
-            v.findViewById<TextInputLayout>(R.id.k)?.animateWithCallback {
-                v.findViewById<TextView>(R.id.Z4)?.makeVisible()
+            v.findViewById<ImageButton>(R.id.c6)?.rotate(clockwise = false)
+            v.findViewById<TextInputLayout>(R.id.k)?.fadeOut {
+                v.findViewById<TextView>(R.id.Z4)?.fadeIn()
             }
         }
     }

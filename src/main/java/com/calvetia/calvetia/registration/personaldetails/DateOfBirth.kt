@@ -15,13 +15,13 @@ class DateOfBirth(
     init {
         when {
             value.contains("/") -> {
-                val split = value.split(*charArrayOf())
+                val split = value.split('/')
                 calendar.set(Calendar.YEAR, split[0].toInt())
                 calendar.set(Calendar.MONTH, split[1].toInt() - 1)
                 calendar.set(Calendar.DATE, split[2].toInt())
             }
             value.contains(' ') -> {
-                val split = value.split(*charArrayOf())
+                val split = value.split(' ')
                 calendar.set(Calendar.DATE, split[0].toInt())
                 calendar.set(Calendar.MONTH, parseMonth(split[1]))
                 calendar.set(Calendar.YEAR, split[2].toInt())

@@ -67,7 +67,7 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
      * The picker is filtered on the client from the list passed in, so the presenter must supply
      * the full country list.
      */
-    override fun showNationalityPicker(searchableData: List<SearchData>) {
+    override fun showSearchableData(searchableData: List<SearchData>) {
 
         val dialogView = SearchableDialog()
 
@@ -151,17 +151,17 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
         // time; otherwise SSN edits do not reach presenter::changeSSN here.
         presenter.getSelectedCountryCode()?.let { countryCode ->
             view.findViewById<TextInputEditText>(R.id.ssnField)
-                .setPatternFormatter('.', countryCode, presenter::changeSSN)
+                .setPatternFormatter('.', countryCode, presenter::onSsnChanged)
         }
 
         view.findViewById<TextInputEditText>(R.id.lastNameField)
-            .addTextChangedCallback(presenter::changeLastName)
+            .addTextChangedCallback(presenter::onMiddleNameChanged)
 
         view.findViewById<TextInputEditText>(R.id.firstNameField)
-            .addTextChangedCallback(presenter::changeFirstName)
+            .addTextChangedCallback(presenter::onFirstNameChanged)
 
         view.findViewById<TextInputEditText>(R.id.middleNameField)
-            .addTextChangedCallback(presenter::changeMiddleName)
+            .addTextChangedCallback(presenter::onLastNameChanged)
 
         (view.findViewById<Button>(R.id.titleButton)).setOnClickListener { presenter.onTitleClicked() }
 
@@ -178,7 +178,7 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
         showCountryError()
     }
 
-    override fun showDob(dob: String) {
+    override fun showDob(dob: String?) {
         view?.findViewById<TextInputEditText>(R.id.dobField)?.setText(dob)
         showCountryError()
     }
@@ -202,19 +202,19 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
      * The date picker gets the title, the upper limit and the preselected day, month index and
      * year; the null and two zeros fill its other slots.
      */
-    override fun showOnboardingDatePicker(
-        maxValidLimit: Calendar?,
+    override fun showDatePicker(
+        maxValidLimit: Calendar,
         day: Int,
         monthIndex: Int,
         year: Int
     ) =
         GlintDatePicker.newInstance(
             (activity as MainActivity).getString(R.string.date_of_birth),
-            maxValidLimit, null, 0, 0, day, monthIndex, year, presenter::onDateChanged
+            maxValidLimit, null, 0, 0, day, monthIndex, year, presenter::onDateSelected
         ).show((activity as MainActivity).supportFragmentManager, "date_picker")
 
 
-    override fun showSsn(formattedSsn: String) {
+    override fun showSsn(formattedSsn: String?) {
         view?.findViewById<TextInputEditText>(R.id.ssnField)?.setText(formattedSsn)
     }
 
@@ -234,7 +234,7 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
             }
     }
 
-    override fun focusSsnField() {
+    override fun showNationalityPicker() {
         view?.findViewById<TextInputEditText>(R.id.ssnField)?.requestFocus()
     }
 
@@ -261,6 +261,14 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
                 view?.findViewById<AutoCompleteTextView>(R.id.titleField)?.setAdapter(adapter)
             }
         }
+    }
+
+    override fun enableSubmitButton() {
+        view?.findViewById<Button>(R.id.submitButton)?.isEnabled = true
+    }
+
+    override fun disableSubmitButton() {
+        view?.findViewById<Button>(R.id.submitButton)?.isEnabled = false
     }
 
     override fun showLastName(lastName: String) {
@@ -298,7 +306,7 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
      * A null drawableId leaves whatever drawable the field already shows; the label is still set,
      * even when null.
      */
-    override fun showNationality(nationalityLabel: String?, drawableId: Int?) {
+    override fun showNationality(nationalityLabel: String, drawableId: Int?) {
         view?.findViewById<TextInputEditText>(R.id.nationalityField)?.let {
             it.setText(nationalityLabel)
             drawableId?.let { resId ->
@@ -369,7 +377,7 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
         // Hides the keyboard as the view is built.
         showCountryError()
 
-        view?.findViewById<TextInputEditText>(R.id.ssnField)?.setOnDoneActionListener(presenter::onSSNAction)
+        view?.findViewById<TextInputEditText>(R.id.ssnField)?.setOnDoneActionListener(presenter::onDobClicked)
 
         // Keep the cursor at the end of the SSN text when the field is tapped
         view?.findViewById<TextInputEditText>(R.id.ssnField)?.setOnClickCallback {

@@ -8,9 +8,9 @@ interface RegistrationPersonalDetailsPresenter {
     fun loadCountries(context: Context)
     fun onCountrySelected(countryItem: CountryItem)
     fun onDateSelected(day: Int, monthIndex: Int, year: Int)
-    fun onFirstNameChanged(name: String?)
-    fun onLastNameChanged(name: String?)
-    fun onMiddleNameChanged(name: String?)
+    fun onFirstNameChanged(name: String)
+    fun onLastNameChanged(name: String)
+    fun onMiddleNameChanged(name: String)
     fun onNationalityClicked()
     fun onSsnChanged(ssn: String)
     fun onTitleClicked()
@@ -20,5 +20,6 @@ interface RegistrationPersonalDetailsPresenter {
     fun onSubmitClicked()
     fun destroy()
     fun onDobClicked()
+    fun setDateOfBirth(dayOfMonth: Int, monthOfYear: Int, year: Int)
     fun isFormValid(): Boolean
 }

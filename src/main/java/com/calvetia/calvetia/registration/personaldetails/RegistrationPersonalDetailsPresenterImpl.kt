@@ -141,7 +141,7 @@ class RegistrationPersonalDetailsPresenterImpl(
                 middleNames = currentClientModel.middleName?.trim(),
                 lastName = currentClientModel.lastName?.trim()
             ),
-            dob = currentClientModel.dob?.remoteDate,
+            dob = currentClientModel.dob?.getRemoteDate(),
             nationality = currentClientModel.nationality?.alphaTwoCode,
             identityNumber = currentClientModel.ssn?.trim()
         )
@@ -345,8 +345,8 @@ class RegistrationPersonalDetailsPresenterImpl(
             // disallowed, rather than null.
             val country = it[nationality]
             CountryItem(
-                country = country?.country ?: "",
-                dialCode = "",
+                enShortName = country?.country ?: "",
+                numCode = "",
                 alphaTwoCode = nationality,
                 nationality = country?.nationality ?: "",
                 registrationAllowed = country?.registrationAllowed ?: false
@@ -368,16 +368,16 @@ class RegistrationPersonalDetailsPresenterImpl(
     private fun mapNationalities(countries: CountriesResponse): List<SearchData> {
         return countries.map {
             val countryItem = CountryItem(
-                country = it.value.country ?: "",
-                dialCode = "",
+                enShortName = it.value.country ?: "",
+                numCode = "",
                 alphaTwoCode = it.key,
                 nationality = it.value.nationality ?: "",
                 registrationAllowed = it.value.registrationAllowed
             )
             SearchData(
                 displayText = it.value.nationality ?: "",
-                dataObject = countryItem,
-                resourceFlagId = flagProvider.getFlagResource(countryItem)
+                countryItem = countryItem,
+                drawable = flagProvider.getFlagResource(countryItem)
             )
         }.sortedBy { it.displayText }
     }
@@ -480,7 +480,7 @@ class RegistrationPersonalDetailsPresenterImpl(
         // calendar.add changes the calendar taken from the stored date in place when the flag is
         // false.
         clientModel.dob?.let {
-            val calendar = it.calendar
+            val calendar = it.getCalendar()
             if (!roll_back_selected_to_18) {
                 calendar.add(
                     Calendar.YEAR,
@@ -566,7 +566,7 @@ class RegistrationPersonalDetailsPresenterImpl(
                 return hideSubmitButton()
         // dateOfBirth is rebuilt on every call, so saveToClient stores whatever date was last
         // picked, even when the form is still invalid.
-        dateOfBirth = createDateOfBirth(year, month, day, localeService.getLocale())
+        dateOfBirth = create(year, month, day, localeService.getLocale())
         val valid =
             firstName.isNotEmpty() &&
                     lastName.isNotEmpty() &&

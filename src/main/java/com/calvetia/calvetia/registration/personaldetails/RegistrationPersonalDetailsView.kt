@@ -33,8 +33,10 @@ interface RegistrationPersonalDetailsView : SingleButtonDialogCallback {
     fun hideProgress()
 
     fun finishRegistration()
-    fun showSearchableData(searchableData: MutableList<SearchData>)
+    fun showSearchableData(searchableData: List<SearchData>)
     fun showDob(dob: String?)
     fun showNationalityPicker()
     fun hideNextButton()
+    fun enableSubmitButton()
+    fun disableSubmitButton()
 }
