@@ -55,7 +55,7 @@ class RegistrationAddressController(bundle: Bundle) : BaseController(bundle), Re
         // Stops one short of the end because each field hands off to the next one. The last field
         // gets no done action, and with fewer than two fields nothing is wired.
         for (i in 0 until fields.size - 1) {
-            setOnDoneActionListener(fields[i]) {
+            fields[i].setOnDoneActionListener {
                 // Scrolls before moving focus so the next field lands scrollOffset pixels clear of
                 // the edge. The view is looked up when the action fires, not when the chain is
                 // built.
@@ -95,23 +95,23 @@ class RegistrationAddressController(bundle: Bundle) : BaseController(bundle), Re
             // giving an offset of 48. This must be set before any done action fires, because
             // chainFields reads it lazily.
             scrollOffset = it.context.resources.getDimension(2131165286).toInt() * 2
-            addTextChangedCallback(aptNumberField) { presenter.setStreetName(it) }
-            addTextChangedCallback(streetNameField) { presenter.setPostcode(it) }
-            addTextChangedCallback(houseNumberField) { presenter.setTownName(it) }
-            addTextChangedCallback(cityNameField) { presenter.setHouseName(it) }
-            addTextChangedCallback(postcodeField) { presenter.setAptNumber(it) }
+            aptNumberField.addTextChangedCallback { presenter.setStreetName(it) }
+            streetNameField.addTextChangedCallback { presenter.setPostcode(it) }
+            houseNumberField.addTextChangedCallback { presenter.setTownName(it) }
+            cityNameField.addTextChangedCallback { presenter.setHouseName(it) }
+            postcodeField.addTextChangedCallback { presenter.setAptNumber(it) }
 
             val countiesSpinner: Spinner = it.findViewById(R.id.countiesSpinner)
-            setOnItemSelectedCallback(countiesSpinner) { onSpinnerItemChanged(it) }
+            countiesSpinner.setOnItemSelectedCallback { onSpinnerItemChanged(it) }
 
             val btnSubmit: Button? = it.findViewById(R.id.countriesButton)
-            setOnClickCallback(btnSubmit) { presenter.onContinue() }
+            btnSubmit.setOnClickCallback { presenter.onContinue() }
 
             val stateField: TextInputEditText = it.findViewById(R.id.stateField)
-            addTextChangedCallback(stateField) { presenter.selectCounty(it) }
+            stateField.addTextChangedCallback { presenter.selectCounty(it) }
 
             val btnAddressLook: Button? = it.findViewById(R.id.nextButton)
-            setOnClickCallback(btnAddressLook) { presenter.showAddressLookup() }
+            btnAddressLook.setOnClickCallback { presenter.showAddressLookup() }
 
             it.findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener {
                 // The toolbar back arrow acts only while the form is invalid. When the form is

@@ -310,7 +310,7 @@ class RegistrationAddressPresenterImpl(
     loadingScreenService.showLoadingScreen()
 
     requestGroup.add(
-        remoteService.address
+        remoteService.getAddress()
             .subscribe(
                 { onFetchSuccess(it) },
                 { handleFetchError(it) })

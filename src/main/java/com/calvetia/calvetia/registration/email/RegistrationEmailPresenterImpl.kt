@@ -60,7 +60,7 @@ class RegistrationEmailPresenterImpl(
     }
 
     fun isValidEmail(email: String): Boolean {
-        return ValidationModule.createValidationService().checkEmailFormat(email.trim())
+        return ValidationModule.createValidationService().isEmailValid(email.trim())
     }
 
     override fun destroy() {

@@ -43,7 +43,7 @@ class LoadScreenPresenterImpl(private val navigation: RootNavigationService,
 
     override fun loadCountries() {
         try {
-            disposables.add(remoteService.countryCodes
+            disposables.add(remoteService.getCountryCodes()
                     .subscribe(this::onCountriesLoaded, this::onCountriesError))
         } catch (e: NetworkUnavailableException) {
             dialogService.showNetworkUnavailable(view)

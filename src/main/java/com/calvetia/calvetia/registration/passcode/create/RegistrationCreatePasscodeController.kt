@@ -45,15 +45,15 @@ class RegistrationCreatePasscodeController constructor(
 
     private val errorState: RegistrationErrorState
 
-    override fun getFooterTextResId(): Int {
+    override val footerTextResId: Int get() {
         return R.string.glint_registration_passcode_warning
     }
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.glint_confirm_passcode
     }
 
-    override fun getSubtitleResId(): Int {
+    override val subtitleResId: Int get() {
         return R.string.glint_enter_passcode_subtitle
     }
 
@@ -65,7 +65,7 @@ class RegistrationCreatePasscodeController constructor(
      * Passes the injected biometrics service on, so this must not run before onCreateView's
      * injection.
      */
-    override fun createPresenter(): PasscodeBasePresenter? {
+    override fun createPresenter(): PasscodeBasePresenter {
         return RegistrationCreatePasscodePresenterCreator.createPresenter(this,
             router,
             errorState,
@@ -78,12 +78,12 @@ class RegistrationCreatePasscodeController constructor(
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
         val mainActivity = activity as MainActivity
-        mainActivity.getMainActivityComponent().inject(this)
+        mainActivity.mainActivityComponent.inject(this)
         return super.onCreateView(inflater, container)
     }
 
     override fun showErrorDialog(error: String) {
-        DialogModule.createDialogService(router).showErrorMessage(this, error)
+        DialogModule.createDialogService(router).showBiometricsError(this, error)
     }
 
     /**

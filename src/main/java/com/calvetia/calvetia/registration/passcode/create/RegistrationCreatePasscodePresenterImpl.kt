@@ -45,7 +45,7 @@ class RegistrationCreatePasscodePresenterImpl (
     }
 
     private fun submitPasscode() {
-        when (validation.isValidPasscode(passcode)) {
+        when (validation.isPasscodeValid(passcode)) {
             true -> {
                 persistPasscode()
                 navigation.showRegistrationPasscodeError(errorState, passcode)
@@ -61,7 +61,7 @@ class RegistrationCreatePasscodePresenterImpl (
 
     private fun persistPasscode() {
         // Saving the passcode also clears verificationCode in the same update.
-        val clientModel = clientModel.copy(passcode = passcode, verificationCode = "")
+        val clientModel = clientModel.copy(passcode = passcode, validatePasscode = "")
         clientService.updateModel(clientModel)
     }
 

@@ -86,7 +86,7 @@ class RegistrationVerfiyPasscodePresenterImpl(
         this.view = null
     }
 
-    override fun userBiometricsResponse(optIn: Boolean) {
+    override fun onOptInChanged(optIn: Boolean) {
         if (optIn) {
             val passcode = enteredPasscode
             val callback = biometrics.buildBiometricCallback(
@@ -115,8 +115,7 @@ class RegistrationVerfiyPasscodePresenterImpl(
     }
 
     private fun onBiometricsFailure() {
-        logDebug(
-            "Biometrics failure",
+        "Biometrics failure".logDebug(
             classNameForLog
         )
     }
@@ -195,8 +194,7 @@ class RegistrationVerfiyPasscodePresenterImpl(
      * A config failure is logged and treated the same as Jumio being off.
      */
     private fun onJumioConfigError(error: Throwable) {
-        logErrorMessage(
-            "Error obtaining Jumio remote config.  Continuing without.",
+        "Error obtaining Jumio remote config.  Continuing without.".logErrorMessage(
             classNameForLog,
             true
         )
