@@ -18,7 +18,7 @@ import com.calvetia.calvetia.remote.model.initialise.InitialiseResponse
 import com.calvetia.calvetia.remoteconfig.RemoteConfigService
 import com.calvetia.calvetia.service.activity.ActivityService
 import com.calvetia.calvetia.session.SessionStore
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -43,13 +43,13 @@ internal class SplashPresenterImpl(
     override fun start() {
 
         // Reset the client model, keeping only the referral code
-        val currentModel = ClientModule.clientService.retrieveModel()
+        val currentModel = ClientModule.clientService().retrieveModel()
         // The referral code is read before clear() so that it can be written back into the reset
         // model.
         val referralCode = currentModel.referralCode
-        ClientModule.clientService.clear()
+        ClientModule.clientService().clear()
         val clientModel = currentModel.copy(referralCode = referralCode)
-        ClientModule.clientService.updateModel(clientModel)
+        ClientModule.clientService().updateModel(clientModel)
 
         sessionStore.clear()
         // A logout wipes all persistent data. Otherwise only pid is reset and the refresh token is
@@ -57,13 +57,13 @@ internal class SplashPresenterImpl(
         if (logout) {
             persistentStore.clear()
         } else {
-            persistentStore.pid = -1
+            persistentStore.setPid(-1)
         }
         // The force update check always runs first, and initialise() only runs after it reports no
         // update. If the check fails, startup continues anyway rather than blocking.
-        val forceUpdateStatus = remoteConfigService.configStatus
-        disposables.b(
-            forceUpdateStatus.s(
+        val forceUpdateStatus = remoteConfigService.getConfigStatus()
+        disposables.add(
+            forceUpdateStatus.subscribe(
                 { handleForceUpdateResult(it) },
                 { handleForceUpdateError(it) }
             )
@@ -74,14 +74,14 @@ internal class SplashPresenterImpl(
         // The stored refresh token serves as the device id. When there is none, the device
         // registers through initialiseWithKey and then goes to registration instead of the auth
         // flow.
-        val deviceId = persistentStore.refreshToken
+        val deviceId = persistentStore.getRefreshToken()
         if (deviceId.isNullOrEmpty()) {
             activityService.deactivate()
             // NetworkUnavailableException is caught here because it is thrown synchronously when
             // the request is built, not delivered to the error callback.
             try {
-                disposables.b(
-                    remote.initialiseWithKey().s(
+                disposables.add(
+                    remote.initialiseWithKey().subscribe(
                         { handleDidSuccess(it) },
                         { handleDidError(it) }
                     )
@@ -92,9 +92,9 @@ internal class SplashPresenterImpl(
         } else {
             sessionStore.deviceId = deviceId
             try {
-                disposables.b(
+                disposables.add(
                     remote.initialise(deviceId)
-                        .s({ handleInitialiseSuccess(it) }, { handleInitialiseError(it) })
+                        .subscribe({ handleInitialiseSuccess(it) }, { handleInitialiseError(it) })
                 )
             } catch (exception: NetworkUnavailableException) {
                 dialogService.showNetworkUnavailable(view)
@@ -107,7 +107,7 @@ internal class SplashPresenterImpl(
     private fun handleInitialiseSuccess(response: InitialiseResponse) {
         sessionStore.sessionToken = response.data.sessionToken
         sessionStore.accessToken = response.data.r1
-        navigation.showAuthError(clear = false, startup = true)
+        navigation.showAuthError(showError = false, showLogout = true)
     }
 
     private fun handleInitialiseError(throwable: Throwable) {
@@ -156,7 +156,7 @@ internal class SplashPresenterImpl(
                 // Restarting generates a fresh registration attempt, which is logged but not shown
                 // to the user.
                 InitialiseWithDidError.DUPLICATE_DID -> {
-                    logError("Duplicate did", tag, throwable, false)
+                    "Duplicate did".logError(tag, throwable, false)
                     start()
                 }
                 InitialiseWithDidError.API_VERSION_DEPRECATED -> {
@@ -187,7 +187,7 @@ internal class SplashPresenterImpl(
     }
 
     private fun handleForceUpdateError(throwable: Throwable) {
-        logError("Force update check failed", tag, throwable, false)
+        "Force update check failed".logError(tag, throwable, false)
         initialise()
     }
 
@@ -206,14 +206,14 @@ internal class SplashPresenterImpl(
         when (dialogId) {
             // Any dialog id without a branch in these handlers throws, so each new dialog routed
             // here needs an explicit case.
-            DialogId.FORCE_UPDATE -> navigation.showLogout(clear = false)
+            DialogId.FORCE_UPDATE -> navigation.showLogout(logout = false)
             DialogId.NETWORK_UNAVAILABLE -> view?.finishActivity()
             else -> throw RuntimeException("Unaccounted for dialog id")
         }
     }
 
     override fun destroy() {
-        disposables.e()
+        disposables.clear()
         // The view is cleared so that late callbacks become no-ops through the safe calls.
         view = null
     }

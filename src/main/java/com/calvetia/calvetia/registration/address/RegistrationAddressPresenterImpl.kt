@@ -134,7 +134,7 @@ class RegistrationAddressPresenterImpl(
 
   override fun isFormValid(): Boolean {
     view?.hideContinueButton()
-    return navigation.isLoggedIn
+    return navigation.isLoggedIn()
   }
 
   override fun showCountyPicker() {
@@ -310,7 +310,7 @@ class RegistrationAddressPresenterImpl(
     loadingScreenService.showLoadingScreen()
 
     requestGroup.add(
-        remoteService.address
+        remoteService.getAddress()
             .subscribe(
                 { onFetchSuccess(it) },
                 { handleFetchError(it) })

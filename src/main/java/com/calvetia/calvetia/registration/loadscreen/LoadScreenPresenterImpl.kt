@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.model.client.ClientModel
 import com.calvetia.calvetia.remote.model.client.ClientService
 import com.calvetia.calvetia.remote.systemsettings.CountriesResponse
 import com.calvetia.calvetia.remote.systemsettings.CountryModel
-import rx.core.disposables.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
 
 class LoadScreenPresenterImpl(private val navigation: RootNavigationService,
                               view: LoadScreenView?,
@@ -43,7 +43,7 @@ class LoadScreenPresenterImpl(private val navigation: RootNavigationService,
 
     override fun loadCountries() {
         try {
-            disposables.add(remoteService.countryCodes
+            disposables.add(remoteService.getCountryCodes()
                     .subscribe(this::onCountriesLoaded, this::onCountriesError))
         } catch (e: NetworkUnavailableException) {
             dialogService.showNetworkUnavailable(view)

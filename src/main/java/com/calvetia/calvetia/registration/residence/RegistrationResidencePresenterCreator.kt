@@ -29,12 +29,12 @@ object RegistrationResidencePresenterCreator {
         errorState: RegistrationErrorState
     ): RegistrationResidencePresenter {
         return RegistrationResidencePresenterImpl(
-            DialogModule.dialogService(router),
-            RemoteModule.remoteService(),
+            DialogModule.createDialogService(router),
+            RemoteModule.remoteService,
             residenceDetailView,
             clientService = ClientModule.clientService(),
-            navigationService = NavigationModule.rootNavigationService(router),
-            errorState = errorState,
+            navigation = NavigationModule.createRootNavigationService(router),
+            error = errorState,
             errorHandlerService = ErrorHandlerModule.createErrorHandlerService(
                 router,
                 alertsService,
@@ -42,7 +42,7 @@ object RegistrationResidencePresenterCreator {
                 loginEmailPassErrorService,
                 redirectService
             ),
-            topLevelLoadingScreenService = LoadingScreenModule.getTopLevelLoadingScreenService()
+            loadingScreenService = LoadingScreenModule.topLevelLoadingScreenService
         )
     }
 }

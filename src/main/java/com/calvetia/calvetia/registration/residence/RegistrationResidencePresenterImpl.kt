@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.model.client.ClientModel
 import com.calvetia.calvetia.remote.model.client.ClientService
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.welcome.WelcomeController
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -54,11 +54,11 @@ class RegistrationResidencePresenterImpl(
         // The code is saved before the request, so onCountriesLoaded and onDialogConfirm see the
         // new country even if the request fails.
         saveResidenceCode(residenceCode)
-        loadingScreenService.showScreen()
+        loadingScreenService.showLoadingScreen()
         try {
             disposables.run {
-                b(
-                    remoteService.getCurrencyCodes().s(
+                add(
+                    remoteService.getCurrencyCodes().subscribe(
                         this@RegistrationResidencePresenterImpl::onCountriesLoaded
                     ) { handleError(it) }
                 )
@@ -71,7 +71,7 @@ class RegistrationResidencePresenterImpl(
     }
 
     override fun onBack(residenceCode: String) {
-        navigation.isTopController(WelcomeController.newInstance())
+        navigation.isTopController(WelcomeController.TAG)
     }
 
     /**
@@ -79,7 +79,7 @@ class RegistrationResidencePresenterImpl(
      * the flow to reach terms of service.
      */
     fun onCountriesLoaded(countries: List<String>) {
-        loadingScreenService.hideScreen()
+        loadingScreenService.hideLoadingScreen()
         // The model is fetched again rather than using the field, because only the fetched copy
         // holds the code saved in continueWith.
         if (countries.contains(clientService.retrieveModel().countryOfResidence)) {

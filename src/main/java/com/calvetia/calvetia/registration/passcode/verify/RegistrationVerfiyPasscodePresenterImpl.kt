@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.model.feature.FeatureToggle
 import com.calvetia.calvetia.remoteconfig.RemoteConfigService
 import com.calvetia.calvetia.service.biometrics.BiometricsService
 import com.google.gson.Gson
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class RegistrationVerfiyPasscodePresenterImpl(
     view: PasscodeBaseView?,
@@ -86,7 +86,7 @@ class RegistrationVerfiyPasscodePresenterImpl(
         this.view = null
     }
 
-    override fun userBiometricsResponse(optIn: Boolean) {
+    override fun onOptInChanged(optIn: Boolean) {
         if (optIn) {
             val passcode = enteredPasscode
             val callback = biometrics.buildBiometricCallback(
@@ -115,8 +115,7 @@ class RegistrationVerfiyPasscodePresenterImpl(
     }
 
     private fun onBiometricsFailure() {
-        logDebug(
-            "Biometrics failure",
+        "Biometrics failure".logDebug(
             classNameForLog
         )
     }
@@ -166,8 +165,8 @@ class RegistrationVerfiyPasscodePresenterImpl(
     }
 
     private fun routeAfterJumioConfig() {
-        disposables.b(remoteConfigService.getString("jumio")
-            .s(
+        disposables.add(remoteConfigService.getString("jumio")
+            .subscribe(
                 ::onJumioConfigReceived,
                 ::onJumioConfigError
             ))
@@ -195,8 +194,7 @@ class RegistrationVerfiyPasscodePresenterImpl(
      * A config failure is logged and treated the same as Jumio being off.
      */
     private fun onJumioConfigError(error: Throwable) {
-        logErrorMessage(
-            "Error obtaining Jumio remote config.  Continuing without.",
+        "Error obtaining Jumio remote config.  Continuing without.".logErrorMessage(
             classNameForLog,
             true
         )
