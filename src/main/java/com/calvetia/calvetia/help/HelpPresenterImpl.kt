@@ -18,7 +18,7 @@ import com.calvetia.calvetia.remoteconfig.RemoteConfigService
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.google.gson.Gson
 
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -68,10 +68,10 @@ class HelpPresenterImpl(
      * onCustomerSupportLoaded sees the final value of liveChatEnabled.
      */
     private fun subscribeRemoteConfig() {
-        subscriptions.b(remoteConfigService.fetchBoolean("enable_live_chat")
-            .s({ onLiveChatReceived(it) }, { onLiveChatError(it) }))
-        subscriptions.b(remoteConfigService.fetchString(FEATURE_URL_KEY)
-            .r { onFeatureUrlReceived(it) })
+        subscriptions.add(remoteConfigService.fetchBoolean("enable_live_chat")
+            .subscribe({ onLiveChatReceived(it) }, { onLiveChatError(it) }))
+        subscriptions.add(remoteConfigService.fetchString(FEATURE_URL_KEY)
+            .subscribe { onFeatureUrlReceived(it) })
     }
 
     /**
@@ -128,8 +128,8 @@ class HelpPresenterImpl(
 
     private fun loadLegalSettings() {
         try {
-            subscriptions.b(remoteService.getGlobalSettings()
-                .s({ onLegalSettingsLoaded(it) }, { onGlobalSettingsError(it) }))
+            subscriptions.add(remoteService.getGlobalSettings()
+                .subscribe({ onLegalSettingsLoaded(it) }, { onGlobalSettingsError(it) }))
         } catch (e: NetworkUnavailableException) {
             dialogService.showNetworkUnavailable(view)
         }
@@ -138,8 +138,8 @@ class HelpPresenterImpl(
     private fun fetchCustomerSupport() {
         try {
             // This call uses d() while the other subscriptions use b().
-            subscriptions.d(remoteService.getCustomerSupport()
-                .s({ onCustomerSupportLoaded(it) }, { handleError(it) }))
+            subscriptions.add(remoteService.getCustomerSupport()
+                .subscribe({ onCustomerSupportLoaded(it) }, { handleError(it) }))
         } catch (e: NetworkUnavailableException) {
             dialogService.showNetworkUnavailable(view)
         } finally {

@@ -8,7 +8,7 @@ import com.calvetia.calvetia.extension.processHttpError
 import com.calvetia.calvetia.remote.NetworkUnavailableException
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.toProfileDetailsError
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * Each public step fetches the client id from the remote service and passes it to the matching
@@ -26,8 +26,8 @@ class UserAcquisitionServiceImpl(
         subscriptions.run {
             // The first handler receives the client id; the second receives any error from the
             // same source.
-            b(remote.clientId
-                .s({
+            add(remote.clientId
+                .subscribe({
                     onClientIdReceived(success, it)
                 }, this@UserAcquisitionServiceImpl::onClientIdError))
         }

@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.model.client.ClientService
 import com.calvetia.calvetia.remote.model.feature.FeatureToggle
 import com.calvetia.calvetia.remoteconfig.RemoteConfigService
 import com.google.gson.Gson
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -41,8 +41,8 @@ class ProfileMenuPresenterImpl(
         // A missing country of residence becomes an empty string so the country check still
         // receives a non-null value.
         val country = client.countryOfResidence ?: ""
-        disposables.b(remoteConfig.getString("statements_download")
-                .r { t: String? ->
+        disposables.add(remoteConfig.getString("statements_download")
+                .subscribe { t: String? ->
                     onStatementsToggleLoaded(
                         country,
                         t
@@ -89,8 +89,8 @@ class ProfileMenuPresenterImpl(
     override fun confirmLogOut() {
         clientService.clear()
         try {
-            disposables.b(remote.logout()
-                .s({ response -> onRequestSucceeded(response) },
+            disposables.add(remote.logout()
+                .subscribe({ response -> onRequestSucceeded(response) },
                     { exception -> onRequestFailed(exception) }))
         }catch (e:NetworkUnavailableException) {
             dialogService.showNetworkUnavailable(view)

@@ -5,7 +5,7 @@ import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.clientnotifications.GetClientNotificationsResponse
 import com.calvetia.calvetia.remote.model.SuccessResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class ProfileNotificationsPresenterImpl(
     private var view: ProfileNotificationsView?,
@@ -37,9 +37,9 @@ class ProfileNotificationsPresenterImpl(
     private fun requestSettings() {
         endpointAttempt = EndpointAttempt.LOAD_SETTINGS
         loadingScreenService.showScreen(true)
-        disposables.d(
+        disposables.add(
             remote.getClientNotifications()
-                .s(
+                .subscribe(
                     { response -> onSettingsLoaded(response) },
                     { exception -> onLoadFailed(exception) }
                 )
@@ -111,8 +111,8 @@ class ProfileNotificationsPresenterImpl(
         endpointAttempt = EndpointAttempt.UPDATE_SETTINGS
         // The request sends push (second) before marketing (first); keep this order in step with
         // updateNotificationSettings.
-        disposables.b(remote.updateNotificationSettings(secondEnabled, firstEnabled)
-            .s(
+        disposables.add(remote.updateNotificationSettings(secondEnabled, firstEnabled)
+            .subscribe(
                 { response -> onUpdateSucceeded(response) },
                 { exception -> onUpdateFailed(exception) }
             ))

@@ -28,7 +28,7 @@ import com.calvetia.calvetia.service.currency.CurrencyType
 import com.calvetia.calvetia.util.BigDecimalLocalisedCreator
 import com.calvetia.calvetia.util.ExchangeCalculatorUtil
 
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 import java.math.BigDecimal
 import java.net.SocketTimeoutException
@@ -217,8 +217,8 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
     private fun fetchClientFeatures() {
         view?.hideProgress()
         try {
-            disposables.b(remoteService.getClientFeatureSettings()
-                .s(::onClientFeatureSettings, ::onClientFeatureSettingsError))
+            disposables.add(remoteService.getClientFeatureSettings()
+                .subscribe(::onClientFeatureSettings, ::onClientFeatureSettingsError))
         } catch (ex: NetworkUnavailableException) {
             analyticsService.trackError(
                     "p2p",
@@ -256,8 +256,8 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
 
     private fun fetchGlobalSettings() {
         try {
-            disposables.b(remoteService.getSettings()
-                    .s(::onGlobalSettings, ::onGlobalSettingsError))
+            disposables.add(remoteService.getSettings()
+                    .subscribe(::onGlobalSettings, ::onGlobalSettingsError))
         } catch (ex: NetworkUnavailableException) {
             analyticsService.trackError(
                     "p2p",
@@ -314,8 +314,8 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
 
     private fun fetchAccounts() {
         try {
-            disposables.b(remoteService.accounts
-                .s(::onAccountsLoaded, ::handleAccountsError))
+            disposables.add(remoteService.accounts
+                .subscribe(::onAccountsLoaded, ::handleAccountsError))
         } catch (ex: NetworkUnavailableException) {
             analyticsService.trackError(
                 "p2p",
@@ -336,14 +336,14 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         view?.hideProgress()
         // Runs only when the instrument currency differs from the client currency; when they
         // match, the method returns earlier with no request and continue enabled.
-        disposables.e()
+        disposables.clear()
         try {
-            disposables.b(remoteService.getRate(client = currencyService.selectedCurrency,
+            disposables.add(remoteService.getRate(client = currencyService.selectedCurrency,
                         instrument = Currency(model.currency.code))
-                    .q { observable -> observable.k(4L, TimeUnit.SECONDS) }
-                    .D(e.b.y.b.a_2.a())
-                    .S(e.b.f0.a_2.b())
-                    .O({
+                    .retryWhen { observable -> observable.timeout(4L, TimeUnit.SECONDS) }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe({
                         view?.showAmountError()
                         // Cached so later amount edits can convert without fetching the rate
                         // again.

@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.model.recipients.RecipientsResponse
 import com.calvetia.calvetia.remoteconfig.RemoteConfigService
 import com.calvetia.calvetia.service.contacts.ContactsService
 import com.google.gson.Gson
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.io.IOException
 
 /**
@@ -51,7 +51,7 @@ class SendMoneyLoadingPresenterImpl(
         try {
             // Success and failure both end in checkGoldRedemption, so the chain continues either
             // way.
-            disposables.b(remoteService.recipients.s(this::onRecipientsLoaded, this::onRecipientsError))
+            disposables.add(remoteService.recipients.subscribe(this::onRecipientsLoaded, this::onRecipientsError))
         } catch (exception: NetworkUnavailableException) {
             // A missing network stops the chain here; only a dialog is shown and no navigation
             // follows.
@@ -61,10 +61,10 @@ class SendMoneyLoadingPresenterImpl(
     }
 
     private fun checkGoldRedemption() {
-        disposables.b(
+        disposables.add(
             remoteConfigService
                 .getString("gold_redemption")
-                .r(this::onFeatureToggleLoaded)
+                .subscribe(this::onFeatureToggleLoaded)
         )
     }
 

@@ -19,7 +19,7 @@ import com.calvetia.calvetia.remote.model.peertopeer.PeerToPeerService
 import com.calvetia.calvetia.service.currency.CurrencyService
 import com.calvetia.calvetia.util.BigDecimalLocalisedCreator
 
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 import java.io.IOException
 
@@ -80,9 +80,9 @@ class PeerToPeerReviewPresenterImpl(
         // to the call; failures reported through the stream go to handlePaymentError.
         try {
             // Adding the subscription to disposables ties it to this presenter's lifetime.
-            disposables.b(
+            disposables.add(
                 remoteService.sendPayment(model)
-                    .s({ handlePaymentSuccess(it) }, { handlePaymentError(it) })
+                    .subscribe({ handlePaymentSuccess(it) }, { handlePaymentError(it) })
             )
         } catch (exception: NetworkUnavailableException) {
             analyticsService.trackError(SCREEN_NAME, null, 2131886258)

@@ -11,7 +11,7 @@ import com.calvetia.calvetia.session.SessionStore
 import com.calvetia.calvetia.statements.selection.StatementSelectionModel
 import com.calvetia.calvetia.statements.selection.StatementSelectionService
 import com.calvetia.calvetia.util.DateUtil
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 internal class StatementDownloadPresenterImpl(
     private var view: StatementDownloadView?,
@@ -47,9 +47,9 @@ internal class StatementDownloadPresenterImpl(
         // Dates are fetched only when the model holds none, so returning from a picker reuses the
         // cached list.
         if (fromToDates.isEmpty()) {
-            disposables.b(
+            disposables.add(
                 remoteService.statements
-                    .s(
+                    .subscribe(
                         { onDatesLoaded(model, it) },
                         { onDatesError(it) }
                     )

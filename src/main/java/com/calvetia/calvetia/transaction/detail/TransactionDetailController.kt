@@ -42,7 +42,7 @@ class TransactionDetailController : DialogFragment(), TransactionDetailView {
     private var inflater: LayoutInflater? = null
 
     private fun setupToolbar(view: View) {
-        view.findViewById<Toolbar>(R.id.P3)?.setNavigationOnClickListener { this.V1() }
+        view.findViewById<Toolbar>(R.id.P3)?.setNavigationOnClickListener { this.dismiss() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -55,19 +55,19 @@ class TransactionDetailController : DialogFragment(), TransactionDetailView {
     /**
      * After destroy the presenter holds no view, so any later presenter call does nothing.
      */
-    override fun E0() {
-        super.E0()
+    override fun onDestroy() {
+        super.onDestroy()
         presenter.destroy()
     }
 
-    override fun S0() {
-        super.S0()
+    override fun onStart() {
+        super.onStart()
         // Size the dialog to 80% of the screen width and 60% of its height
         val width = (Resources.getSystem().displayMetrics.widthPixels * 0.80).toInt()
         val height = (Resources.getSystem().displayMetrics.heightPixels * 0.60).toInt()
         // On a 1080 x 1920 display this gives 864 x 1152 pixels. The sizes come from the system
         // display metrics, not from this fragment's own resources.
-        val dialog = Y1()
+        val dialog = this.dialog
         // If there is no dialog or window, the safe calls skip every remaining step.
         val window = dialog?.window
         val layoutParams = window?.attributes
@@ -89,64 +89,64 @@ class TransactionDetailController : DialogFragment(), TransactionDetailView {
      * called.
      */
     override fun showStatus(statusHeader: String, status: String) {
-        c0()?.findViewById<TextView>(R.id.E5)!!.text = statusHeader
-        c0()?.findViewById<TextView>(R.id.C5)!!.text = status
-        c0()?.findViewById<View>(R.id.D5)?.setVisible()
+        view?.findViewById<TextView>(R.id.E5)!!.text = statusHeader
+        view?.findViewById<TextView>(R.id.C5)!!.text = status
+        view?.findViewById<View>(R.id.D5)?.setVisible()
     }
 
     override fun setAmount(amountHeader: String, amount: String, amountDefault: String?, strikeThrough: Boolean) {
         // Strike-through is applied to the amount, its header and the default amount together.
         if (strikeThrough) {
-            c0()?.findViewById<TextView>(R.id.n)!!.paintFlags =
-                c0()?.findViewById<TextView>(R.id.n)!!.paintFlags + Paint.STRIKE_THRU_TEXT_FLAG
-            c0()?.findViewById<TextView>(R.id.v)!!.paintFlags =
-                c0()?.findViewById<TextView>(R.id.v)!!.paintFlags + Paint.STRIKE_THRU_TEXT_FLAG
-            c0()?.findViewById<TextView>(R.id.s)!!.paintFlags =
-                c0()?.findViewById<TextView>(R.id.s)!!.paintFlags + Paint.STRIKE_THRU_TEXT_FLAG
+            view?.findViewById<TextView>(R.id.n)!!.paintFlags =
+                view?.findViewById<TextView>(R.id.n)!!.paintFlags + Paint.STRIKE_THRU_TEXT_FLAG
+            view?.findViewById<TextView>(R.id.v)!!.paintFlags =
+                view?.findViewById<TextView>(R.id.v)!!.paintFlags + Paint.STRIKE_THRU_TEXT_FLAG
+            view?.findViewById<TextView>(R.id.s)!!.paintFlags =
+                view?.findViewById<TextView>(R.id.s)!!.paintFlags + Paint.STRIKE_THRU_TEXT_FLAG
         }
 
-        c0()?.findViewById<TextView>(R.id.n)!!.text = amount
-        c0()?.findViewById<TextView>(R.id.v)!!.text = amountHeader
+        view?.findViewById<TextView>(R.id.n)!!.text = amount
+        view?.findViewById<TextView>(R.id.v)!!.text = amountHeader
 
         // Without a default amount, that text view is hidden rather than left empty.
         if (amountDefault != null) {
-            c0()?.findViewById<TextView>(R.id.s)!!.text = amountDefault
+            view?.findViewById<TextView>(R.id.s)!!.text = amountDefault
         } else {
-            c0()?.findViewById<View>(R.id.s)?.setGone()
+            view?.findViewById<View>(R.id.s)?.setGone()
         }
     }
 
     override fun showType(typeHeader: String, type: String) {
-        c0()?.findViewById<TextView>(R.id.R6)!!.text = typeHeader
-        c0()?.findViewById<TextView>(R.id.Q6)!!.text = type
+        view?.findViewById<TextView>(R.id.R6)!!.text = typeHeader
+        view?.findViewById<TextView>(R.id.Q6)!!.text = type
     }
 
     override fun showDate(dateHeader: String, date: String) {
-        c0()?.findViewById<TextView>(R.id.z1)!!.text = dateHeader
-        c0()?.findViewById<TextView>(R.id.w1)!!.text = date
+        view?.findViewById<TextView>(R.id.z1)!!.text = dateHeader
+        view?.findViewById<TextView>(R.id.w1)!!.text = date
     }
 
     override fun showMessage(messageHeader: String, message: String) {
-        c0()?.findViewById<TextView>(R.id.Z3)!!.text = messageHeader
-        c0()?.findViewById<TextView>(R.id.T3)!!.text = message
-        c0()?.findViewById<View>(R.id.W3)?.setVisible()
+        view?.findViewById<TextView>(R.id.Z3)!!.text = messageHeader
+        view?.findViewById<TextView>(R.id.T3)!!.text = message
+        view?.findViewById<View>(R.id.W3)?.setVisible()
     }
 
     override fun showRate(rateHeader: String, rate: String) {
-        c0()?.findViewById<TextView>(R.id.S4)!!.text = rateHeader
-        c0()?.findViewById<TextView>(R.id.L4)!!.text = rate
-        c0()?.findViewById<View>(R.id.Q4)?.setVisible()
+        view?.findViewById<TextView>(R.id.S4)!!.text = rateHeader
+        view?.findViewById<TextView>(R.id.L4)!!.text = rate
+        view?.findViewById<View>(R.id.Q4)?.setVisible()
     }
 
     override fun showDescription(descriptionHeader: String, description: String) {
-        c0()?.findViewById<TextView>(R.id.J1)!!.text = descriptionHeader
-        c0()?.findViewById<TextView>(R.id.H1)!!.text = description
+        view?.findViewById<TextView>(R.id.J1)!!.text = descriptionHeader
+        view?.findViewById<TextView>(R.id.H1)!!.text = description
     }
 
     override fun showFee(feeHeader: String, fee: String) {
-        c0()?.findViewById<TextView>(R.id.F2)!!.text = feeHeader
-        c0()?.findViewById<TextView>(R.id.C2)!!.text = fee
-        c0()?.findViewById<View>(R.id.D2)?.setVisible()
+        view?.findViewById<TextView>(R.id.F2)!!.text = feeHeader
+        view?.findViewById<TextView>(R.id.C2)!!.text = fee
+        view?.findViewById<View>(R.id.D2)?.setVisible()
     }
 
 }

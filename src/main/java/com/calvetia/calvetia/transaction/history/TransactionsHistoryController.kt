@@ -211,7 +211,7 @@ class TransactionsHistoryController(bundle: Bundle) : BaseController(bundle), Tr
 
     // Returns 0 when there is no view or the layout manager is not linear.
     override fun getScrollPosition(): Int =
-        (view?.transactionsList?.layoutManager as? LinearLayoutManager)?.l2() ?: 0
+        (view?.transactionsList?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
 
     override fun clearTransactions() {
         adapter.clearItems()
@@ -236,7 +236,7 @@ class TransactionsHistoryController(bundle: Bundle) : BaseController(bundle), Tr
         val activity = activity as MainActivity
         TransactionDetailController
             .create(item)
-            .h2(
+            .show(
                 activity.supportFragmentManager,
                 TransactionDetailController.tag
             )

@@ -20,7 +20,7 @@ import com.calvetia.calvetia.transaction.history.models.Transactions
 import com.calvetia.calvetia.transaction.history.models.TransactionsHistoryAdapterItem
 import com.calvetia.calvetia.transaction.history.models.toHistoryItem
 
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -67,9 +67,9 @@ class TransactionsHistoryPresenterImpl(
 
             try {
                 requestInFlight = true
-                compositeDisposable.b(
+                compositeDisposable.add(
                         remoteService.getTransactions(accountId)
-                                .s(
+                                .subscribe(
                                         { onTransactionsReceived(it) },
                                         { onTransactionsReceivingError(it) }
                                 ))
@@ -80,9 +80,9 @@ class TransactionsHistoryPresenterImpl(
             currentEndpointAttempt = CurrentEndpointAttempt.LOAD_TRANSACTIONS
             try {
                 requestInFlight = true
-                compositeDisposable.b(
+                compositeDisposable.add(
                         remoteService.getTransactionsByUrl(nextTransactionsPage)
-                                .s(
+                                .subscribe(
                                         { onTransactionsReceived(it) },
                                         { onTransactionsReceivingError(it) }
                                 ))
@@ -141,7 +141,7 @@ class TransactionsHistoryPresenterImpl(
         // The view is dropped and all subscriptions are disposed, so late callbacks cannot reach a
         // destroyed screen.
         this.view = null
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun onRefresh() {
@@ -175,10 +175,10 @@ class TransactionsHistoryPresenterImpl(
     override fun onTopMenuClick() {
         loadingScreenService.showLoadingScreen()
         try {
-            compositeDisposable.b(
+            compositeDisposable.add(
                     remoteService
                             .getClientStatus()
-                            .s(
+                            .subscribe(
                                     { clientStatus ->
                                         loadingScreenService.hideLoadingScreen()
                                         when (clientStatus) {
@@ -204,10 +204,10 @@ class TransactionsHistoryPresenterImpl(
     override fun onResidenceConfirmed(residenceConfirmed: Boolean, countryOfResidence: String) {
         loadingScreenService.showLoadingScreen()
         try {
-            compositeDisposable.b(
+            compositeDisposable.add(
                     remoteService
                             .getClientStatus()
-                            .s(
+                            .subscribe(
                                     { clientStatus ->
                                         loadingScreenService.hideLoadingScreen()
                                         when (clientStatus) {
@@ -432,10 +432,10 @@ class TransactionsHistoryPresenterImpl(
         currentEndpointAttempt = CurrentEndpointAttempt.RATES
 
         try {
-            compositeDisposable.b(
+            compositeDisposable.add(
                     remoteService
                             .getRate(Currency(transactionInputData.defaultCurrency.code), Currency(transactionInputData.currency.code))
-                            .s({ fee ->
+                            .subscribe({ fee ->
                                 if (transactionInputData.currency == transactionInputData.defaultCurrency) rate = null
                                 onRatesReceived(rate, fee)
                             }, { error ->

@@ -96,7 +96,7 @@ class PendingTransactionsController(bundle: Bundle) :
 
             adapter = PendingTransactionsAdapter(presenter::onCellClicked)
             view.recyclerView.apply {
-                k(object : RecyclerView.OnScrollListener() {
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         // Paging is only triggered once scrolling settles, not on every scroll
@@ -136,7 +136,7 @@ class PendingTransactionsController(bundle: Bundle) :
     // MARK: - View presenter
     override fun getLastVisiblePosition(): Int {
         // Falls back to position 0 when the view is detached or the layout manager is not linear.
-        return (view?.recyclerView?.layoutManager as? LinearLayoutManager)?.l2() ?: 0
+        return (view?.recyclerView?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0
     }
 
     // Like showItems, this relies on the adapter having been created in onCreateView.
@@ -156,7 +156,7 @@ class PendingTransactionsController(bundle: Bundle) :
 
     override fun openTransactionDetail(item: PendingTransactionsAdapterItem) {
         val manager = (activity as MainActivity).supportFragmentManager
-        PendingTransactionDetailController.newInstance(item).h2(manager, TransactionDetailController.TAG)
+        PendingTransactionDetailController.newInstance(item).show(manager, TransactionDetailController.TAG)
     }
 
     override fun showItems(items: List<PendingTransactionsAdapterItem>, allDataLoaded: Boolean) {

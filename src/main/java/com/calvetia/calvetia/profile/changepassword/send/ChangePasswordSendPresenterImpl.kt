@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.SuccessResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.session.SessionStore
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -39,8 +39,8 @@ class ChangePasswordSendPresenterImpl(
         loadingScreenService.showLoadingScreen()
         try {
             // The subscription is held in disposables so destroy can cancel it.
-            disposables.b(
-                remote.token.s(
+            disposables.add(
+                remote.token.subscribe(
                     { email ->  changePassword(email) },
                     { exception ->
                         handleError(exception)
@@ -56,7 +56,7 @@ class ChangePasswordSendPresenterImpl(
     override fun destroy() {
         view = null
         loadingScreenService.hideLoadingScreen()
-        disposables.e()
+        disposables.clear()
     }
 
     private var view: ChangePasswordSendView?
@@ -70,8 +70,8 @@ class ChangePasswordSendPresenterImpl(
     fun changePassword(email: String) {
         val accessToken = sessionStore.accessToken
         try {
-            disposables.b(
-                remote.changePassword(newPassword, prevPassword, email, accessToken).s(
+            disposables.add(
+                remote.changePassword(newPassword, prevPassword, email, accessToken).subscribe(
                     { response -> onPasswordChanged(response) },
                     { error -> onChangeError(error) }
                 ))
