@@ -14,7 +14,7 @@ object CustomerSupportPresenterCreator {
         return CustomerSupportPresenterImpl(
             view,
             messageType,
-            LoadingScreenModule.getDashboardLoadingScreenService()
+            LoadingScreenModule.dashboardLoadingScreenService
         )
     }
 }

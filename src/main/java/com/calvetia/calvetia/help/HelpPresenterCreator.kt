@@ -35,14 +35,14 @@ object HelpPresenterCreator {
         // rather than create calls.
         return HelpPresenterImpl(
             view,
-            NavigationModule.createNavigationService(router),
-            LoadingScreenModule.getDashboardLoadingScreenService(),
-            ClientModule.getClientService(),
-            RemoteModule.createRemoteService(),
+            NavigationModule.createRootNavigationService(router),
+            LoadingScreenModule.dashboardLoadingScreenService,
+            ClientModule.clientService(),
+            RemoteModule.remoteService,
             remoteConfigService,
             ErrorHandlerModule.createErrorHandlerService(router, alertsService, toastsService, loginEmailPassErrorService, redirectService),
             DialogModule.createDialogService(router),
-            AnalyticsModule.getService()
+            AnalyticsModule.service
         )
     }
 }

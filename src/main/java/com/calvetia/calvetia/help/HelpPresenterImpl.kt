@@ -99,7 +99,7 @@ class HelpPresenterImpl(
      * load.
      */
     private fun onLiveChatError(throwable: Throwable) {
-        logError("remote config check failed", "HelpController", throwable)
+        "remote config check failed".logError("HelpController", throwable)
 
         liveChatEnabled = false
 
@@ -181,7 +181,7 @@ class HelpPresenterImpl(
     }
 
     private fun onGlobalSettingsError(throwable: Throwable) {
-        logErrorMessage("Error fetching global settings", GoldRedemptionController.TAG)
+        "Error fetching global settings".logErrorMessage(GoldRedemptionController.TAG)
         throwable.printStackTrace()
     }
 

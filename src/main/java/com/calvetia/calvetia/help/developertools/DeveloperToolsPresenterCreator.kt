@@ -10,7 +10,7 @@ object DeveloperToolsPresenterCreator {
     fun createPresenter(view: DeveloperToolsView, router: Router): DeveloperToolsPresenter {
         return DeveloperToolsPresenterImpl(
             view,
-            NavigationModule.createNavigationService(router)
+            NavigationModule.createParentChildNavigationService(router)
         )
     }
 }

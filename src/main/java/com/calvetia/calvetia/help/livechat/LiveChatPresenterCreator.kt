@@ -9,6 +9,6 @@ object LiveChatPresenterCreator {
      * Wires the presenter to a navigation service built from the controller's router.
      */
     fun createPresenter(view: LiveChatView, router: Router, liveChatUrl: String): LiveChatPresenter {
-        return LiveChatPresenterImpl(view, NavigationModule.provideNavigationService(router), liveChatUrl)
+        return LiveChatPresenterImpl(view, NavigationModule.createRootNavigationService(router), liveChatUrl)
     }
 }

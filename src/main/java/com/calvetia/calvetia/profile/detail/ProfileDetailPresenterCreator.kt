@@ -11,7 +11,7 @@ object ProfileDetailPresenterCreator {
         v: ProfileDetailView,
         viewModel: ProfileDetailViewModel
     ): ProfileDetailPresenter {
-        return ProfileDetailPresenterImpl(v, viewModel, LocaleModule.provideLocaleService())
+        return ProfileDetailPresenterImpl(v, viewModel, LocaleModule.createLocaleService())
     }
 
 }

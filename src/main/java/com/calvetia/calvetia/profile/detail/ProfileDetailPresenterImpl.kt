@@ -32,7 +32,7 @@ class ProfileDetailPresenterImpl(
         }
         // Parse pattern is fixed, e.g. "1990/04/15" becomes "April 15, 1990" in an English locale.
         val sdf = SimpleDateFormat("yyyy/MM/dd")
-        val dateFormat = DateFormat.getDateInstance(DateFormat.LONG, localeService.locale)
+        val dateFormat = DateFormat.getDateInstance(DateFormat.LONG, localeService.getLocale())
         var dateString = ""
         try {
             // A parse failure leaves dateString empty and only logs the stack trace.

@@ -13,8 +13,8 @@ object ProfileLoadPresenterCreator {
      */
     fun create(view: ProfileLoadView, router: Router): ProfileLoadPresenter = ProfileLoadPresenterImpl(
             view = view,
-            navigation = NavigationModule.provideRootNavigationService(router),
-            remote = RemoteModule.provideRemoteService(),
-            dialogService = DialogModule.provideDialogService(router),
-            localeService = LocaleModule.provideLocaleService())
+            navigation = NavigationModule.createRootNavigationService(router),
+            remote = RemoteModule.remoteService,
+            dialogService = DialogModule.createDialogService(router),
+            localeService = LocaleModule.createLocaleService())
 }

@@ -36,7 +36,7 @@ object ProfileMenuPresenterCreator {
                     NavigationModule.createRootNavigationService(router),
                     NavigationModule.createParentChildNavigationService(parentRouter),
                     remoteConfigService,
-                    RemoteModule.getRemoteService(),
+                    RemoteModule.remoteService,
                     ClientModule.clientService(),
                     DialogModule.createDialogService(router),
                     ErrorHandlerModule.createErrorHandlerService(
@@ -46,7 +46,7 @@ object ProfileMenuPresenterCreator {
                             loginEmailPassErrorService,
                             redirectService
                     ),
-                    AnalyticsModule.getService()
+                    AnalyticsModule.service
             )
 
 }

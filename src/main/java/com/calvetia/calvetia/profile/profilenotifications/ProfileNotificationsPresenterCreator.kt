@@ -12,8 +12,8 @@ object ProfileNotificationsPresenterCreator {
      */
     fun createPresenter(view: ProfileNotificationsView, router:Router): ProfileNotificationsPresenter {
         return ProfileNotificationsPresenterImpl(view,
-            RemoteModule.getRemoteService(),
-            LoadingScreenModule.getDashboardLoadingScreenService(),
+            RemoteModule.remoteService,
+            LoadingScreenModule.dashboardLoadingScreenService,
             ErrorHandlerModule.createErrorHandlerServiceV2(router)
         )
     }

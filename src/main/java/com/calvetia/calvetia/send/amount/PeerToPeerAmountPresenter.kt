@@ -5,8 +5,8 @@ package com.calvetia.calvetia.send.amount
  * and whether Continue is enabled.
  */
 interface PeerToPeerAmountPresenter {
-    val groupingSeparator: Char
-    val decimalSeparator: Char
+    fun getGroupingSeparator(): Char
+    fun getDecimalSeparator(): Char
 
     fun start()
     fun onContinue()

@@ -22,11 +22,11 @@ internal object PeerToPeerAmountPresenterCreator {
     ): PeerToPeerAmountPresenter = PeerToPeerAmountPresenterImpl(
         view,
         peerToPeerService,
-        NavigationModule.getRootNavigationService(router),
-        RemoteModule.getRemoteService(),
+        NavigationModule.createRootNavigationService(router),
+        RemoteModule.remoteService,
         currencyService,
-        LocaleModule.getLocaleService(),
-        DialogModule.getDialogService(router),
-        AnalyticsModule.getService()
+        LocaleModule.createLocaleService(),
+        DialogModule.createDialogService(router),
+        AnalyticsModule.service
     )
 }

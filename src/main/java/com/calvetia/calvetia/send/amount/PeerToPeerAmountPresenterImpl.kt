@@ -50,17 +50,17 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
     private var accounts = arrayListOf<AccountResponse>()
     private var availableBalance = ""
     private var settingsCurrencies: List<SettingsCurrency?>? = null
-    private var currencyItems: List<PeerToPeerCurrenciesData> = currencyService.currencies.map {
+    private var currencyItems: List<PeerToPeerCurrenciesData> = currencyService.getCurrencies().map {
         PeerToPeerCurrenciesData(it.displayName, it == it, it.code)
     }
 
-    private val numberCreator = BigDecimalLocalisedCreator(localeService.groupingSeparator, localeService.monetaryDecimalSeparator)
+    private val numberCreator = BigDecimalLocalisedCreator(localeService.getGroupingSeparator(), localeService.getMonetaryDecimalSeparator())
     private val groupingSeparator: Char
     private val decimalSeparator: Char
 
     init {
-        groupingSeparator = localeService.groupingSeparator
-        decimalSeparator = localeService.monetaryDecimalSeparator
+        groupingSeparator = localeService.getGroupingSeparator()
+        decimalSeparator = localeService.getMonetaryDecimalSeparator()
     }
 
     override fun start() {
@@ -87,7 +87,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         }
         // An amount typed as ",5" with ',' as the grouping separator is stored as "0,5" so the
         // localised parser receives a leading digit.
-        val newAmount2 = if (newAmount.startsWith(localeService.groupingSeparator)) "0$newAmount" else newAmount
+        val newAmount2 = if (newAmount.startsWith(localeService.getGroupingSeparator())) "0$newAmount" else newAmount
 
         val model = peerToPeerService.retrieveModel()
         model.amount = newAmount2
@@ -101,18 +101,18 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
 
     override fun onCurrencySelected(currencyPosition: Int) {
         val model = peerToPeerService.retrieveModel()
-        model.currency = currencyService.currencies[currencyPosition]
+        model.currency = currencyService.getCurrencies()[currencyPosition]
         val currencyObject = settingsCurrencies?.firstOrNull { it?.code == model.currency.code }
 
         model.limitsMessage = currencyObject?.limitsMessage ?: ""
 
         // Additional checks to ensure the number of digits after the decimal point does not exceed 2
-        val sections = model.amount.split(localeService.groupingSeparator)
+        val sections = model.amount.split(localeService.getGroupingSeparator())
         sections.let {
             if (it.size > 1) {
                 val decimalPart = it[1]
                 if (decimalPart.length > 2) {
-                    model.amount = it[0] + localeService.groupingSeparator + decimalPart.take(2)
+                    model.amount = it[0] + localeService.getGroupingSeparator() + decimalPart.take(2)
                 }
             }
         }
@@ -141,14 +141,14 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         val model = peerToPeerService.retrieveModel()
         // No conversion is needed when sending in the client's own currency, so the approximate
         // amount is cleared and continue is allowed straight away.
-        if (model.currency.code != currencyService.selectedCurrency.code) {
+        if (model.currency.code != currencyService.getSelectedCurrency().code) {
             // A rate that involves neither side of the selected currency cannot be used for this
             // amount, so the approximate value is blanked rather than shown stale.
             if (rate.base != model.currency.code && rate.quote != model.currency.code) {
                 model.approxAmount = ""
             } else {
                 val approxAmount = convertedAmountString(rate)
-                val amount = approxAmount.formatCurrency(currencyService.findCurrency(currencyService.selectedCurrency.code))
+                val amount = approxAmount.formatCurrency(currencyService.findCurrency(currencyService.getSelectedCurrency().code))
                 model.approxAmount = amount
                 view?.setAmount(amount)
             }
@@ -162,9 +162,9 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
     private fun convertedAmountString(rate: Rate): String {
         val model = peerToPeerService.retrieveModel()
         val amount = ExchangeCalculatorUtil().convertAmount(
-            CurrencyType.fromCode(model.currency.code),
-            numberCreator.create(model.amount),
-            rate, model.currency.code == currencyService.selectedCurrency.code)
+            CurrencyType.findByCode(model.currency.code),
+            numberCreator.parseLocalised(model.amount),
+            rate, model.currency.code == currencyService.getSelectedCurrency().code)
         return amount.toPlainString()
     }
 
@@ -188,8 +188,8 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         // Balance checks are skipped until accounts have loaded, because availableBalance stays
         // empty until then.
         if (model.amount.isNotBlank() && availableBalance.isNotBlank()) {
-            val amount = BigDecimalLocalisedCreator(localeService.groupingSeparator, localeService.monetaryDecimalSeparator)
-                .create(model.amount)
+            val amount = BigDecimalLocalisedCreator(localeService.getGroupingSeparator(), localeService.getMonetaryDecimalSeparator())
+                .parseLocalised(model.amount)
             // An amount equal to the available balance is accepted; only a strictly greater amount
             // shows the no-balance state.
             if (amount <= BigDecimal(availableBalance)) {
@@ -234,7 +234,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
      * applied when only the first request fails.
      */
     private fun onClientFeatureSettingsError(throwable: Throwable) {
-        logErrorMessage("Error fetching client feature settings, will try global settings", TAG)
+        "Error fetching client feature settings, will try global settings".logErrorMessage(TAG)
         throwable.printStackTrace()
 
         fetchGlobalSettings()
@@ -243,11 +243,11 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
     private fun onClientFeatureSettings(data: ClientFeatureSettingsResponse?) {
         // Only the "sendp2p" feature is read. If it or its currencies are absent,
         // settingsCurrencies keeps its previous value and that value is applied below.
-        data?.features?.find { it?.featureId == "sendp2p" }?.currencies?.let { currencies ->
+        data?.features?.find { it?.id == "sendp2p" }?.currencies?.let { currencies ->
             settingsCurrencies = currencies.map {
                 // The default flag is true only for the exact string "true"; any other value or
                 // null gives false.
-                SettingsCurrency(it?.defaultValue == "true", it?.code, it?.name, it?.minAmount, it?.limitsMessage)
+                SettingsCurrency(it?.default == "true", it?.code, it?.name, it?.minAmount, it?.limitsMessage)
             }
         }
 
@@ -269,7 +269,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
     }
 
     private fun onGlobalSettingsError(throwable: Throwable) {
-        logErrorMessage("Error fetching global settings", TAG)
+        "Error fetching global settings".logErrorMessage(TAG)
         throwable.printStackTrace()
         view?.showAmountError()
         analyticsService.trackError(
@@ -296,10 +296,10 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         // A null feature list becomes an empty code list, which filters every currency out of both
         // the service and the adapter items.
         val applyCodes = featureCurrencies?.map { it?.code } ?: mutableListOf()
-        // Keeps the order of currencyService.currencies rather than the order sent by the server,
+        // Keeps the order of currencyService.getCurrencies() rather than the order sent by the server,
         // so adapter positions line up with onCurrencySelected indices.
-        val applyList = currencyService.currencies.filter { applyCodes.contains(it.code) }
-        currencyService.configure(applyList.map { it.code }, currencyService.selectedCurrency.code)
+        val applyList = currencyService.getCurrencies().filter { applyCodes.contains(it.code) }
+        currencyService.configure(applyList.map { it.code }, currencyService.getSelectedCurrency().code)
         currencyItems = currencyItems.filter { applyCodes.contains(it.code) }
         // Limit available currencies, if none selected, select first one
         view?.showCurrencies(currencyItems)
@@ -307,14 +307,14 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         // validation all refresh for the new list. Index 0 is used when the current currency is
         // not offered by the feature; indexOf is taken after configure, so it refers to the
         // reduced list.
-        if (settingsCurrency == null) onCurrencySelected(0) else onCurrencySelected(currencyService.currencies.indexOf(model.currency))
+        if (settingsCurrency == null) onCurrencySelected(0) else onCurrencySelected(currencyService.getCurrencies().indexOf(model.currency))
 
         fetchAccounts()
     }
 
     private fun fetchAccounts() {
         try {
-            disposables.add(remoteService.accounts
+            disposables.add(remoteService.getAccounts()
                 .subscribe(::onAccountsLoaded, ::handleAccountsError))
         } catch (ex: NetworkUnavailableException) {
             analyticsService.trackError(
@@ -328,7 +328,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
 
     private fun fetchRate() {
         val model = peerToPeerService.retrieveModel()
-        if (model.currency.code == currencyService.selectedCurrency.code) {
+        if (model.currency.code == currencyService.getSelectedCurrency().code) {
             model.approxAmount = ""
             view?.enableContinue()
             return
@@ -338,8 +338,8 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         // match, the method returns earlier with no request and continue enabled.
         disposables.clear()
         try {
-            disposables.add(remoteService.getRate(client = currencyService.selectedCurrency,
-                        instrument = Currency(model.currency.code))
+            disposables.add(remoteService.getRate(currency1 = currencyService.getSelectedCurrency(),
+                        currency2 = Currency(model.currency.code))
                     .retryWhen { observable -> observable.timeout(4L, TimeUnit.SECONDS) }
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -386,7 +386,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
                         3011,
                         R.string.dialog_server_unavailable_title
                     )
-                    logError("Currency invalid", TAG, throwable)
+                    "Currency invalid".logError(TAG, throwable)
                     dialogService.showServerUnavailable(view)
                 }
                 RateError.BLOCKED_ACCOUNT -> {

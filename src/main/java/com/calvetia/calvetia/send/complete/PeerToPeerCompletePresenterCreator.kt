@@ -19,7 +19,7 @@ internal object PeerToPeerCompletePresenterCreator {
         view,
         peerToPeerService,
         currencyService,
-        NavigationModule.getRootNavigationService(router),
-        LocaleModule.getLocaleService()
+        NavigationModule.createRootNavigationService(router),
+        LocaleModule.createLocaleService()
     )
 }

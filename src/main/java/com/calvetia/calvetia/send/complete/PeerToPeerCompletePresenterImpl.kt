@@ -23,9 +23,9 @@ class PeerToPeerCompletePresenterImpl(
         // Parses the amount with the current locale's separators, so a string typed as 1.234,56
         // under a comma-decimal locale becomes 1234.56.
         val amountBigDecimal = BigDecimalLocalisedCreator(
-            localeService.monetaryDecimalSeparator,
-            localeService.groupingSeparator
-        ).create(model.amount)
+            localeService.getMonetaryDecimalSeparator(),
+            localeService.getGroupingSeparator()
+        ).parseLocalised(model.amount)
 
         view?.showCompleteMessage(
             amount = amountBigDecimal.toString().formatCurrencyDefaults(

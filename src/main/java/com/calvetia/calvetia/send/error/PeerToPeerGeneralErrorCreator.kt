@@ -29,7 +29,7 @@ object PeerToPeerGeneralErrorCreator {
             view,
             NavigationModule.createRootNavigationService(router),
             DialogModule.createDialogService(router),
-            RemoteModule.getService(),
+            RemoteModule.remoteService,
             ErrorHandlerModule.createErrorHandlerService(
                 router,
                 alertsService,
@@ -37,7 +37,7 @@ object PeerToPeerGeneralErrorCreator {
                 loginEmailPassErrorService,
                 redirectService
             ),
-            AnalyticsModule.getService()
+            AnalyticsModule.service
         )
     }
 }

@@ -73,9 +73,9 @@ class SendMoneyLoadingController(
         super.handleBack()
     }
 
-    override fun onPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun handlePermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // 2 is the request code used for the contacts permissions
-        if (requestCode == 2 && grantResults.isGranted) {
+        if (requestCode == 2 && grantResults.isGranted()) {
             loadingPresenter.startLoading(peerToPeerEnabled, true)
         } else {
             loadingPresenter.startLoading(peerToPeerEnabled, false)

@@ -19,7 +19,7 @@ public final class SendMoneyLoadingController_MembersInjector {
   }
 
   public static void injectPermissionService(SendMoneyLoadingController sendMoneyLoadingController, PermissionService permissionService) {
-    sendMoneyLoadingController.permissionService = permissionService;
+    sendMoneyLoadingController.permissionsService = permissionService;
   }
 
   public static void injectRemoteConfigService(SendMoneyLoadingController sendMoneyLoadingController, RemoteConfigService remoteConfigService) {

@@ -38,13 +38,13 @@ object SendMoneyLoadingPresenterCreator {
             view,
             peerToPeerService,
             NavigationModule.createRootNavigationService(router),
-            RemoteModule.createRemoteService(),
+            RemoteModule.remoteService,
             ErrorHandlerModule.createErrorHandlerServiceV2(router),
             remoteConfigService,
             contactsService,
             countryOfResidence,
             DialogModule.createDialogService(router),
-            AnalyticsModule.getService()
+            AnalyticsModule.service
         )
     }
 }

@@ -41,7 +41,7 @@ class SendMoneyLoadingPresenterImpl(
     private fun saveContacts() {
         val model = peerToPeerService.retrieveModel()
 
-        model.contacts = contactsService.loadContacts()
+        model.contacts = ArrayList(contactsService.loadContacts())
         peerToPeerService.updateModel(model)
 
         navigateAfterLoad()
@@ -51,7 +51,7 @@ class SendMoneyLoadingPresenterImpl(
         try {
             // Success and failure both end in checkGoldRedemption, so the chain continues either
             // way.
-            disposables.add(remoteService.recipients.subscribe(this::onRecipientsLoaded, this::onRecipientsError))
+            disposables.add(remoteService.getRecipients().subscribe(this::onRecipientsLoaded, this::onRecipientsError))
         } catch (exception: NetworkUnavailableException) {
             // A missing network stops the chain here; only a dialog is shown and no navigation
             // follows.
@@ -109,7 +109,7 @@ class SendMoneyLoadingPresenterImpl(
 
     private fun onRecipientsLoaded(response: RecipientsResponse) {
         val model = peerToPeerService.retrieveModel()
-        model.previousRecipients = response.recipients
+        model.previousRecipients = ArrayList(response.recipients)
         peerToPeerService.updateModel(model)
 
         checkGoldRedemption()
@@ -128,7 +128,7 @@ class SendMoneyLoadingPresenterImpl(
         val model = peerToPeerService.retrieveModel()
 
         model.contactsPermitted = contactsPermitted
-        model.isPeerToPeerEnabled = peerToPeerEnabled
+        model.peerToPeerEnabled = peerToPeerEnabled
         peerToPeerService.updateModel(model)
 
         // Recipients are only fetched for peer-to-peer; otherwise the chain goes straight to the

@@ -30,13 +30,13 @@ object PeerToPeerReviewPresenterCreator {
                 view,
                 peerToPeerService,
                 currencyService,
-                NavigationModule.createNavigationService(router),
-                RemoteModule.getRemoteService(),
+                NavigationModule.createRootNavigationService(router),
+                RemoteModule.remoteService,
                 DialogModule.createDialogService(router),
-                LocaleModule.getLocaleService(),
-                ClientModule.getClientService(),
+                LocaleModule.createLocaleService(),
+                ClientModule.clientService(),
                 ErrorHandlerModule.createErrorHandlerServiceV2(router),
-                AnalyticsModule.getService()
+                AnalyticsModule.service
         )
     }
 }

@@ -48,9 +48,9 @@ class PeerToPeerReviewPresenterImpl(
     override fun start() {
         val model = peerToPeerService.retrieveModel()
         val amount = BigDecimalLocalisedCreator(
-            localeService.monetaryDecimalSeparator,
-            localeService.groupingSeparator
-        ).create(model.amount).toString()
+            localeService.getMonetaryDecimalSeparator(),
+            localeService.getGroupingSeparator()
+        ).parseLocalised(model.amount).toString()
 
         view?.showClient(clientService.retrieveModel())
         view?.showRecipientName(model.recipientName)
@@ -100,9 +100,9 @@ class PeerToPeerReviewPresenterImpl(
             model.recipientEmail,
             model.currency.code,
             BigDecimalLocalisedCreator(
-                localeService.monetaryDecimalSeparator,
-                localeService.groupingSeparator
-            ).create(model.amount).toString(),
+                localeService.getMonetaryDecimalSeparator(),
+                localeService.getGroupingSeparator()
+            ).parseLocalised(model.amount).toString(),
             model.message
         )
     }

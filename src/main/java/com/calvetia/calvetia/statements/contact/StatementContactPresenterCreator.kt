@@ -12,7 +12,7 @@ object StatementContactPresenterCreator {
     fun createPresenter(view: StatementContactView, router: Router): StatementContactPresenter =
         StatementContactPresenterImpl(
             view,
-            NavigationModule.getRootNavigationService(router),
-            TabsModule.getTabsService()
+            NavigationModule.createRootNavigationService(router),
+            TabsModule.tabsService
         )
 }

@@ -180,10 +180,10 @@ class StatementDownloadController : BaseController(), StatementDownloadView {
      */
     override fun onPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 1 && grantResults.isGranted()) {
-            logDebug("External storage permission granted", "StatementDownloadController")
+            "External storage permission granted".logDebug("StatementDownloadController")
             presenter.downloadStatement()
         } else {
-            logDebug("External storage permission not granted", "StatementDownloadController")
+            "External storage permission not granted".logDebug("StatementDownloadController")
         }
     }
 

@@ -23,11 +23,11 @@ object StatementDownloadPresenterCreator {
     ): StatementDownloadPresenter =
         StatementDownloadPresenterImpl(
             view,
-            NavigationModule.getRootNavigationService(router),
+            NavigationModule.createRootNavigationService(router),
             title,
-            StatementSelectionModule.getStatementSelectionService(),
+            StatementSelectionModule.statementSelectionService,
             SessionModule.getSessionStore(),
-            RemoteModule.getRemoteService(),
+            RemoteModule.remoteService,
             ErrorHandlerModule.createErrorHandlerServiceV2(router)
         )
 }

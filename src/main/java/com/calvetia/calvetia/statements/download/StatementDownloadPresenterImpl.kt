@@ -117,8 +117,8 @@ internal class StatementDownloadPresenterImpl(
         // Fields are cleared before the download starts, so a second tap needs a fresh selection.
         resetViews()
 
-        val formattedFrom = DateUtil.formatServerDateShortMonth(from, LocaleModule.createLocaleService().currentLocale())
-        val formattedTo = DateUtil.formatServerDateShortMonth(to, LocaleModule.createLocaleService().currentLocale())
+        val formattedFrom = DateUtil.formatServerDateShortMonth(from, LocaleModule.createLocaleService().getLocale())
+        val formattedTo = DateUtil.formatServerDateShortMonth(to, LocaleModule.createLocaleService().getLocale())
         val name = "$formattedFrom to $formattedTo"
 
         view?.showDownloadStarted()

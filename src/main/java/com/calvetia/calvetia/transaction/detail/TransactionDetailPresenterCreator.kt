@@ -10,6 +10,6 @@ object TransactionDetailPresenterCreator {
      * StringModule provides.
      */
     fun createPresenter(view: TransactionDetailView, item: TransactionsHistoryAdapterItem): TransactionDetailPresenter {
-        return TransactionDetailPresenterImpl(view, item, StringModule.provideStringService())
+        return TransactionDetailPresenterImpl(view, item, StringModule.createStringService())
     }
 }

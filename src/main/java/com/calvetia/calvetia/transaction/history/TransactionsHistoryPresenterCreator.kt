@@ -41,7 +41,7 @@ object TransactionsHistoryPresenterCreator {
             inputData = inputData,
             remoteService = RemoteModule.remoteService,
             dialogService = DialogModule.createDialogService(router),
-            navigationService = NavigationModule.createNavigationService(router),
+            navigationService = NavigationModule.createRootNavigationService(router),
             walletService = currencyService,
             errorHandlerService = ErrorHandlerModule.createErrorHandlerService(
                 router,
@@ -51,10 +51,10 @@ object TransactionsHistoryPresenterCreator {
                 redirectService
             ),
             errorHandlerServiceV2 = ErrorHandlerModule.createErrorHandlerServiceV2(router),
-            localeService = LocaleModule.localeService,
+            localeService = LocaleModule.createLocaleService(),
             accountId = accountId,
             loadingScreenService = LoadingScreenModule.dashboardLoadingScreenService,
-            analyticsService = AnalyticsModule.analyticsService
+            analyticsService = AnalyticsModule.service
         )
     }
 }

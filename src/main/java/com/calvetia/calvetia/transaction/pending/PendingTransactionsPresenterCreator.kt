@@ -30,7 +30,7 @@ object PendingTransactionsPresenterCreator {
         // view is passed nullable so the presenter can run without one.
         return PendingTransactionsPresenterImpl(
             view,
-            RemoteModule.createRemoteService(),
+            RemoteModule.remoteService,
             DialogModule.createDialogService(router),
             ErrorHandlerModule.createErrorHandlerService(
                 router,
@@ -41,7 +41,7 @@ object PendingTransactionsPresenterCreator {
             ),
             LocaleModule.createLocaleService(),
             accountId,
-            AnalyticsModule.createAnalyticsService()
+            AnalyticsModule.service
         )
     }
 }

@@ -31,9 +31,9 @@ object WithdrawalAccountPresenterCreator {
         // WithdrawalAccountPresenterImpl.
         return WithdrawalAccountPresenterImpl(
             view,
-            NavigationModule.createNavigationService(router),
+            NavigationModule.createRootNavigationService(router),
             currencyType,
-            RemoteModule.createRemoteService(),
+            RemoteModule.remoteService,
             LocaleModule.createLocaleService(),
             ErrorHandlerModule.createErrorHandlerService(
                 router,

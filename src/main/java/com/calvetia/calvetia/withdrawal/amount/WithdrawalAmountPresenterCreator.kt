@@ -18,9 +18,9 @@ object WithdrawalAmountPresenterCreator {
         // Builds a fresh navigation service around this controller's router on each call.
         return WithdrawalAmountPresenterImpl(
             view,
-            NavigationModule.provideRootNavigationService(router),
+            NavigationModule.createRootNavigationService(router),
             accounts,
-            LocaleModule.provideLocaleService()
+            LocaleModule.createLocaleService()
         )
     }
 }

@@ -16,8 +16,8 @@ class WithdrawalAmountPresenterImpl(
     private val localeService: LocaleService
 ) : WithdrawalAmountPresenter {
 
-    override val decimalSeparator = localeService.monetaryDecimalSeparator
-    override val groupingSeparator = localeService.groupingSeparator
+    override val decimalSeparator = localeService.getMonetaryDecimalSeparator()
+    override val groupingSeparator = localeService.getGroupingSeparator()
     /**
      * Set by start() only when accounts is non-empty; submitting before that throws
      * UninitializedPropertyAccessException.
@@ -57,9 +57,9 @@ class WithdrawalAmountPresenterImpl(
         // enabling Continue.
         val bigDecimal =
             BigDecimalLocalisedCreator(
-                localeService.monetaryDecimalSeparator,
-                localeService.groupingSeparator
-            ).parse(amountString)
+                localeService.getMonetaryDecimalSeparator(),
+                localeService.getGroupingSeparator()
+            ).parseLocalised(amountString)
         // Zero and negative values are refused; the amount is passed on as a string from
         // toString(), which can use exponent form.
         if (bigDecimal > BigDecimal.ZERO) {
@@ -75,7 +75,7 @@ class WithdrawalAmountPresenterImpl(
 
     override fun selectAccount(account: AccountResponse) {
         this.selectedAccount = account
-        val currencyType = CurrencyType.fromCode(account.currency)
+        val currencyType = CurrencyType.findByCode(account.currency)
         view?.showBalance(account.balance.current, currencyType)
     }
 }

@@ -13,9 +13,9 @@ import com.calvetia.calvetia.module.RemoteModule
 object WithdrawalInitPresenterCreator {
     fun create(view: WithdrawalInitView, router: Router): WithdrawalInitPresenter {
         return WithdrawalInitPresenterImpl(view,
-                RemoteModule.getRemoteService(),
-                NavigationModule.provideRootNavigationService(router),
-                DialogModule.provideDialogService(router),
-                LoadingScreenModule.getTopLevelLoadingScreenService())
+                RemoteModule.remoteService,
+                NavigationModule.createRootNavigationService(router),
+                DialogModule.createDialogService(router),
+                LoadingScreenModule.topLevelLoadingScreenService)
     }
 }

@@ -72,7 +72,7 @@ internal class WithdrawalInitPresenterImpl(var view: WithdrawalInitView?,
     private fun onClientSettingsLoaded(accountResponses: List<AccountResponse>,
                                        clientSettingsResponse: ClientSettingsResponse) {
         // The display currency in the settings decides which accounts are shown.
-        val currency = CurrencyType.fromCode(clientSettingsResponse.displayCurrency)
+        val currency = CurrencyType.findByCode(clientSettingsResponse.displayCurrency)
         navigation.showAccountsForCurrency(accountResponses, currency)
     }
 

@@ -16,8 +16,8 @@ object WithdrawalProcessPresenterCreator {
     fun create(view: WithdrawalProcessView, router: Router, amount: String, currency: CurrencyType,
                fields: HashMap<String, String>): WithdrawalProcessPresenter {
         return WithdrawalProcessPresenterImpl(view,
-            NavigationModule.rootNavigationService(router), RemoteModule.remoteService,
-            DialogModule.dialogService(router), amount, currency.code, fields,
+            NavigationModule.createRootNavigationService(router), RemoteModule.remoteService,
+            DialogModule.createDialogService(router), amount, currency.code, fields,
             LoadingScreenModule.topLevelLoadingScreenService)
     }
 }

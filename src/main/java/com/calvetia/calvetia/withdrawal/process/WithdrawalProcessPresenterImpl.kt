@@ -72,11 +72,11 @@ class WithdrawalProcessPresenterImpl(
                     navigation.showOnboardingComplete()
                 }
                 INVALID_FX_RATE -> {
-                    logError("invalid fx rate", TAG, e, true)
+                    "invalid fx rate".logError(TAG, e, true)
                     dialogService.showServerUnavailable(view)
                 }
                 INVALID_CURRENCY -> {
-                    logError("invalid currency", TAG, e, true)
+                    "invalid currency".logError(TAG, e, true)
                     dialogService.showServerUnavailable(view)
                 }
                 BLOCKED_ACCOUNT -> navigation.showAddressEntry()
@@ -85,13 +85,13 @@ class WithdrawalProcessPresenterImpl(
                     navigation.showOnboardingComplete()
                 }
                 INVALID_DATA -> {
-                    logError("Invalid data returned", TAG, e, true)
+                    "Invalid data returned".logError(TAG, e, true)
                     // Passes this presenter as the callback, so either dialog button returns the
                     // user to the account screen.
                     dialogService.showInvalidData(this)
                 }
                 SERVER_INTERNAL_ERROR -> {
-                    logError("serverInternalError", TAG, e, true)
+                    "serverInternalError".logError(TAG, e, true)
                     dialogService.showServerUnavailable(view)
                 }
                 NAME_DOES_NOT_MATCH_THE_CLIENT -> {

@@ -21,7 +21,7 @@ object WithdrawalReviewPresenteCreator {
         // Each call returns a new presenter; none is shared between screens.
         return WithdrawalReviewPresenteImpl(
             view,
-            NavigationModule.provideRootNavigationService(router),
+            NavigationModule.createRootNavigationService(router),
             amount = amount,
             currency = currency,
             fields = fields,

@@ -10,7 +10,7 @@ object ChangePasswordCurrentPresenterCreator {
      */
     fun createPresenter(view: ChangePasswordCurrentView, router: Router): ChangePasswordCurrentPresenter = ChangePasswordCurrentPresenterImpl(
         view,
-        NavigationModule.createParentChildNavigation(router),
+        NavigationModule.createParentChildNavigationService(router),
         ChangePasswordServiceImpl.getInstance()
     )
 }

@@ -37,9 +37,9 @@ object ChangePasswordSendPresenterCreator {
         ChangePasswordSendPresenterImpl(
             view,
             RemoteModule.remoteService,
-            NavigationModule.provideNavigationService(router),
-            SessionModule.provideSessionStore(),
-            DialogModule.provideDialogService(router),
+            NavigationModule.createRootNavigationService(router),
+            SessionModule.getSessionStore(),
+            DialogModule.createDialogService(router),
             newPassword,
             prevPassword,
             ChangePasswordServiceImpl.provideChangePasswordService(),

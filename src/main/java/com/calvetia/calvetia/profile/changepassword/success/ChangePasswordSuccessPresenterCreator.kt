@@ -12,7 +12,7 @@ object ChangePasswordSuccessPresenterCreator {
         v: ChangePasswordSuccessView,
         router: Router
     ): ChangePasswordSuccessPresenter {
-        val navigation = NavigationModule.provideRootNavigationService(router)
+        val navigation = NavigationModule.createRootNavigationService(router)
         return ChangePasswordSuccessPresenterImpl(v, navigation)
     }
 

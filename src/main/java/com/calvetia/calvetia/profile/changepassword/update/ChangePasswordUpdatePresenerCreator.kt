@@ -13,7 +13,7 @@ import com.calvetia.calvetia.profile.ChangePasswordServiceImpl
 object ChangePasswordUpdatePresenerCreator {
 
     fun createPresenter(v: NewPasswordBaseView, router: Router, currentPwd: String): NewPasswordBasePresenter {
-        val navigation = NavigationModule.provideNavigationService(router)
+        val navigation = NavigationModule.createRootNavigationService(router)
         return ChangePasswordUpdatePresenterImpl(v, navigation, currentPwd, ChangePasswordServiceImpl.getInstance())
     }
 

@@ -21,8 +21,8 @@ object PeerToPeerCreateRecipientPresenterCreator {
         // view call.
         return PeerToPeerCreateRecipientPresenterImpl(
             view, peerToPeerService, contactsService,
-            DialogModule.dialogService(router),
-            NavigationModule.rootNavigationService(router)
+            DialogModule.createDialogService(router),
+            NavigationModule.createRootNavigationService(router)
         )
     }
 }

@@ -36,7 +36,7 @@ class PeerToPeerCreateRecipientPresenterImpl(
     private fun isValidEmail(email: String): Boolean {
         // Whitespace around the address is trimmed only for the check; the untrimmed text is what
         // gets stored.
-        return ValidationModule.emailValidator().isValid(email.trim())
+        return ValidationModule.createValidationService().isEmailValid(email.trim())
     }
 
     private fun updateContinueButton() {
@@ -61,7 +61,7 @@ class PeerToPeerCreateRecipientPresenterImpl(
     }
 
     override fun onContinueClicked() {
-        logDebug("onContinueClicked", "PeerToPeerRecipientPresenterImpl")
+        "onContinueClicked".logDebug("PeerToPeerRecipientPresenterImpl")
         val model = peerToPeerService.retrieveModel()
 
         // A duplicate email, regardless of case, opens a dialog instead of adding a second

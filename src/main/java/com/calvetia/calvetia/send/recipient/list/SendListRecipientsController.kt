@@ -52,7 +52,7 @@ class SendListRecipientsController : BaseController(), SendListRecipientsView {
         val view = inflater.inflate(R.layout.controller_peertopeer_list_recipients, container, false)
         listRecipientPresenter = SendListRecipientsPresenterCreator.createPresenter(this, router, peerToPeerService, currencyService)
         bindViews(view)
-        sendAdapter = SendAdapter(onCellClicked = listRecipientPresenter::onCellClicked)
+        sendAdapter = SendAdapter(clickCallback = listRecipientPresenter::onCellClicked)
         val recyclerView = view.findViewById<RecyclerView>(R.id.X4)
         recyclerView.adapter = sendAdapter
         return view

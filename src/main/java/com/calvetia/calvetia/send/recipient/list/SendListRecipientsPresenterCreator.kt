@@ -21,8 +21,8 @@ object SendListRecipientsPresenterCreator {
             viewCreate,
             peerToPeerService,
             currencyService,
-            NavigationModule.provideRootNavigationService(router),
-            StringModule.provideStringService()
+            NavigationModule.createRootNavigationService(router),
+            StringModule.createStringService()
         )
 
 }

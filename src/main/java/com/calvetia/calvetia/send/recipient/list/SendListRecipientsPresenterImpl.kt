@@ -70,10 +70,10 @@ class SendListRecipientsPresenterImpl(
      * the default currency; header taps only log.
      */
     override fun onCellClicked(sendAdapterItem: SendAdapterItem) {
-        logDebug("onCellClicked", this::class.java.simpleName)
+        "onCellClicked".logDebug(this::class.java.simpleName)
         when (sendAdapterItem) {
             is RecipientAdapterItem -> {
-                logDebug("RecipientAdapterItem", this::class.java.simpleName)
+                "RecipientAdapterItem".logDebug(this::class.java.simpleName)
                 val model = peerToPeerService.retrieveModel()
                 model.amount = ""
                 model.currency = currencyService.getDefaultCurrency()
@@ -83,7 +83,7 @@ class SendListRecipientsPresenterImpl(
                 navigation.showPaymentMethods()
             }
             is LauncherAdapterItem -> {
-                logDebug("LauncherAdapterItem", this::class.java.simpleName)
+                "LauncherAdapterItem".logDebug(this::class.java.simpleName)
                 // Launchers are told apart by comparing their title with the localized labels,
                 // ignoring case; a title matching neither does nothing.
                 if (sendAdapterItem.title.equals(stringService.passwordForgotLabel(), ignoreCase = true)) {
@@ -93,10 +93,10 @@ class SendListRecipientsPresenterImpl(
                 }
             }
             is HeaderAdapterItem -> {
-                logDebug("HeaderAdapterItem", this::class.java.simpleName)
+                "HeaderAdapterItem".logDebug(this::class.java.simpleName)
             }
             is ContactAdapterItem -> {
-                logDebug("ContactAdapterItem", this::class.java.simpleName)
+                "ContactAdapterItem".logDebug(this::class.java.simpleName)
                 val model = peerToPeerService.retrieveModel()
                 model.amount = ""
                 model.currency = currencyService.getDefaultCurrency()

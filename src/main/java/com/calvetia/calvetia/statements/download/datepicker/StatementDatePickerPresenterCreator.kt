@@ -16,7 +16,7 @@ object StatementDatePickerPresenterCreator {
     ): StatementDatePickerPresenter {
         return StatementDatePickerPresenterImpl(
             view,
-            NavigationModule.createNavigationService(router),
+            NavigationModule.createRootNavigationService(router),
             statementSelectionModel
         )
     }

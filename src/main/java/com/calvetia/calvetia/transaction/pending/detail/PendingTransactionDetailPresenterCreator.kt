@@ -18,7 +18,7 @@ object PendingTransactionDetailPresenterCreator {
         return PendingTransactionDetailPresenterImpl(
             view,
             item,
-            StringModule.provideStringService()
+            StringModule.createStringService()
         )
     }
 }

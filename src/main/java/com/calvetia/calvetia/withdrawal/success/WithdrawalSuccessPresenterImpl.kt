@@ -1,0 +1,18 @@
+package com.calvetia.calvetia.withdrawal.success
+
+import com.calvetia.calvetia.navigation.RootNavigationService
+
+class WithdrawalSuccessPresenterImpl(
+    private var view: WithdrawalSuccessView?,
+    private val navigation: RootNavigationService
+) : WithdrawalSuccessPresenter {
+
+    override fun onDoneClicked() {
+        navigation.showOnboardingComplete()
+    }
+
+    override fun onBackPressed(): Boolean {
+        navigation.showOnboardingComplete()
+        return true
+    }
+}
