@@ -19,7 +19,7 @@ import com.calvetia.calvetia.remote.model.peertopeer.PeerToPeerService
 import com.calvetia.calvetia.service.currency.CurrencyService
 import com.calvetia.calvetia.util.BigDecimalLocalisedCreator
 
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 import java.io.IOException
 
@@ -48,9 +48,9 @@ class PeerToPeerReviewPresenterImpl(
     override fun start() {
         val model = peerToPeerService.retrieveModel()
         val amount = BigDecimalLocalisedCreator(
-            localeService.monetaryDecimalSeparator,
-            localeService.groupingSeparator
-        ).create(model.amount).toString()
+            localeService.getMonetaryDecimalSeparator(),
+            localeService.getGroupingSeparator()
+        ).parseLocalised(model.amount).toString()
 
         view?.showClient(clientService.retrieveModel())
         view?.showRecipientName(model.recipientName)
@@ -80,9 +80,9 @@ class PeerToPeerReviewPresenterImpl(
         // to the call; failures reported through the stream go to handlePaymentError.
         try {
             // Adding the subscription to disposables ties it to this presenter's lifetime.
-            disposables.b(
+            disposables.add(
                 remoteService.sendPayment(model)
-                    .s({ handlePaymentSuccess(it) }, { handlePaymentError(it) })
+                    .subscribe({ handlePaymentSuccess(it) }, { handlePaymentError(it) })
             )
         } catch (exception: NetworkUnavailableException) {
             analyticsService.trackError(SCREEN_NAME, null, 2131886258)
@@ -100,9 +100,9 @@ class PeerToPeerReviewPresenterImpl(
             model.recipientEmail,
             model.currency.code,
             BigDecimalLocalisedCreator(
-                localeService.monetaryDecimalSeparator,
-                localeService.groupingSeparator
-            ).create(model.amount).toString(),
+                localeService.getMonetaryDecimalSeparator(),
+                localeService.getGroupingSeparator()
+            ).parseLocalised(model.amount).toString(),
             model.message
         )
     }
