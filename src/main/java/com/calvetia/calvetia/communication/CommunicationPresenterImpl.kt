@@ -7,7 +7,7 @@ import com.calvetia.calvetia.navigation.RootNavigationService
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.SuccessResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
-import e.b.z.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 class CommunicationPresenterImpl(
     view: CommunicationView?,
@@ -77,7 +77,7 @@ class CommunicationPresenterImpl(
         subscription = remote.updateNotificationSettings(
             notificationSelection.isLeft(),
             marketingSelection.isLeft()
-        ).s({ success: SuccessResponse ->
+        ).subscribe({ success: SuccessResponse ->
             onSuccess(success)
         }, { error: Throwable ->
             onError(error)

@@ -18,7 +18,7 @@ import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.service.string.StringService
 import com.calvetia.calvetia.transaction.history.models.TransactionInputData
 import com.calvetia.calvetia.util.CardStatus
-import e.b.z.b_2
+import io.reactivex.disposables.Disposable as b_2
 import java.math.BigDecimal
 
 class CurrenciesAdapterPresenterImpl(
@@ -77,7 +77,7 @@ class CurrenciesAdapterPresenterImpl(
         try {
             // Keeps only the latest subscription. A second refresh replaces the field without
             // disposing the earlier one.
-            subscription = remote.paymentInstruments.s({
+            subscription = remote.paymentInstruments.subscribe({
                 onPaymentInstrumentsLoaded(it)
             }, { e ->
                 onLoadError(e)

@@ -37,7 +37,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.urbanairship.UAirship
-import rx.core.disposables.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
 
 class DashboardLoadingPresenterImpl(
     private var view: DashboardLoadingView?,
@@ -293,7 +293,7 @@ class DashboardLoadingPresenterImpl(
         val token = task.result
         val analyticsRequest = AnalyticsRequest(
             firebaseData = FirebaseData(token ?: ""),
-            airshipData = AirshipData(UAirship.H().n().F() ?: ""),
+            airshipData = AirshipData(UAirship.shared().channel.id ?: ""),
             adjustData = AdjustData(com.adjust.sdk.Adjust.getAdid() ?: "")
         )
         try {

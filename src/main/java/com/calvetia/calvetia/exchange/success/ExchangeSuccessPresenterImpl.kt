@@ -9,7 +9,7 @@ import com.calvetia.calvetia.dialog.DialogService
 import com.calvetia.calvetia.navigation.RootNavigationService
 import com.calvetia.calvetia.persistent.PersistentStore
 import com.calvetia.calvetia.remoteconfig.RemoteConfigService
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * Decides after an exchange whether to show the rate prompt, using persisted counters and remotely
@@ -36,9 +36,9 @@ class ExchangeSuccessPresenterImpl(
     private var laterLimit: Long = 3 // default
 
     private fun checkPurchaseLimit() {
-        disposables.b(
+        disposables.add(
             remoteConfig.getLong("rate_prompt_purchase_count")
-                .r(this::onPurchaseLimitLoaded)
+                .subscribe(this::onPurchaseLimitLoaded)
         )
     }
 
@@ -48,9 +48,9 @@ class ExchangeSuccessPresenterImpl(
     }
 
     private fun checkLaterLimit() {
-        disposables.b(
+        disposables.add(
             remoteConfig.getLong("rate_prompt_later_count")
-                .r(this::onLaterLimitLoaded)
+                .subscribe(this::onLaterLimitLoaded)
         )
     }
 
@@ -65,9 +65,9 @@ class ExchangeSuccessPresenterImpl(
     private fun checkRatePromptEnabled() {
         // Once the user has gone to the store, the prompt is never checked again.
         if (persistentStore.getRateClicked() == false) {
-            disposables.b(
+            disposables.add(
                 remoteConfig.getBoolean("rate_prompt_enable")
-                    .r(this::onRatePromptEnabledLoaded)
+                    .subscribe(this::onRatePromptEnabledLoaded)
             )
         }
         else navigateBack()
@@ -128,13 +128,13 @@ class ExchangeSuccessPresenterImpl(
         view?.logEvent(AnalyticsEvent.APP_RATE_COMPLETE, computeReward().toInt())
         persistentStore.setRateClicked(true)
         try {
-            b.i.e.a_2.j(
+            androidx.core.content.ContextCompat.startActivity(
                 context,
                 Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.calvetia.calvetia")),
                 null
             )
         } catch (exception: ActivityNotFoundException) {
-            b.i.e.a_2.j(
+            androidx.core.content.ContextCompat.startActivity(
                 context,
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.calvetia.calvetia")),
                 null

@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.markets.charts
 
-import c.a.a.a.d.i_2
+import com.github.mikephil.charting.data.Entry as i_2
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.analytics.AnalyticsEvent
 import com.calvetia.calvetia.analytics.AnalyticsService
@@ -16,7 +16,7 @@ import com.calvetia.calvetia.service.currency.Currency
 import com.calvetia.calvetia.service.currency.CurrencyService
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.util.DateUtil
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.util.Collections
 
 /**
@@ -102,14 +102,14 @@ class MarketChartsPresenterImpl(
         view?.showLoading()
         // Each request is added to disposables, so a new request does not cancel one still in
         // flight and the results can arrive out of order.
-        disposables.b(
+        disposables.add(
             remoteService.getMarketRateHistory(
                     targetCurrency,
                     compareCurrency,
                     period,
                     goldUnit
             )
-                    .s(::onHistoryLoaded, ::onError)
+                    .subscribe(::onHistoryLoaded, ::onError)
         )
     }
 
@@ -175,7 +175,7 @@ class MarketChartsPresenterImpl(
             }
 
             // Need to manually sort the values for them to be ordered correctly.
-            Collections.sort(values, c.a.a.a.k.a_2())
+            Collections.sort(values, com.github.mikephil.charting.utils.EntryXComparator())
 
             view?.showChart(values)
             view?.setTimePeriod(timePeriod)

@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.markets.charts
 
-import c.a.a.a.d.i_2
+import com.github.mikephil.charting.data.Entry as i_2
 import com.calvetia.calvetia.dialog.SingleButtonDialogCallback
 import com.calvetia.calvetia.markets.charts.MarketChartsPresenter.TimePeriod
 import com.calvetia.calvetia.markets.charts.adapters.CurrencyAdapterItem

@@ -17,7 +17,7 @@ import com.calvetia.calvetia.service.currency.CurrencyService
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.util.DateUtil
 import com.google.gson.Gson
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.util.concurrent.TimeUnit
 
 class MarketsPresenterImpl(
@@ -72,9 +72,9 @@ class MarketsPresenterImpl(
         // Loading stays visible until the summary succeeds or fails; no failure path exists for
         // the config lookup itself.
         view?.showLoading()
-        disposables.b(
+        disposables.add(
             remoteConfig.getString("markets_charts_detail")
-                .r { json -> onChartsDetailJson(json) }
+                .subscribe { json -> onChartsDetailJson(json) }
         )
     }
 
@@ -88,10 +88,10 @@ class MarketsPresenterImpl(
 
     private fun fetchMarketSummary() {
         try {
-            disposables.b(
+            disposables.add(
                 remoteService.getMarketRates(currencyService.getSelectedCurrency().code)
-                    .q { observable -> applyTimeout(observable) }
-                    .O({ onMarketSummaryLoaded(it) }, { onMarketSummaryError(it) }))
+                    .retryWhen { observable -> applyTimeout(observable) }
+                    .subscribe({ onMarketSummaryLoaded(it) }, { onMarketSummaryError(it) }))
         } catch (e: NetworkUnavailableException) {
             // Only a network-unavailable failure thrown while building the request lands here;
             // errors after subscribing go to onMarketSummaryError.
@@ -104,10 +104,10 @@ class MarketsPresenterImpl(
      * Applies a five-second limit to the request.
      */
     private fun applyTimeout(
-        observable: e.b.f_2<Throwable>,
-    ): i.b.a_2<*> {
+        observable: io.reactivex.Flowable<Throwable>,
+    ): org.reactivestreams.Publisher<*> {
         return observable
-            .k(5, TimeUnit.SECONDS)
+            .timeout(5, TimeUnit.SECONDS)
     }
 
     private fun onMarketSummaryError(throwable: Throwable) {
@@ -172,7 +172,7 @@ class MarketsPresenterImpl(
      * Subscriptions are released before the view is dropped so late results find no view to touch.
      */
     override fun destroy() {
-        disposables.e()
+        disposables.clear()
         view = null
     }
 

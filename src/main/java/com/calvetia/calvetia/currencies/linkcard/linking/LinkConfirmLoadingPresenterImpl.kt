@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.dashboard.LinkCardResponse
 import com.calvetia.calvetia.service.currency.CurrencyType
 import com.calvetia.calvetia.toLinkCardError
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -33,7 +33,7 @@ class LinkConfirmLoadingPresenterImpl(
     override fun destroy() {
         view = null
         // Releases the held subscription so a late result cannot reach a destroyed view.
-        disposables.e()
+        disposables.clear()
     }
 
     private fun loadLinkCard() {
@@ -43,8 +43,8 @@ class LinkConfirmLoadingPresenterImpl(
         // Only NetworkUnavailableException thrown while the request is being set up is caught
         // here, and it shows the network dialog. Errors after subscribing go to onLinkError.
         try {
-            disposables.b(remote.linkCard(cardId, currency)
-                .s(
+            disposables.add(remote.linkCard(cardId, currency)
+                .subscribe(
                     { response ->
                         onLinkSuccess(this, currency, response)
                     },

@@ -2,9 +2,9 @@ package com.calvetia.calvetia.markets.charts.listeners
 
 import android.view.View
 import android.widget.TextView
-import c.a.a.a.d.i_2
-import c.a.a.a.f.c_2
-import c.a.a.a.h.d_2
+import com.github.mikephil.charting.data.Entry as i_2
+import com.github.mikephil.charting.highlight.Highlight as c_2
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener as d_2
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.module.LocaleModule
 import com.calvetia.calvetia.util.DateUtil
@@ -17,11 +17,11 @@ class ValueSelectedListener(view: View) : d_2 {
 
     private val chartView: View = view
 
-	override fun a(e: i_2?, h: c_2?) {
-        val valueStr = e?.e().toString()
+	override fun onValueSelected(e: i_2?, h: c_2?) {
+        val valueStr = e?.y.toString()
         // The x value is a Float timestamp in milliseconds, so the time shown is only as precise
         // as that Float, off by up to a couple of minutes.
-        val dateStr = formatDateTime(e?.i()?.toLong())
+        val dateStr = formatDateTime(e?.x?.toLong())
 
         var valueTimeStr = valueStr
         // Without a parseable date only the value is shown; for example "1234.5\n3 Mar 2021 at
@@ -36,7 +36,7 @@ class ValueSelectedListener(view: View) : d_2 {
 	/**
 	 * Clears the text when the selection is cleared.
 	 */
-	override fun b() {
+	override fun onNothingSelected() {
 		chartView.findViewById<TextView>(R.id.marketChartValue).text = ""
 	}
 

@@ -1,13 +1,13 @@
 package com.calvetia.calvetia.markets.charts.utils
 
-import c.a.a.a.e.e_2
+import com.github.mikephil.charting.formatter.ValueFormatter as e_2
 import com.github.mikephil.charting.charts.LineChart
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 class DateValueFormatter(private val chart: LineChart) : e_2() {
-    override fun d(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         // The value is an epoch time in milliseconds, so it is turned straight into a Date.
         val date: Date = Date(value.toLong())
         // Milliseconds / 1000 / 60 / 60 gives hours, so 72 means three days and 1440 means sixty
