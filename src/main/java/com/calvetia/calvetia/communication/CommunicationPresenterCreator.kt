@@ -16,7 +16,7 @@ object CommunicationPresenterCreator {
         // The navigation and error handler are bound to this controller's router.
         return CommunicationPresenterImpl(
             view,
-            NavigationModule.rootNavigationService(router),
+            NavigationModule.createRootNavigationService(router),
             RemoteModule.remoteService,
             alertsService,
             ErrorHandlerModule.createErrorHandlerServiceV2(router),

@@ -165,19 +165,13 @@ class CurrenciesHomeController(
     override fun navigateToTopUp() {
         val resources: Resources? = activity?.resources
         resources?.getString(R.string.not_code)?.let {
-            showToast(
-                it,
-                activity as Context,
-            )
+            it.showToast(activity as Context)
         }
     }
 
     override fun navigateToAddCurrency() {
         applicationContext?.getString(R.string.placeholder)?.let {
-            showToast(
-                it,
-                activity as Context,
-            )
+            it.showToast(activity as Context)
         }
     }
 
@@ -254,7 +248,7 @@ class CurrenciesHomeController(
                 R.id.currencies_constraint_layout_home,
             ),
         )
-        setGone(view?.findViewById<Group>(R.id.activate_card))
+        (view?.findViewById<Group>(R.id.activate_card)).setGone()
     }
 
     override fun onAttach(view: View) {
@@ -270,7 +264,7 @@ class CurrenciesHomeController(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
-        (activity as MainActivity).getMainActivityComponent().inject(this)
+        (activity as MainActivity).mainActivityComponent.inject(this)
 
         // A missing list becomes empty rather than null, so the adapter and presenter always get a
         // list.

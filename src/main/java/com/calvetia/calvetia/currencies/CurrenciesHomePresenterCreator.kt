@@ -54,7 +54,7 @@ object CurrenciesHomePresenterCreator {
             paymentInstrument,
             NavigationModule.createRootNavigationService(router),
             NavigationModule.createRootNavigationService(childRouter),
-            RemoteModule.getRemoteService(),
+            RemoteModule.remoteService,
             currencyService,
             DialogModule.createDialogService(router),
             ErrorHandlerModule.createErrorHandlerService(
@@ -64,17 +64,17 @@ object CurrenciesHomePresenterCreator {
                 loginEmailPassErrorService,
                 redirectService
             ),
-            PersistentModule.createPersistentStore(),
+            PersistentModule.getPersistentStore(),
             clientStatus,
             countryOfResidence,
-            ClientModule.getClientService(),
+            ClientModule.clientService(),
             cardScreensDataService = cardScreensDataService,
             dashboardLoadingScreenService = LoadingScreenModule.dashboardLoadingScreenService,
             cardAlertDelay = cardAlertDelay,
             paymentInstrumentService = paymentInstrumentService,
-            tabsHelperService = TabsModule.getTabsService(),
+            tabsHelperService = TabsModule.tabsService,
             topUpScreenService = topUpScreenService,
-            analyticsService = AnalyticsModule.getService()
+            analyticsService = AnalyticsModule.service
 
         )
 

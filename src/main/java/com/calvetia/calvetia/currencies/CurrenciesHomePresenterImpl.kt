@@ -101,10 +101,7 @@ class CurrenciesHomePresenterImpl(
                     }
                 },
                 { _ ->
-                    logErrorMessage(
-                        "Pull to refresh remote config fetching error",
-                        logTag
-                    )
+                    "Pull to refresh remote config fetching error".logErrorMessage(logTag)
                 }
             )
         )
@@ -131,7 +128,7 @@ class CurrenciesHomePresenterImpl(
         // Clear all subscriptions because we're starting a new round of rates
         disposables.clear()
         for (item in accounts) {
-            if (item.currency != currencyService.selectedCurrency.code) {
+            if (item.currency != currencyService.getSelectedCurrency().code) {
                 rateRequestQueue.add(currencyService.findCurrency(item.currency))
             } else {
                 baseBalance = item.balance.available
@@ -152,11 +149,11 @@ class CurrenciesHomePresenterImpl(
                 .findCurrency(selectedPaymentInstrument?.info?.currency?.code
                     ?: "")
             for (rate in rates) {
-                for (item in currencyService.currencies) {
+                for (item in currencyService.getCurrencies()) {
                     // A rate matches a currency when its quote equals that code, or when its base
                     // equals that code and the currency is not the selected one. The same currency
                     // may match several rates, and the last match wins.
-                    if ((currencyService.selectedCurrency != item && rate.base == item.code) || rate.quote == item.code) {
+                    if ((currencyService.getSelectedCurrency() != item && rate.base == item.code) || rate.quote == item.code) {
                         currencyRates[item] = formatRate(rate, item)
                         currencyExchangesRate[item] = calculateExchangeValue(item, rate)
                     }
@@ -164,13 +161,13 @@ class CurrenciesHomePresenterImpl(
             }
             // The selected currency shows the rate text of the gold currency, or an empty string
             // when no gold rate was collected.
-            currencyRates[currencyService.selectedCurrency] =
-                currencyRates[currencyService.findCurrency(currencyService.goldCode)] ?: ""
+            currencyRates[currencyService.getSelectedCurrency()] =
+                currencyRates[currencyService.findCurrency(currencyService.getGoldCode())] ?: ""
             // display all the rates
             view?.showCurrencies(
                 default,
                 selectedPaymentInstrument?.info?.status,
-                accounts, currencyService.selectedCurrency, currencyExchangesRate, currencyRates, currencyExchangesRate, selectedPaymentInstrument)
+                accounts, currencyService.getSelectedCurrency(), currencyExchangesRate, currencyRates, currencyExchangesRate, selectedPaymentInstrument)
 
             dismissInitialLoading()
         }
@@ -181,7 +178,7 @@ class CurrenciesHomePresenterImpl(
         // that happen later go to the error callback.
         try {
             disposables.add(
-                remoteService.accounts
+                remoteService.getAccounts()
                     .subscribe(
                         { accounts ->
                             setAccounts(accounts)
@@ -228,7 +225,7 @@ class CurrenciesHomePresenterImpl(
     ): BigDecimal {
         // Converts this currency's available account balance with the given rate. findAccount is
         // expected to return an account for every currency that has a rate.
-        val currencyTypeFrom = CurrencyType.fromCode(item.code)
+        val currencyTypeFrom = CurrencyType.findByCode(item.code)
         val account = AccountsUtil.findAccount(currencyTypeFrom, accounts)
         return ExchangeCalculatorUtil().convertAmount(
             currencyTypeFrom,
@@ -249,7 +246,7 @@ class CurrenciesHomePresenterImpl(
             val item = rateRequestQueue[0]
             rateRequestQueue.removeAt(0)
             disposables.add(
-                remoteService.getRate(item, currencyService.selectedCurrency)
+                remoteService.getRate(item, currencyService.getSelectedCurrency())
                     .subscribe(
                         { rate ->
                             this.rates.add(rate)
@@ -261,7 +258,7 @@ class CurrenciesHomePresenterImpl(
                             // mapping the error get a dialog; anything else is rethrown from the
                             // error callback.
                             try {
-                                val errorCode = processHttpError(e)?.first
+                                val errorCode = e.processHttpError()?.first
                                 val errorType = errorCode?.let { toAccountTransferError(it) }
                                 when (errorType) {
                                     // A missing or unmapped error code is treated the same as an
@@ -307,7 +304,7 @@ class CurrenciesHomePresenterImpl(
         loadingScreenService.showScreen(true)
         try {
             disposables.add(
-                remoteService.paymentInstruments
+                remoteService.getPaymentInstruments()
                     .subscribe(
                         { list ->
                             if (list.size > 0) {
@@ -492,7 +489,7 @@ class CurrenciesHomePresenterImpl(
                 }
 
                 tabsService.selectTab(BottomTab.CARD)
-                childNavigationService.showManageCard(currencyService.selectedCurrency)
+                childNavigationService.showManageCard(currencyService.getSelectedCurrency())
             }
             else -> {
             }
@@ -505,8 +502,8 @@ class CurrenciesHomePresenterImpl(
 
     fun openCurrencyExchange() {
         rootNavigationService.showCurrencyExchange(
-            currencyService.selectedCurrency,
-            currencyService.defaultCurrency,
+            currencyService.getSelectedCurrency(),
+            currencyService.getDefaultCurrency(),
             clientStatus
         )
     }

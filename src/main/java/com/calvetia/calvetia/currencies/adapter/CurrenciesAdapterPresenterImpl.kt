@@ -39,7 +39,7 @@ class CurrenciesAdapterPresenterImpl(
     private val countryOfResidence: String
 ): CurrenciesAdapterPresenter {
     private var localBalances: Map<Currency, BigDecimal>? = null
-    private var defaultCurrency = currencyService.selectedCurrency
+    private var defaultCurrency = currencyService.getSelectedCurrency()
     /**
      * Starts as GBP until a row is clicked. isSelectedCurrency compares against this code, not the
      * service's selected currency.
@@ -77,7 +77,7 @@ class CurrenciesAdapterPresenterImpl(
         try {
             // Keeps only the latest subscription. A second refresh replaces the field without
             // disposing the earlier one.
-            subscription = remote.paymentInstruments.subscribe({
+            subscription = remote.getPaymentInstruments().subscribe({
                 onPaymentInstrumentsLoaded(it)
             }, { e ->
                 onLoadError(e)
@@ -131,12 +131,12 @@ class CurrenciesAdapterPresenterImpl(
         val id = account.id
         // The rate is looked up by the resolved Currency, so displayRates keys must match what
         // findCurrency returns.
-        val displayRate = buildDisplayRate(displayRates?.get(currencyType), currencyType, currencyService.selectedCurrency)
+        val displayRate = buildDisplayRate(displayRates?.get(currencyType), currencyType, currencyService.getSelectedCurrency())
         val balance = formatBalance(currencyType, account.balance.available)
         val pendingBalance = formatBalance(currencyType, account.balance.pending)
         // Gold rows show the currency's display name; other rows show the raw account currency
         // code.
-        val availableCurrency = if (currencyService.isGold(currencyType)) currencyType.displayName else account.currency
+        val availableCurrency = if (currencyService.isGold(currencyType)) currencyType.getDisplayName() else account.currency
         val isGold = currencyService.isGold(currencyType)
         bindLocalBalance(currencyType, view)
         view.setGoldVisible(isGold)
@@ -158,7 +158,7 @@ class CurrenciesAdapterPresenterImpl(
     override fun openCurrencyDetails(currency: String, balance: String, pendingBalance: String, rateLabel: String, accountId: String) {
         // Gold accounts are opened under the GGM code
         val currencyCode = if (currency.equals("Gold", ignoreCase = true)) "GGM" else currency
-        val selectedCurrency = currencyService.selectedCurrency
+        val selectedCurrency = currencyService.getSelectedCurrency()
         // An empty string is passed when no rate is known for the selected currency.
         val rate = displayRates?.get(selectedCurrency) ?: ""
         val transactionInputData = buildTransactionInput(defaultCurrency, currencyCode, balance, pendingBalance, rateLabel, rate)
@@ -183,7 +183,7 @@ class CurrenciesAdapterPresenterImpl(
         currencyType: Currency,
         view: CurrenciesAdapterView.CurrencyViewHolderView
     ) {
-        val localCurrency = currencyService.selectedCurrency
+        val localCurrency = currencyService.getSelectedCurrency()
         val isLocal = localCurrency == currencyType
         // Rows with no local balance get no setDefaultAmount call, so they keep whatever the
         // recycled holder showed before.
@@ -213,14 +213,14 @@ class CurrenciesAdapterPresenterImpl(
 
     private fun formatUnitRate(currencyType: Currency): String {
         // Fiat prefixes are separated by a space, other prefixes are not: "1 £" versus "1g".
-        return if (currencyType.isFiat) "1 ${currencyType.displayPrefix}" else "1${currencyType.displayPrefix}"
+        return if (currencyType.isFiat()) "1 ${currencyType.getDisplayPrefix()}" else "1${currencyType.getDisplayPrefix()}"
     }
 
     // Rate label last built for gold, shown again on the default currency's row
     private var cachedDefaultRate = ""
 
     private fun formatRate(rate: String, currencyType: Currency): String {
-        return if (currencyType.isFiat) "$rate ${currencyType.displayPrefix}" else "$rate${currencyType.displayPrefix}"
+        return if (currencyType.isFiat()) "$rate ${currencyType.getDisplayPrefix()}" else "$rate${currencyType.getDisplayPrefix()}"
     }
 
     private fun formatBalance(currencyType: Currency, balance: String): String {

@@ -22,8 +22,8 @@ object LinkCardPresenterCreator {
     ): LinkCardPresenter {
         return LinkCardPresenterImpl(
             view,
-            NavigationModule.provideRootNavigationService(router),
-            StringModule.provideStringService(),
+            NavigationModule.createRootNavigationService(router),
+            StringModule.createStringService(),
             cardScreensDataService,
             currencyService,
             linkedCurrency,

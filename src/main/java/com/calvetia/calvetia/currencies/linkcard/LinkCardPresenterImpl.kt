@@ -27,7 +27,7 @@ class LinkCardPresenterImpl(private var view: LinkCardView?,
 
     private fun getCurrencyCode(currency: Currency) : String {
         // Gold is shown by display name, other currencies by code.
-        return if (currencyService.isGold(currency)) currency.displayName else currency.code
+        return if (currencyService.isGold(currency)) currency.getDisplayName() else currency.code
     }
 
     override fun start() {

@@ -41,16 +41,16 @@ object DashboardBottomNavPresenterCreator {
         marketsEnabled: Boolean,
     ): DashboardBottomNavPresenter = DashboardBottomNavPresenterImpl(
         view,
-        NavigationModule.createNavigation(router),
+        NavigationModule.createParentChildNavigationService(router),
         accounts,
         paymentInstrument,
         defaultCurrencyString,
-        TabsModule.getTabsService(),
+        TabsModule.tabsService,
         cardScreensDataService,
-        LoadingScreenModule.getTopLevelLoadingScreenService(),
+        LoadingScreenModule.topLevelLoadingScreenService,
         clientStatus,
-        ClientModule.getClientService(),
-        RemoteModule.getRemoteService(),
+        ClientModule.clientService(),
+        RemoteModule.remoteService,
         DialogModule.createDialogService(router),
         ErrorHandlerModule.createErrorHandlerService(
             router,
@@ -59,7 +59,7 @@ object DashboardBottomNavPresenterCreator {
             loginEmailPassErrorService,
             redirectService
         ),
-        LoadingScreenModule.getDashboardLoadingScreenService(),
+        LoadingScreenModule.dashboardLoadingScreenService,
         p2pEnabled,
         paymentInstrumentService,
         marketsEnabled

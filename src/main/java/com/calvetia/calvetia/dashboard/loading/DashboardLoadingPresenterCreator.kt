@@ -38,16 +38,16 @@ object DashboardLoadingPresenterCreator {
         // arguments.
         return DashboardLoadingPresenterImpl(
             view,
-            NavigationModule.rootNavigationService(router),
-            RemoteModule.remoteService(),
+            NavigationModule.createRootNavigationService(router),
+            RemoteModule.remoteService,
             ClientModule.clientService(),
             currencyService,
-            DialogModule.dialogService(router),
+            DialogModule.createDialogService(router),
             alertsService,
             remoteConfigService,
             featureService,
             paymentInstrumentService,
-            PersistentModule.persistentService(),
+            PersistentModule.getPersistentStore(),
             ErrorHandlerModule.createErrorHandlerService(
                 router,
                 alertsService,

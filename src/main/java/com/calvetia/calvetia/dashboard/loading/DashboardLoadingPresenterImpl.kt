@@ -281,10 +281,7 @@ class DashboardLoadingPresenterImpl(
 
     private fun onFirebaseTokenReceived(task: Task<String>) {
         if (!task.isSuccessful) {
-            logErrorMessage(
-                "getToken failed",
-                "DashboardLoadingPresenterImpl"
-            )
+            "getToken failed".logErrorMessage("DashboardLoadingPresenterImpl")
             // A token failure is only logged. The chain still moves on, so analytics never block
             // the dashboard.
             advanceTask()
@@ -311,7 +308,7 @@ class DashboardLoadingPresenterImpl(
     }
 
     private fun onAnalyticsError(throwable: Throwable) {
-        logDebug("analytics error", "DashboardLoadingPresenterImpl")
+        "analytics error".logDebug("DashboardLoadingPresenterImpl")
         throwable.printStackTrace()
         advanceTask()
     }
@@ -359,21 +356,12 @@ class DashboardLoadingPresenterImpl(
             // Both known errors are only logged. No branch advances, so the chain stays on this
             // step.
             return when (e1.processHttpError()?.first?.toProfileDetailsError()) {
-                ProfileDetailsError.NOT_AUTHENTICATED -> logError(
-                    "Not authenticated from dashboard loading",
-                    "DashboardLoadingPresenterImpl", e1
-                )
-                ProfileDetailsError.BLOCKED_ACCOUNT -> logError(
-                    "Blocked accounts from dashboard loading",
-                    "DashboardLoadingPresenterImpl", e1
-                )
+                ProfileDetailsError.NOT_AUTHENTICATED -> "Not authenticated from dashboard loading".logError("DashboardLoadingPresenterImpl", e1)
+                ProfileDetailsError.BLOCKED_ACCOUNT -> "Blocked accounts from dashboard loading".logError("DashboardLoadingPresenterImpl", e1)
                 else -> Unit
             }
         } catch (e: Exception) {
-            logErrorMessage(
-                "Getting client id exception",
-                "DashboardLoadingPresenterImpl"
-            )
+            "Getting client id exception".logErrorMessage("DashboardLoadingPresenterImpl")
         }
     }
 
@@ -411,10 +399,7 @@ class DashboardLoadingPresenterImpl(
     }
 
     private fun onAnalyticsSent(result: Any?) {
-        logDebug(
-            "analytics sent $result",
-            "DashboardLoadingPresenterImpl"
-        )
+        ("analytics sent $result").logDebug("DashboardLoadingPresenterImpl")
         advanceTask()
     }
 
@@ -459,10 +444,7 @@ class DashboardLoadingPresenterImpl(
     }
 
     private fun onClientStatusError(throwable: Throwable) {
-        logErrorMessage(
-            "client status error: ${throwable.message}",
-            "DashboardLoadingPresenterImpl"
-        )
+        ("client status error: ${throwable.message}").logErrorMessage("DashboardLoadingPresenterImpl")
     }
 
     private fun onPaymentInstrumentsLoaded(paymentInstruments: ArrayList<PaymentInstrumentResponse>) {

@@ -26,12 +26,12 @@ object DashboardTermsAndConditionsPresenterCreator {
         // controller.
         return DashboardTermsAndConditionsPresenterImpl(
             view,
-            NavigationModule.rootNavigationService(router),
-            RemoteModule.remoteService(),
+            NavigationModule.createRootNavigationService(router),
+            RemoteModule.remoteService,
             ErrorHandlerModule.createErrorHandlerServiceV2(router),
-            DialogModule.dialogService(router),
+            DialogModule.createDialogService(router),
             alertsService,
-            LoadingScreenModule.getTopLevelLoadingScreenService(),
+            LoadingScreenModule.topLevelLoadingScreenService,
             countryOfResidenceCode,
             ClientModule.clientService()
         )

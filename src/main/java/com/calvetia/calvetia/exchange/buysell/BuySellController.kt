@@ -73,7 +73,7 @@ class BuySellController(
     lateinit var redirectService: RedirectService
 
     private val sourceCurrencyCode =
-        bundle.getString(SOURCE_CURRENCY) ?: currencyService.getDefault().currencyCode
+        bundle.getString(SOURCE_CURRENCY) ?: currencyService.getDefaultCurrency().currencyCode
     private val destCurrencyCode = bundle.getString(DEST_CURRENCY) ?: currencyService.getGoldCode()
 
     private lateinit var presenter: BuySellPresenter
@@ -172,8 +172,8 @@ class BuySellController(
             currencyService,
             loginEmailPassErrorService,
             redirectService,
-            sourceCurrency.currencyCode,
-            destCurrency.currencyCode
+            sourceCurrency.getCode(),
+            destCurrency.getCode()
         )
 
         /* Setup listeners for the source/left text view */
@@ -481,7 +481,7 @@ class BuySellController(
         currencyCodes.clear()
 
         /* Load currencies names */
-        currencyService.currencies.forEach { currency -> currencyCodes.add(currency.currencyCode) }
+        currencyService.getCurrencies().forEach { currency -> currencyCodes.add(currency.currencyCode) }
     }
 
     override fun showSummary(percentage: String, total: String) {
@@ -613,7 +613,7 @@ class BuySellController(
         )
 
         /* Remember source/left currency */
-        sourceCurrency = Currency(pair.first.currencyCode)
+        sourceCurrency = Currency(pair.first.getCode())
     }
 
     /**
@@ -649,7 +649,7 @@ class BuySellController(
         )
 
         /* Remember dest/right currency */
-        destCurrency = Currency(pair.first.currencyCode)
+        destCurrency = Currency(pair.first.getCode())
     }
 
     override fun clearInputs() {
@@ -697,19 +697,19 @@ class BuySellController(
         val rightCurrencySuffix: String
 
         /* Source/left currency data */
-        if (leftCurrencyType.isFiat) {
-            leftCurrencyPrefix = leftCurrencyType.displayPrefix
+        if (leftCurrencyType.isFiat()) {
+            leftCurrencyPrefix = leftCurrencyType.getDisplayPrefix()
         } else {
-            leftCurrencySuffix = leftCurrencyType.displayPrefix
+            leftCurrencySuffix = leftCurrencyType.getDisplayPrefix()
         }
 
         /* Dest/right currency data */
 
-        if (rightCurrencyType.isFiat) {
-            rightCurrencyPrefix = rightCurrencyType.displayPrefix
+        if (rightCurrencyType.isFiat()) {
+            rightCurrencyPrefix = rightCurrencyType.getDisplayPrefix()
             rightCurrencySuffix = ""
         } else {
-            rightCurrencySuffix = rightCurrencyType.displayPrefix
+            rightCurrencySuffix = rightCurrencyType.getDisplayPrefix()
         }
         view?.findViewById<TextView>(R.id.N4)?.text = applicationContext?.getString(
             2131886414,
@@ -728,8 +728,8 @@ class BuySellController(
     override fun onSaveViewState(view: View, outState: Bundle) {
 
         /* Save currency s codes */
-        outState.putString(SOURCE_CURRENCY, sourceCurrency.currencyCode)
-        outState.putString(DEST_CURRENCY, destCurrency.currencyCode)
+        outState.putString(SOURCE_CURRENCY, sourceCurrency.getCode())
+        outState.putString(DEST_CURRENCY, destCurrency.getCode())
         super.onSaveViewState(view, outState)
     }
 
@@ -743,7 +743,7 @@ class BuySellController(
         super.onRestoreViewState(view, savedViewState)
 
         /* Restore currency codes */
-        val sourceCode = savedViewState.getString(SOURCE_CURRENCY) ?: currencyService.getDefault().currencyCode
+        val sourceCode = savedViewState.getString(SOURCE_CURRENCY) ?: currencyService.getDefaultCurrency().currencyCode
         val destCode = savedViewState.getString(DEST_CURRENCY) ?: currencyService.getGoldCode()
 
         sourceCurrency = Currency(sourceCode)
@@ -791,20 +791,20 @@ class BuySellController(
         val result = Pair(currencyCode, balance)
 
         /* Show currency symbol */
-        if (currencyCode.isFiat) {
+        if (currencyCode.isFiat()) {
             symbol.setInvisible()
         } else {
             symbol.setVisible()
         }
 
         /* Setup suffix / crypto symbol */
-        if (!currencyCode.isFiat) symbol?.text = currencyCode.displayPrefix
+        if (!currencyCode.isFiat()) symbol?.text = currencyCode.getDisplayPrefix()
 
         /* Show balance */
         showBalance(currencyCode, balanceView, balance)
 
         /* Setup code */
-        textName?.text = currencyCode.displayName
+        textName?.text = currencyCode.getDisplayName()
 
         /* Return currency and balance */
         return result

@@ -37,9 +37,9 @@ object BuySellPresenterCreator {
     ): BuySellPresenter =
         BuySellPresenterImpl(
             view,
-            NavigationModule.getNavigation(router),
-            RemoteModule.getRemoteService(),
-            DialogModule.getDialogService(router),
+            NavigationModule.createRootNavigationService(router),
+            RemoteModule.remoteService,
+            DialogModule.createDialogService(router),
             ErrorHandlerModule.createErrorHandlerService(
                 router,
                 alertsService,
@@ -50,8 +50,8 @@ object BuySellPresenterCreator {
             currencyService,
             sourceCurrency,
             destCurrency,
-            LoadingScreenModule.getTopLevelLoadingScreenService(),
-            LocaleModule.getLocale(),
-            AnalyticsModule.getService()
+            LoadingScreenModule.topLevelLoadingScreenService,
+            LocaleModule.createLocaleService(),
+            AnalyticsModule.service
         )
 }

@@ -72,12 +72,12 @@ class BuySellPresenterImpl(
      * default currency for the destination.
      */
     private var sourceCurrency: Currency = if (sourceCurrencyString.isBlank()) {
-        currencyService.selectedCurrency
+        currencyService.getSelectedCurrency()
     } else {
         Currency(sourceCurrencyString)
     }
     private var destCurrency: Currency = if (destCurrencyString.isBlank()) {
-        currencyService.defaultCurrency
+        currencyService.getDefaultCurrency()
     } else {
         Currency(destCurrencyString)
     }
@@ -221,12 +221,12 @@ class BuySellPresenterImpl(
 
     private fun showDestCurrencies() {
         view?.showDestCurrencies(
-                currencyService.currencies.map { BuySellCurrenciesData(it.displayName, it == destCurrency) })
+                currencyService.getCurrencies().map { BuySellCurrenciesData(it.displayName, it == destCurrency) })
     }
 
     private fun showSourceCurrencies() {
         view?.showSourceCurrencies(
-                currencyService.currencies.map { BuySellCurrenciesData(it.displayName, it == sourceCurrency) })
+                currencyService.getCurrencies().map { BuySellCurrenciesData(it.displayName, it == sourceCurrency) })
     }
 
     private fun showLoading() {
@@ -260,12 +260,12 @@ class BuySellPresenterImpl(
                 currencyService.isGold(destCurrency) -> {
                     val fee = calculateFee(sourceFee.percentage).toPlainString()
                     fee.logDebug(logTag)
-                    view?.showExchangeRate(currencyService.defaultCurrency, sourceCurrency, fee)
+                    view?.showExchangeRate(currencyService.getDefaultCurrency(), sourceCurrency, fee)
                 }
                 currencyService.isGold(sourceCurrency) -> {
                     val fee = calculateFee(destFee.percentage).toPlainString()
                     fee.logDebug(logTag)
-                    view?.showExchangeRate(currencyService.defaultCurrency, destCurrency, fee)
+                    view?.showExchangeRate(currencyService.getDefaultCurrency(), destCurrency, fee)
                 }
                 sourceCurrency == Currency(it.quote) -> {
                     val fee = calculateFee(destFee.percentage).toPlainString()
@@ -401,20 +401,20 @@ class BuySellPresenterImpl(
     }
 
     override fun onSourceCurrencySelected(currencyPosition: Int) {
-        val currency = currencyService.currencies[currencyPosition]
+        val currency = currencyService.getCurrencies()[currencyPosition]
         selectDestCurrency(currency)
         view?.clearInputs()
     }
 
     override fun onDestCurrencySelected(currencyPosition: Int) {
-        val currency = currencyService.currencies[currencyPosition]
+        val currency = currencyService.getCurrencies()[currencyPosition]
         selectSourceCurrency(currency)
         view?.clearInputs()
     }
 
     fun calculateSource() {
         rate?.let {
-            sourceAmount = ExchangeCalculatorUtil().convertAmount(CurrencyType.fromCode(destCurrency.code),
+            sourceAmount = ExchangeCalculatorUtil().convertAmount(CurrencyType.findByCode(destCurrency.code),
                     destAmount,
                     it,
                     true)
@@ -430,7 +430,7 @@ class BuySellPresenterImpl(
 
     private fun calculateDest() {
         rate?.let {
-            destAmount = ExchangeCalculatorUtil().convertAmount(CurrencyType.fromCode(sourceCurrency.code),
+            destAmount = ExchangeCalculatorUtil().convertAmount(CurrencyType.findByCode(sourceCurrency.code),
                     sourceAmount,
                     it,
                     false)
@@ -525,7 +525,7 @@ class BuySellPresenterImpl(
             // nothing.
             when (error) {
                 FeeError.INVALID_DATA -> {
-                    logError("Currency invalid", logTag, ex)
+                    "Currency invalid".logError(logTag, ex)
                     analyticsService.logError("exchange", 1001, R.string.dialog_no_server_message)
                     dialogService.showServerUnavailableDialog(view)
                 }
@@ -535,7 +535,7 @@ class BuySellPresenterImpl(
                     navigation.showLogout(true)
                 }
                 FeeError.INVALID_CURRENCY -> {
-                    logError("Currency invalid", logTag, ex)
+                    "Currency invalid".logError(logTag, ex)
                     analyticsService.logError("exchange", 3011, R.string.dialog_no_server_message)
                     dialogService.showServerUnavailableDialog(view)
                 }
@@ -676,7 +676,7 @@ class BuySellPresenterImpl(
                     navigation.showLogout(true)
                 }
                 RateError.INVALID_CURRENCY -> {
-                    logError("Currency invalid", logTag, ex)
+                    "Currency invalid".logError(logTag, ex)
                     analyticsService.logError("exchange", 3011, R.string.dialog_no_server_message)
                     dialogService.showServerUnavailableDialog(view)
                 }

@@ -26,8 +26,8 @@ object ExchangeReviewPresenterCreator {
   ): ExchangeReviewPresenter {
     return ExchangeReviewPresenterImpl(
       view,
-      NavigationModule.provideRootNavigationService(router),
-      StringModule.provideStringService(),
+      NavigationModule.createRootNavigationService(router),
+      StringModule.createStringService(),
       currencyService,
       fromCurrencyString,
       toCurrencyString,
@@ -36,7 +36,7 @@ object ExchangeReviewPresenterCreator {
       rate,
       adjustedRate,
       feeLabel,
-      AnalyticsModule.getService()
+      AnalyticsModule.service
     )
   }
 }

@@ -116,9 +116,9 @@ class ExchangeSuccessController(bundle: Bundle) : BaseController(bundle), Exchan
     private fun bindExchangeSummary(view: View) {
         // Destination first, source in brackets, for example "100.00 EUR (88.00 GBP)", depending
         // on formatCurrencyType.
-        val amount = formatCurrencyType(destAmount, destCurrency) + " (" +
-                formatCurrencyType(sourceAmount, sourceCurrencyType) + ")"
+        val amount = destAmount.formatCurrencyType(destCurrency) + " (" +
+                sourceAmount.formatCurrencyType(sourceCurrencyType) + ")"
         view.findViewById<TextView>(R.id.T3).text = activity?.getString(R.string.exchange_completed_description, amount,
-            destCurrency.displayName)
+            destCurrency.getDisplayName())
     }
 }

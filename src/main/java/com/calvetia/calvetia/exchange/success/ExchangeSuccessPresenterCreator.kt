@@ -18,10 +18,10 @@ object ExchangeSuccessPresenterCreator {
     ): ExchangeSuccessPresenter {
         return ExchangeSuccessPresenterImpl(
             view,
-            NavigationModule.provideRootNavigationService(router),
+            NavigationModule.createRootNavigationService(router),
             remoteConfigService,
-            DialogModule.provideDialogService(router),
-            PersistentModule.providePersistentStore()
+            DialogModule.createDialogService(router),
+            PersistentModule.getPersistentStore()
         )
     }
 }

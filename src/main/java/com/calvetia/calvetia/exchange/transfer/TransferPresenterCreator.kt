@@ -20,7 +20,7 @@ internal object TransferPresenterCreator {
     fun create(view: TransferView, router: Router, srcCurrencyType: CurrencyType, srcAmount: String, destCurrencyType: CurrencyType, destAmount: String, rate: Rate, alertsService: AlertsService): TransferPresenter {
         // The navigation and dialog services are both created from the caller's router, so they
         // act on the same navigation stack as the controller.
-        return TransferPresenterImpl(view, NavigationModule.provideNavigationService(router), RemoteModule.provideRemoteService(), DialogModule.provideDialogService(router), srcCurrencyType, srcAmount, destCurrencyType, destAmount, rate,
-                UserAcquisitionModule.provideUserAcquisitionService(), LoadingScreenModule.getTopLevelLoadingScreenService(), alertsService, AnalyticsModule.getService())
+        return TransferPresenterImpl(view, NavigationModule.createRootNavigationService(router), RemoteModule.remoteService, DialogModule.createDialogService(router), srcCurrencyType, srcAmount, destCurrencyType, destAmount, rate,
+                UserAcquisitionModule.createUserAcquisitionService(), LoadingScreenModule.topLevelLoadingScreenService, alertsService, AnalyticsModule.service)
     }
 }

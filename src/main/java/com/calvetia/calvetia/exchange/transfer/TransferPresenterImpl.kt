@@ -70,7 +70,7 @@ internal class TransferPresenterImpl(private var view: TransferView?,
                     }, { e ->
 
                         try {
-                            val errorPair: Pair<GlintErrorCode?, String?>? = processHttpError(e)
+                            val errorPair: Pair<GlintErrorCode?, String?>? = e.processHttpError()
                             val definedError = errorPair?.first?.toAccountTransferError()
                             // The error body is parsed only to read its description, which the
                             // suspended-transfers branch shows to the user; a parse failure here

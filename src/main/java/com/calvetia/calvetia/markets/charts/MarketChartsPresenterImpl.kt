@@ -52,7 +52,7 @@ class MarketChartsPresenterImpl(
      * Starts from the user's selected currency; if that is "GGM" it is absent from the compare
      * list, so its index is -1.
      */
-    private var compareCurrency: String = currencyService.selectedCurrency.code
+    private var compareCurrency: String = currencyService.getSelectedCurrency().code
     private var timePeriod: TimePeriod = TimePeriod.DAY
     /**
      * Makes sure the first start() fills the pickers and fetches data just once, while later
@@ -126,7 +126,7 @@ class MarketChartsPresenterImpl(
      * request fails.
      */
     private fun onError(throwable: Throwable) {
-        logDebug("Error getting market summary ${throwable.message}", "MarketChartsPresenterImpl")
+        ("Error getting market summary ${throwable.message}").logDebug("MarketChartsPresenterImpl")
         analyticsService.trackError("markets", null, R.string.local_error)
         loadingScreenService.hideScreen()
         view?.hideLoading()
@@ -227,8 +227,8 @@ class MarketChartsPresenterImpl(
      * currency and logs the tap first.
      */
     override fun refresh() {
-        val sourceCurrency = currencyService.selectedCurrency
-        val destCurrency = currencyService.defaultCurrency
+        val sourceCurrency = currencyService.getSelectedCurrency()
+        val destCurrency = currencyService.getDefaultCurrency()
         trackBuySellTap(sourceCurrency, destCurrency)
         rootNavigationService.showCurrencyExchange(
             sourceCurrency = sourceCurrency,

@@ -109,11 +109,11 @@ class MarketsController(private val bundle: Bundle) : BaseController(bundle), Ma
             activity?.getString(R.string.dashboard_last_updated, timestamp)
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         view?.findViewById<ProgressBar>(R.id.I4).setVisible()
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         view?.findViewById<ProgressBar>(R.id.I4).setGone()
     }
 }

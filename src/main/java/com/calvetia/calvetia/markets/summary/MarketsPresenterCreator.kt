@@ -26,15 +26,15 @@ object MarketsPresenterCreator {
     ): MarketsPresenter =
         MarketsPresenterImpl(
             view,
-            NavigationModule.navigationService(router),
-            RemoteModule.remoteService(),
-            LocaleModule.localeService(),
-            DialogModule.dialogService(router),
+            NavigationModule.createRootNavigationService(router),
+            RemoteModule.remoteService,
+            LocaleModule.createLocaleService(),
+            DialogModule.createDialogService(router),
             remoteConfigService,
             ClientModule.clientService(),
             currencyService,
             clientStatus,
-            LoadingScreenModule.getDashboardLoadingScreenService(),
-            AnalyticsModule.getService()
+            LoadingScreenModule.dashboardLoadingScreenService,
+            AnalyticsModule.service
         )
 }

@@ -111,8 +111,7 @@ class MarketsPresenterImpl(
     }
 
     private fun onMarketSummaryError(throwable: Throwable) {
-        logDebug("Error getting market summary " + throwable.message,
-            "MarketsPresenterImpl")
+        ("Error getting market summary " + throwable.message).logDebug("MarketsPresenterImpl")
         analyticsService.trackError("markets",
             null, 2131886260)
         view?.hideLoading()
@@ -123,7 +122,7 @@ class MarketsPresenterImpl(
         val now = DateUtil.now()
         // With no current time the markets are not shown, but loading is still hidden below.
         if (now != null) {
-            val formattedTime = DateUtil.formatDateTime(now, localeService.locale)
+            val formattedTime = DateUtil.formatDateTime(now, localeService.getLocale())
             view?.showMarkets(toMarketsItems(result),
                 formattedTime ?: "")
         }

@@ -34,7 +34,7 @@ class LinkAdapterPresenterImpl(
     // ggm is labelled by its display name, every other currency by its code
     private fun getCurrencyLabel(currencyType: CurrencyType): String {
         return if (currencyType == CurrencyType.ggm) {
-            currencyType.displayName.toUpperCase()
+            currencyType.getDisplayName().toUpperCase()
         } else {
             currencyType.code.toUpperCase()
         }

@@ -15,6 +15,6 @@ object LinkBlockedByOpsPresenterCreator {
             router: Router
     ): LinkBlockedByOpsPresenter =
             LinkBlockedByOpsPresenterImpl(view, TabsModule.tabsService,
-                    NavigationModule.provideNavigation(router))
+                    NavigationModule.createRootNavigationService(router))
 
 }

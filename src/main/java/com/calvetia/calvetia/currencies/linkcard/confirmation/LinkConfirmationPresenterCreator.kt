@@ -11,7 +11,7 @@ object LinkConfirmationPresenterCreator {
      * not assemble its dependencies.
      */
     fun create(view: LinkConfirmationView, router: Router, currency: String): LinkConfirmationPresenter {
-        val navigation = NavigationModule.provideRootNavigationService(router)
-        return LinkConfirmationPresenterImpl(view, navigation, StringModule.provideStringService(), currency)
+        val navigation = NavigationModule.createRootNavigationService(router)
+        return LinkConfirmationPresenterImpl(view, navigation, StringModule.createStringService(), currency)
     }
 }

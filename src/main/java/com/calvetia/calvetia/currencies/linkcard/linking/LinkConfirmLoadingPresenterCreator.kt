@@ -15,7 +15,7 @@ object LinkConfirmLoadingPresenterCreator {
     ): LinkConfirmLoadingPresenter {
         // This uses the plain navigation service and a compose dialog service that share the
         // controller's router.
-        val navigation = NavigationModule.provideNavigationService(router)
-        return  LinkConfirmLoadingPresenterImpl(view, navigation, RemoteModule.provideRemoteService(), DialogModule.provideComposeDialogService(router), cardId, currencyCode)
+        val navigation = NavigationModule.createRootNavigationService(router)
+        return  LinkConfirmLoadingPresenterImpl(view, navigation, RemoteModule.remoteService, DialogModule.createDialogService(router), cardId, currencyCode)
     }
 }

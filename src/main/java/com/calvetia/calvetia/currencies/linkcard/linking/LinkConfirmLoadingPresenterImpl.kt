@@ -39,7 +39,7 @@ class LinkConfirmLoadingPresenterImpl(
     private fun loadLinkCard() {
         // The currency is resolved before the request; the code string comes from the bundle and
         // may be empty.
-        val currency = CurrencyType.fromCode(currencyCode)
+        val currency = CurrencyType.findByCode(currencyCode)
         // Only NetworkUnavailableException thrown while the request is being set up is caught
         // here, and it shows the network dialog. Errors after subscribing go to onLinkError.
         try {
@@ -61,7 +61,7 @@ class LinkConfirmLoadingPresenterImpl(
     private fun onLinkSuccess(presenter: LinkConfirmLoadingPresenterImpl, currency: CurrencyType, response: LinkCardResponse) {
         // Moves on to the confirmation step, passing the currency's display name and not the raw
         // code.
-        presenter.navigation.showLinkConfirmation(currencyCode = currency.displayName)
+        presenter.navigation.showLinkConfirmation(currencyCode = currency.getDisplayName())
     }
 
     private fun onLinkError(
@@ -71,7 +71,7 @@ class LinkConfirmLoadingPresenterImpl(
         try {
             // When the error cannot be turned into a known link-card error, this value is null and
             // falls through to the null branch.
-            processHttpError(e)
+            e.processHttpError()
                 ?.first
                 ?.toLinkCardError()
                 .let { error ->
@@ -82,11 +82,11 @@ class LinkConfirmLoadingPresenterImpl(
                         LinkCardError.INVALID_CURRENCY -> {
                             // Only the currency and payment instrument errors are logged; every
                             // branch except a blocked account shows the same server dialog.
-                            logError("Invalid currency", LinkConfirmLoadingController.getLogTag(), e)
+                            "Invalid currency".logError(LinkConfirmLoadingController.getLogTag(), e)
                             presenter.dialogService.showServerUnavailable(presenter.view)
                         }
                         LinkCardError.INVALID_PAYMENT_INSTRUMENT -> {
-                            logError("Invalid payment instrument", LinkConfirmLoadingController.getLogTag(), e)
+                            "Invalid payment instrument".logError(LinkConfirmLoadingController.getLogTag(), e)
                             presenter.dialogService.showServerUnavailable(presenter.view)
                         }
                         LinkCardError.BLOCKED_ACCOUNT -> {

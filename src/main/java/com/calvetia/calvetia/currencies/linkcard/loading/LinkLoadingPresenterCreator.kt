@@ -31,7 +31,7 @@ object LinkLoadingPresenterCreator {
             view,
             NavigationModule.createRootNavigationService(router),
             DialogModule.createDialogService(router),
-            RemoteModule.getRemoteService(),
+            RemoteModule.remoteService,
             ErrorHandlerModule.createErrorHandlerService(
                 router,
                 alertsService,
@@ -39,7 +39,7 @@ object LinkLoadingPresenterCreator {
                 loginEmailPassErrorService,
                 redirectService
             ),
-            LoadingScreenModule.getDashboardLoadingScreenService()
+            LoadingScreenModule.dashboardLoadingScreenService
         )
     }
 }
