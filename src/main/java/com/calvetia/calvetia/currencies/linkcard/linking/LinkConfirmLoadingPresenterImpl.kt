@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.dashboard.LinkCardResponse
 import com.calvetia.calvetia.service.currency.CurrencyType
 import com.calvetia.calvetia.toLinkCardError
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -33,18 +33,18 @@ class LinkConfirmLoadingPresenterImpl(
     override fun destroy() {
         view = null
         // Releases the held subscription so a late result cannot reach a destroyed view.
-        disposables.e()
+        disposables.clear()
     }
 
     private fun loadLinkCard() {
         // The currency is resolved before the request; the code string comes from the bundle and
         // may be empty.
-        val currency = CurrencyType.fromCode(currencyCode)
+        val currency = CurrencyType.findByCode(currencyCode)
         // Only NetworkUnavailableException thrown while the request is being set up is caught
         // here, and it shows the network dialog. Errors after subscribing go to onLinkError.
         try {
-            disposables.b(remote.linkCard(cardId, currency)
-                .s(
+            disposables.add(remote.linkCard(cardId, currency)
+                .subscribe(
                     { response ->
                         onLinkSuccess(this, currency, response)
                     },
@@ -61,7 +61,7 @@ class LinkConfirmLoadingPresenterImpl(
     private fun onLinkSuccess(presenter: LinkConfirmLoadingPresenterImpl, currency: CurrencyType, response: LinkCardResponse) {
         // Moves on to the confirmation step, passing the currency's display name and not the raw
         // code.
-        presenter.navigation.showLinkConfirmation(currencyCode = currency.displayName)
+        presenter.navigation.showLinkConfirmation(currencyCode = currency.getDisplayName())
     }
 
     private fun onLinkError(
@@ -71,7 +71,7 @@ class LinkConfirmLoadingPresenterImpl(
         try {
             // When the error cannot be turned into a known link-card error, this value is null and
             // falls through to the null branch.
-            processHttpError(e)
+            e.processHttpError()
                 ?.first
                 ?.toLinkCardError()
                 .let { error ->
@@ -82,11 +82,11 @@ class LinkConfirmLoadingPresenterImpl(
                         LinkCardError.INVALID_CURRENCY -> {
                             // Only the currency and payment instrument errors are logged; every
                             // branch except a blocked account shows the same server dialog.
-                            logError("Invalid currency", LinkConfirmLoadingController.getLogTag(), e)
+                            "Invalid currency".logError(LinkConfirmLoadingController.getLogTag(), e)
                             presenter.dialogService.showServerUnavailable(presenter.view)
                         }
                         LinkCardError.INVALID_PAYMENT_INSTRUMENT -> {
-                            logError("Invalid payment instrument", LinkConfirmLoadingController.getLogTag(), e)
+                            "Invalid payment instrument".logError(LinkConfirmLoadingController.getLogTag(), e)
                             presenter.dialogService.showServerUnavailable(presenter.view)
                         }
                         LinkCardError.BLOCKED_ACCOUNT -> {
