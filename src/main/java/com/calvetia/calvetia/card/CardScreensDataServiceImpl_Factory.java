@@ -1,12 +1,12 @@
 package com.calvetia.calvetia.card;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Stateless factory that builds a new CardScreensDataServiceImpl on each get() call, so the shared
  * INSTANCE holds no state.
  */
-public final class CardScreensDataServiceImpl_Factory implements a_2 {
+public final class CardScreensDataServiceImpl_Factory implements Provider {
   private static final CardScreensDataServiceImpl_Factory INSTANCE = new CardScreensDataServiceImpl_Factory();
 
   @Override

@@ -7,7 +7,7 @@ import com.calvetia.calvetia.navigation.RootNavigationService
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.SuccessResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * Sends the card request and routes to security or customer support depending on the outcome.
@@ -32,8 +32,8 @@ class OrderCardPresenterImpl(
         loadingScreenService.showLoadingScreen()
 
         val disposable = remoteService.createCard()
-            .s(this::onRequestNewCardSuccess, this::onRequestNewCardError)
-        disposables.b(disposable)
+            .subscribe(this::onRequestNewCardSuccess, this::onRequestNewCardError)
+        disposables.add(disposable)
     }
 
     private fun onRequestNewCardSuccess(successResponse: SuccessResponse) {

@@ -103,7 +103,7 @@ class PinCodePresenterImpl(
 
   override fun destroy() {
     loadingScreenService.hideLoadingScreen()
-    disposables.e()
+    disposables.clear()
     // Dropping the view stops later callbacks from touching a destroyed controller.
     view = null
   }

@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.bankload.BankLoadsResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -102,8 +102,8 @@ class TopUpRetrievePresenterImpl(
             // The screen shown here is hidden in destroy; the success and error paths leave it
             // showing.
             loadingScreenService.showScreen(true)
-            disposables.b(
-                remote.getBankLoads().s(
+            disposables.add(
+                remote.getBankLoads().subscribe(
                     ::onBankLoadsLoaded,
                     ::onLoadError
                 )
@@ -126,6 +126,6 @@ class TopUpRetrievePresenterImpl(
         loadingScreenService.hideScreen(false)
         // Disposing after hiding the screen stops pending callbacks from navigating once the
         // screen is gone.
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.NetworkUnavailableException
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.profile.PaymentInstrumentResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -83,7 +83,7 @@ class ActivateCardLoadingPresenterImpl(
         // The loading screen is hidden only in destroy, never on success or error here.
         loadingScreenService.showLoadingScreen()
         try {
-            disposables.b(
+            disposables.add(
                 remote.getPaymentInstruments()
                     .subscribe({
                         onProfilesLoaded(it)
@@ -98,7 +98,7 @@ class ActivateCardLoadingPresenterImpl(
     }
 
     override fun destroy() {
-        disposables.e()
+        disposables.clear()
         loadingScreenService.hideLoadingScreen()
         // Dropping the view stops later dialog and toast calls from touching a destroyed
         // controller.

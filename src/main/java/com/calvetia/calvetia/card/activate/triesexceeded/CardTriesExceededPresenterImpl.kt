@@ -6,7 +6,7 @@ import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
 import com.calvetia.calvetia.navigation.RootNavigationService
 import com.calvetia.calvetia.service.TabsService
 
-import e.b.z.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 /**
  * Holds the view nullable so destroy can drop the reference once the screen is gone.

@@ -2,7 +2,7 @@ package com.calvetia.calvetia.card.manage.cancel.confirm
 
 import com.calvetia.calvetia.navigation.RootNavigationService
 
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * Confirming cancellation just navigates; no request is made here.
@@ -20,7 +20,7 @@ class ConfirmCancelCardPresenterImpl(
 
     override fun destroy() {
         // Clears the subscriptions held by the container.
-        this.disposables.e()
+        this.disposables.clear()
         this.view = null
     }
 

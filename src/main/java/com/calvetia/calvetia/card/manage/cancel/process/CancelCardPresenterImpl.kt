@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.NetworkUnavailableException
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.card.CancelCardResponse
 import com.calvetia.calvetia.toBlockCardError
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -104,10 +104,10 @@ class CancelCardPresenterImpl(
      */
     override fun cancelCard() {
         try {
-            disposables.b(
+            disposables.add(
                 remote
                     .cancelCard(uuid)
-                    .s(
+                    .subscribe(
                         { onCancelSuccess(this, it) },
                         { onCancelError(this, it) }
                     )

@@ -9,7 +9,7 @@ import com.calvetia.calvetia.remote.NetworkUnavailableException
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.card.BlockCardResponse
 import com.calvetia.calvetia.toBlockCardError
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -101,10 +101,10 @@ class FreezeCardPresenterImpl(
      */
     override fun freezeCard() {
         try {
-            disposables.b(
+            disposables.add(
                 remote
                     .unblockCard(uuid)
-                    .s(
+                    .subscribe(
                         { onFreezeSuccess(this, it) },
                         { onFreezeError(this, it) }
                     )

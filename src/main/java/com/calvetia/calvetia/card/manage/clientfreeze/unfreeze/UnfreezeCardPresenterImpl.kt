@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.NetworkUnavailableException
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.card.BlockCardResponse
 import com.calvetia.calvetia.toBlockCardError
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -35,9 +35,9 @@ class UnfreezeCardPresenterImpl(
         // Only a NetworkUnavailableException thrown while the request is being set up is caught
         // here; errors during the request arrive in onUnfreezeError.
         try {
-            disposables.b(
+            disposables.add(
                 remote.blockCard(uuid)
-                    .s(
+                    .subscribe(
                         { response -> onUnfreezeSuccess(response) },
                         { error -> onUnfreezeError(error) }
                     )

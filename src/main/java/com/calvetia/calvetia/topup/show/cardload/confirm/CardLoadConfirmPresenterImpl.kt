@@ -22,7 +22,7 @@ import com.calvetia.calvetia.topup.show.cardload.stripe.StripePaymentMethodData
 import com.calvetia.calvetia.topup.show.cardload.stripe.StripeService
 import com.calvetia.calvetia.topup.show.cardload.threedsecure.ThreeDSecureError
 import com.calvetia.calvetia.topup.show.cardload.threedsecure.ThreeDSecureSuccess
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.math.BigDecimal
 import java.util.Locale
 
@@ -199,9 +199,9 @@ class CardLoadConfirmPresenterImpl(
         try {
             // Adding the subscription to disposables means destroy cancels a charge that is still
             // pending.
-            disposables.b(
+            disposables.add(
                 remote.chargeStripeCard(sourceId, currency.code, amountDue.toDouble())
-                    .s({ onChargeSuccess(it) }, { onChargeError(it) })
+                    .subscribe({ onChargeSuccess(it) }, { onChargeError(it) })
             )
         } catch (e: NetworkUnavailableException) {
             analyticsService.trackError("cardload", null, R.string.network_unavailable_message)

@@ -27,7 +27,7 @@ import com.calvetia.calvetia.topup.show.cardload.stripe.StripeFetchSourcesSucces
 import com.calvetia.calvetia.topup.show.cardload.stripe.StripePaymentMethodData
 import com.calvetia.calvetia.topup.show.cardload.stripe.StripeService
 import com.google.gson.Gson
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.math.BigDecimal
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -199,11 +199,11 @@ internal class CardloadEnterAmountPresenterImpl(
 
     private fun fetchRemoteConfig() {
         val rxSubscription = remoteConfig.fetchConfigValue("cardload_choose_currency")
-            .r { featureString ->
+            .subscribe { featureString ->
                 handleRemoteConfig(featureString)
             }
 
-        disposables.b(rxSubscription)
+        disposables.add(rxSubscription)
     }
 
     private fun handleRemoteConfig(featureString: String) {
@@ -229,7 +229,7 @@ internal class CardloadEnterAmountPresenterImpl(
         if (enabledInCountry) {
             try {
                 val disposable =
-                    remote.getAccounts().s(
+                    remote.getAccounts().subscribe(
                         { data ->
                             onAccountsFetched(data)
                         },
@@ -238,7 +238,7 @@ internal class CardloadEnterAmountPresenterImpl(
                         }
                     )
 
-                this.disposables.b(disposable)
+                this.disposables.add(disposable)
             } catch (e: NetworkUnavailableException) {
                 analyticsService.trackError("cardload", null, 2131886258)
                 dialogService.showNetworkUnavailable(view)
@@ -271,7 +271,7 @@ internal class CardloadEnterAmountPresenterImpl(
         if (enabledInCountry) {
             try {
                 val disposable =
-                    remote.getSettings().s(
+                    remote.getSettings().subscribe(
                         { data ->
                             onGlobalSettingsFetched(data)
                         },
@@ -280,7 +280,7 @@ internal class CardloadEnterAmountPresenterImpl(
                         }
                     )
 
-                this.disposables.b(disposable)
+                this.disposables.add(disposable)
             } catch (e: NetworkUnavailableException) {
                 analyticsService.trackError("cardload", null, 2131886258)
 
@@ -357,8 +357,8 @@ internal class CardloadEnterAmountPresenterImpl(
     }
 
     private fun fetchAllowances() {
-        disposables.b(
-            remote.getCardLoadAllowances().s(
+        disposables.add(
+            remote.getCardLoadAllowances().subscribe(
                 { data ->
                     onAllowancesFetched(data)
                 },
@@ -383,7 +383,7 @@ internal class CardloadEnterAmountPresenterImpl(
 
     private fun fetchFees() {
         try {
-            disposables.b(remote.getFees().s(
+            disposables.add(remote.getFees().subscribe(
                 ::onFeesFetched,
                 ::onFeesError)
             )

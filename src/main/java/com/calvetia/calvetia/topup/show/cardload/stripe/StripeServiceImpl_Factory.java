@@ -4,19 +4,19 @@ import android.app.Activity;
 
 import com.calvetia.calvetia.service.activity.ActivityService;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds providers instead of instances, so the Activity and ActivityService are resolved again on
  * every get() call.
  */
-public final class StripeServiceImpl_Factory implements a_2 {
-  private final a_2<Activity> activityProvider;
+public final class StripeServiceImpl_Factory implements Provider {
+  private final Provider<Activity> activityProvider;
 
-  private final a_2<ActivityService> activityServiceProvider;
+  private final Provider<ActivityService> activityServiceProvider;
 
-  public StripeServiceImpl_Factory(a_2<Activity> activityProvider,
-      a_2<ActivityService> activityServiceProvider) {
+  public StripeServiceImpl_Factory(Provider<Activity> activityProvider,
+      Provider<ActivityService> activityServiceProvider) {
     this.activityProvider = activityProvider;
     this.activityServiceProvider = activityServiceProvider;
   }
@@ -31,8 +31,8 @@ public final class StripeServiceImpl_Factory implements a_2 {
   /**
    * Returns a new factory per call, unlike the shared singletons of the argument-free factories.
    */
-  public static StripeServiceImpl_Factory create(a_2<Activity> activityProvider,
-      a_2<ActivityService> activityServiceProvider) {
+  public static StripeServiceImpl_Factory create(Provider<Activity> activityProvider,
+      Provider<ActivityService> activityServiceProvider) {
     return new StripeServiceImpl_Factory(activityProvider, activityServiceProvider);
   }
 }
