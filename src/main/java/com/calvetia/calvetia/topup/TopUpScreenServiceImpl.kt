@@ -20,7 +20,7 @@ class TopUpScreenServiceImpl : TopUpScreenService {
 
     override fun openCardLoad() {
         cardLoadOpen = true
-        logDebug("openCardLoad set to true: $cardLoadOpen", "TopUpScreenServiceImpl")
+        "openCardLoad set to true: $cardLoadOpen".logDebug("TopUpScreenServiceImpl")
     }
 
     override fun isTopUpOpen(): Boolean {
@@ -33,17 +33,17 @@ class TopUpScreenServiceImpl : TopUpScreenService {
 
     override fun closeCardLoad() {
         cardLoadOpen = false
-        logDebug("openCardLoad set to false: $cardLoadOpen", "TopUpScreenServiceImpl")
+        "openCardLoad set to false: $cardLoadOpen".logDebug("TopUpScreenServiceImpl")
     }
 
     override fun openTopUp() {
         topUpOpen = true
-        logDebug("openTopUp set to true: $topUpOpen", "TopUpScreenServiceImpl")
+        "openTopUp set to true: $topUpOpen".logDebug("TopUpScreenServiceImpl")
     }
 
     override fun closeTopUp() {
         topUpOpen = false
-        logDebug("openTopUp set to false: $topUpOpen", "TopUpScreenServiceImpl")
+        "openTopUp set to false: $topUpOpen".logDebug("TopUpScreenServiceImpl")
     }
 
     override fun setPaymentMethod(paymentMethod: Source?) {

@@ -19,11 +19,11 @@ object TopUpRetrievePresenterCreator {
         // content.
         return TopUpRetrievePresenterImpl(
             view = view,
-            navigation = NavigationModule.getRootNavigationService(router),
-            remote = RemoteModule.getRemoteService(),
-            dialogService = DialogModule.getDialogService(router),
-            loadingScreenService = LoadingScreenModule.getTopLevelLoadingScreenService(),
-            analyticsService = AnalyticsModule.getAnalyticsService()
+            navigation = NavigationModule.createRootNavigationService(router),
+            remote = RemoteModule.remoteService,
+            dialogService = DialogModule.createDialogService(router),
+            loadingScreenService = LoadingScreenModule.topLevelLoadingScreenService,
+            analyticsService = AnalyticsModule.service
         )
     }
 }

@@ -101,7 +101,7 @@ class TopUpRetrievePresenterImpl(
         try {
             // The screen shown here is hidden in destroy; the success and error paths leave it
             // showing.
-            loadingScreenService.showScreen(true)
+            loadingScreenService.showLoadingScreen(true)
             disposables.add(
                 remote.getBankLoads().subscribe(
                     ::onBankLoadsLoaded,
@@ -123,7 +123,7 @@ class TopUpRetrievePresenterImpl(
     override fun destroy() {
         // Dropped first so later dialog calls get a null view instead of a destroyed screen.
         view = null
-        loadingScreenService.hideScreen(false)
+        loadingScreenService.hideLoadingScreen(false)
         // Disposing after hiding the screen stops pending callbacks from navigating once the
         // screen is gone.
         disposables.clear()

@@ -17,7 +17,7 @@ object TopUpShowPresenterCreator {
                currencyService: CurrencyService,
                data: BankLoadsResponse): TopUpShowPresenter {
         return TopUpShowPresenterImpl(view,
-                NavigationModule.provideRootNavigationService(childRouter),
+                NavigationModule.createRootNavigationService(childRouter),
                 data,
                 topUpScreenService,
                 currencyService)

@@ -11,7 +11,7 @@ class TopUpShowPresenterImpl(private var view: TopUpShowView?,
                              private val topUpService: TopUpScreenService,
                              private val currencyService: CurrencyService) : TopUpShowPresenter {
 
-    companion object
+    companion object {}
 
     override fun start() {
         // an open card load request shows the currency top up first

@@ -173,7 +173,7 @@ class BankLoadController(bundle: Bundle) : BaseController(bundle), BankLoadView 
                         currencies,
                         selectedItemPosition,
                         presenter::onCurrencyChanged)
-                dialog.show(fragMan, DialogTopUpCurrencies.TAG)
+                dialog.show(fragMan, DialogTopUpCurrencies.getTag())
             }
         }
     }

@@ -16,10 +16,10 @@ object BankLoadPresenterCreator {
         // The current currency type is read once at creation, so a change after this point is not
         // seen by this presenter.
         return BankLoadPresenterImpl(view,
-                StringModule.stringService(),
+                StringModule.createStringService(),
                 bankLoads,
-                CurrencyType.getCurrent(),
-                NavigationModule.navigationService(router),
-                ClientModule.instance.clientService())
+                CurrencyType.DEFAULT,
+                NavigationModule.createRootNavigationService(router),
+                ClientModule.clientService())
     }
 }

@@ -46,7 +46,7 @@ internal class BankLoadPresenterImpl(
 
         // indexOfFirst yields -1 when no entry matches the default currency code; that position is
         // passed on and rejected only by the upper-bound check in onCurrencyChanged.
-        val defaultPosition = data.bankDetails?.indexOfFirst { it.currency == defaultCurrency.code }
+        val defaultPosition = data.bankDetails?.indexOfFirst { it.currency == defaultCurrency.getCode() }
         data.bankDetails?.let {
             if (it.isNotEmpty() && defaultPosition != null) {
                 onCurrencyChanged(defaultPosition)
@@ -104,7 +104,7 @@ internal class BankLoadPresenterImpl(
         emailContent.appendField(stringService.accountNameLabel(), currencyData.accountName, true)
         emailContent.appendField(stringService.sortCodeLabel(), currencyData.sortCode, true)
         emailContent.appendField(stringService.accountNumberLabel(), currencyData.accountNumber, true)
-        emailContent.appendField(stringService.ibanLabel(), currencyData.IBAN, true)
+        emailContent.appendField(stringService.ibanLabel(), currencyData.iBAN, true)
         emailContent.appendField(stringService.swiftCodeLabel(), currencyData.swiftCode, true)
         emailContent.appendField(stringService.bankNameLabel(), currencyData.bankName, true)
         emailContent.appendField(stringService.bankAddressLabel(), currencyData.bankAddress, true)
@@ -174,7 +174,7 @@ internal class BankLoadPresenterImpl(
         view?.showSortCode(currencyData.sortCode ?: "", currencyData.sortCode.isNullOrBlank())
         view?.showAccountName(currencyData.accountName ?: "", currencyData.accountName.isNullOrBlank())
         view?.showAccountNumber(currencyData.accountNumber ?: "", currencyData.accountNumber.isNullOrBlank())
-        view?.showIban(currencyData.IBAN ?: "", currencyData.IBAN.isNullOrBlank())
+        view?.showIban(currencyData.iBAN ?: "", currencyData.iBAN.isNullOrBlank())
         view?.showRoutingNumber(currencyData.routingNumber ?: "", currencyData.routingNumber.isNullOrBlank())
         view?.showSwiftCode(currencyData.swiftCode ?: "", currencyData.swiftCode.isNullOrBlank())
         view?.showBankName(currencyData.bankName ?: "", currencyData.bankName.isNullOrBlank())

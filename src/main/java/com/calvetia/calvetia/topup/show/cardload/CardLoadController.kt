@@ -21,12 +21,12 @@ import javax.inject.Inject
  * Screen for loading funds by card; the default currency travels through the Bundle so it survives
  * controller recreation.
  */
-internal class CardLoadController(bundle: Bundle) : BaseController(), CardLoadView {
+internal class CardLoadController(bundle: Bundle) : BaseController(bundle), CardLoadView {
 
     companion object {
         fun create(defaultCurrency: Currency): CardLoadController {
             val arguments = Bundle()
-            arguments.putString("DEFAULT_CURRENCY", defaultCurrency.code)
+            arguments.putString("DEFAULT_CURRENCY", defaultCurrency.getCode())
             return CardLoadController(arguments)
         }
     }

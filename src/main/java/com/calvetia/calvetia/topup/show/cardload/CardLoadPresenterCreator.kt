@@ -44,15 +44,15 @@ internal object CardLoadPresenterCreator {
                 redirectService
             )
         return CardLoadPresenterImpl(
-            RemoteModule.createRemoteService(),
+            RemoteModule.remoteService,
             remoteConfigService,
             dialogService,
             alertModelHandlerService,
             stripeService,
             view,
-            NavigationModule.createNavigationService(router),
+            NavigationModule.createRootNavigationService(router),
             defaultCurrency,
-            ClientModule.clientService.retrieveModel().countryOfResidence ?: "",
+            ClientModule.clientService().retrieveModel().countryOfResidence ?: "",
             AnalyticsModule.service
         )
     }

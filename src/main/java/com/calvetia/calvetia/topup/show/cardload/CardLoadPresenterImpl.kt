@@ -120,9 +120,9 @@ internal class CardLoadPresenterImpl(
                     )
                     // Customer-session failures are only tracked and logged; the user stays on
                     // this screen with no feedback.
-                    logErrorMessage(
-                            message = "Stripe Error Creating Customer Session code: " +
-                                    code + ", message: " + message, screen = "CardLoadController"
+                    ("Stripe Error Creating Customer Session code: " +
+                                    code + ", message: " + message).logErrorMessage(
+                            "CardLoadController"
                     )
                 })
             }

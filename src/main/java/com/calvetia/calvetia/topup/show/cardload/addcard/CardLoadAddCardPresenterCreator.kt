@@ -20,8 +20,8 @@ object CardLoadAddCardPresenterCreator {
             view,
             stripeService,
             clientService = ClientModule.clientService(),
-            navigationService = NavigationModule.rootNavigationService(router),
-            loadingScreenService = LoadingScreenModule.getTopLevelLoadingScreenService()
+            navigationService = NavigationModule.createRootNavigationService(router),
+            loadingScreenService = LoadingScreenModule.topLevelLoadingScreenService
         )
     }
 }

@@ -67,7 +67,7 @@ class CardLoadConfirmController(bundle: Bundle) : BaseController(bundle), CardLo
 		fun newInstance(amountDue: BigDecimal, currency: Currency, fees: BigDecimal,
 						depositAmount: BigDecimal, card:StripePaymentMethodData): CardLoadConfirmController{
 			val bundle = Bundle()
-			bundle.putString("CURRENCY_TYPE", currency.code)
+			bundle.putString("CURRENCY_TYPE", currency.getCode())
 			bundle.putString("AMOUNT_DUE", amountDue.toString())
 			bundle.putString("DEPOSIT_AMOUNT", depositAmount.toString())
 			bundle.putString("FEES", fees.toString())
@@ -186,7 +186,7 @@ class CardLoadConfirmController(bundle: Bundle) : BaseController(bundle), CardLo
 	 * The message is tracked before display, and nothing is shown if there is no activity to
 	 * format the fallback.
 	 */
-	override fun showErrorDialog(errorCode: Int, error: StripeChargeCardError?) {
+	override fun showChargeError(errorCode: Int, error: StripeChargeCardError?) {
 		val message = error?.errorMessage ?: ""
 		val errorMessage = if(message.isEmpty() ) {
 			activity?.getString(2131886484, errorCode)

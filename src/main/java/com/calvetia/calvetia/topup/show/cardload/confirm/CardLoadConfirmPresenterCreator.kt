@@ -39,14 +39,14 @@ object CardLoadConfirmPresenterCreator {
 		return CardLoadConfirmPresenterImpl(
 			view, currency, amountDue, depositAmount,
 			fees, card,
-			RemoteModule.getRemoteService(), LoadingScreenModule.getTopLevelLoadingScreenService(),
-			stripeService, NavigationModule.createNavigationService(router),
+			RemoteModule.remoteService, LoadingScreenModule.topLevelLoadingScreenService,
+			stripeService, NavigationModule.createRootNavigationService(router),
 			DialogModule.createDialogService(router),
 			ErrorHandlerModule.createErrorHandlerService(
 				router, alertsService, toastsService, loginEmailPassErrorService, redirectService
 			),
 			alertsService, activityService,
-			AnalyticsModule.getService()
+			AnalyticsModule.service
 		)
 	}
 }

@@ -52,7 +52,7 @@ class CardLoadConfirmPresenterImpl(
     override fun onDismissed(dialogId: DialogId) {
         // Clears the guard so a later tap on confirm can try the charge again.
         processing = false
-        loadingService.hideScreen()
+        loadingService.hideLoadingScreen()
     }
 
     override fun onConfirmed(dialogId: DialogId) {
@@ -62,10 +62,10 @@ class CardLoadConfirmPresenterImpl(
     }
 
     private fun showAmounts() {
-        val amountStr = CurrencyUtil.formatCurrency(currency.code, amountDue.toDouble())
-        val depositStr = CurrencyUtil.formatCurrency(currency.code, depositAmount.toDouble())
+        val amountStr = CurrencyUtil.formatCurrency(currency.getCode(), amountDue.toDouble())
+        val depositStr = CurrencyUtil.formatCurrency(currency.getCode(), depositAmount.toDouble())
         view?.showAmount("PAY $amountStr")
-        view?.showDeposit(depositStr, currency.code)
+        view?.showDeposit(depositStr, currency.getCode())
     }
 
     private fun showFees() {
@@ -74,7 +74,7 @@ class CardLoadConfirmPresenterImpl(
         if (fees.toDouble() == 0.0) {
             view?.hideFees()
         } else {
-            val feesStr = CurrencyUtil.formatCurrency(currency.code, fees.toDouble())
+            val feesStr = CurrencyUtil.formatCurrency(currency.getCode(), fees.toDouble())
             view?.showFees(feesStr)
         }
     }
@@ -108,7 +108,7 @@ class CardLoadConfirmPresenterImpl(
                 }
                 else -> {
                     "Cardload unknown error".logErrorMessage(
-                        CardLoadConfirmController.logTag
+                        CardLoadConfirmController.getTag()
                     )
                 }
             }
@@ -125,7 +125,7 @@ class CardLoadConfirmPresenterImpl(
 
     private fun onChargeError(error: Throwable) {
         activityService.activate()
-        loadingService.hideScreen()
+        loadingService.hideLoadingScreen()
 
         // Any exception from mapping the error is treated as no network, not as a server fault.
         try {
@@ -146,7 +146,7 @@ class CardLoadConfirmPresenterImpl(
                 // card id.
                 chargeWithSource(threeDSecureResult.sourceId)
             } else if (threeDSecureResult is ThreeDSecureError) {
-                loadingService.hideScreen()
+                loadingService.hideLoadingScreen()
                 val errorMessage = threeDSecureResult.errorMessage
                 if (errorMessage != null) {
                     analyticsService.trackError("cardload", null, null, Pair("message", errorMessage))
@@ -157,7 +157,7 @@ class CardLoadConfirmPresenterImpl(
                 }
             }
         } else {
-            loadingService.hideScreen()
+            loadingService.hideLoadingScreen()
         }
         // Clearing the stored result stops the same outcome from being handled again on the next
         // attach.
@@ -171,7 +171,7 @@ class CardLoadConfirmPresenterImpl(
     }
 
     override fun attach() {
-        loadingService.showScreen(true)
+        loadingService.showLoadingScreen(true)
         showAmounts()
         showFees()
         view?.showCardDetails(card.type, card.last4)
@@ -200,18 +200,18 @@ class CardLoadConfirmPresenterImpl(
             // Adding the subscription to disposables means destroy cancels a charge that is still
             // pending.
             disposables.add(
-                remote.chargeStripeCard(sourceId, currency.code, amountDue.toDouble())
+                remote.chargeStripeCard(sourceId, currency.getCode(), amountDue.toDouble())
                     .subscribe({ onChargeSuccess(it) }, { onChargeError(it) })
             )
         } catch (e: NetworkUnavailableException) {
             analyticsService.trackError("cardload", null, R.string.network_unavailable_message)
-            loadingService.hideScreen()
+            loadingService.hideLoadingScreen()
             dialogService.showNetworkUnavailable(view)
         }
     }
 
     override fun onConfirm() {
-        loadingService.showScreen()
+        loadingService.showLoadingScreen()
         // The loading screen is shown before this guard, so a repeated tap while a charge is in
         // flight still shows it but starts no second charge.
         if (!processing) {
@@ -224,7 +224,7 @@ class CardLoadConfirmPresenterImpl(
                 stripeService?.let { stripeService ->
                     stripeService.create3dUrl(
                         getAmountInCents(),
-                        currency.code.lowercase(Locale.getDefault()),
+                        currency.getCode().lowercase(Locale.getDefault()),
                         card.id,
                         { url ->
                             // A null or "not_required" URL means no 3D Secure step is needed
@@ -238,7 +238,7 @@ class CardLoadConfirmPresenterImpl(
                         }, { exception ->
                             analyticsService.trackError("cardload", null, null, Pair("message", exception?.localizedMessage ?: ""))
                             view?.showError(exception?.localizedMessage ?: "")
-                            loadingService.hideScreen()
+                            loadingService.hideLoadingScreen()
                         })
                 }
             } else {

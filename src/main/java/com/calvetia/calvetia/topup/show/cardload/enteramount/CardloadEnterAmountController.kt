@@ -127,9 +127,9 @@ class CardloadEnterAmountController(bundle: Bundle) : BaseController(bundle), Ca
         secondaryTextColor = ContextCompat.getColor(activity!!, 2131099834)
 
         with(view) {
-            findViewById<ConstraintLayout>(R.id.o0).setOnClickCallback(presenter::onCardClick)
-            findViewById<EditText>(R.id.q).addTextChangedCallback(presenter::onAmountChanged)
-            findViewById<Button>(R.id.n4).setOnClickCallback(presenter::onNextClicked)
+            findViewById<ConstraintLayout>(R.id.o0).setOnClickCallback(presenter::goBack)
+            findViewById<EditText>(R.id.q).addTextChangedCallback(presenter::setAmount)
+            findViewById<Button>(R.id.n4).setOnClickCallback(presenter::refresh)
             KeyboardUtil.showKeyboard(findViewById<EditText>(R.id.q), activity)
         }
 
@@ -205,12 +205,12 @@ class CardloadEnterAmountController(bundle: Bundle) : BaseController(bundle), Ca
             view?.findViewById<TextView>(R.id.j1)?.setOnClickCallback { }
         } else {
             currenciesAdapter.setCurrencies(currencies)
-            currenciesAdapter.setItemClickListener(presenter::onCurrencySelected)
+            currenciesAdapter.setItemClickListener(presenter::selectPreset)
             view?.findViewById<RecyclerView>(R.id.f1)?.adapter = currenciesAdapter
             view?.findViewById<ImageView>(R.id.h1)?.setVisible()
             // The interceptor overlay sits over the screen while the list is open; its clicks go
             // to the presenter, which decides when to close the list.
-            view?.findViewById<FrameLayout>(R.id.x3).setOnClickCallback(presenter::onListClickInterceptorClicked)
+            view?.findViewById<FrameLayout>(R.id.x3).setOnClickCallback(presenter::submit)
             view?.findViewById<TextView>(R.id.j1).setOnClickCallback(::onCurrencyClicked)
             view?.findViewById<ImageView>(R.id.h1).setOnClickCallback(::onCurrencyClicked)
         }
@@ -306,7 +306,7 @@ class CardloadEnterAmountController(bundle: Bundle) : BaseController(bundle), Ca
         fun newInstance(paymentMethods: Array<StripePaymentMethodData>, defaultCurrency: Currency): CardloadEnterAmountController {
             val args = Bundle().apply {
                 putParcelableArray(KEY_PAYMENT_METHODS, paymentMethods)
-                putString(KEY_DEFAULT_CURRENCY, defaultCurrency.code)
+                putString(KEY_DEFAULT_CURRENCY, defaultCurrency.getCode())
             }
             return CardloadEnterAmountController(args)
         }

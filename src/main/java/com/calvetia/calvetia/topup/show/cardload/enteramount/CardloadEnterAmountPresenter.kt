@@ -11,10 +11,10 @@ internal interface CardloadEnterAmountPresenter {
 
     fun refresh()
 
-    val itemCount: Int
-    val selectedIndex: Int
+    fun getItemCount(): Int
+    fun getSelectedIndex(): Int
 
-    val canContinue: Boolean
+    fun canContinue(): Boolean
 
     fun submit()
     fun goBack()

@@ -43,13 +43,13 @@ internal object CardloadEnterAmountPresenterCreator {
         return CardloadEnterAmountPresenterImpl(
             view,
             stripeService,
-            NavigationModule.getNavigationService(parentRouter),
+            NavigationModule.createRootNavigationService(parentRouter),
             RemoteModule.remoteService,
             remoteConfigService,
             ClientModule.clientService(),
-            LoadingScreenModule.getTopLevelLoadingScreenService(),
+            LoadingScreenModule.topLevelLoadingScreenService,
             defaultCurrency,
-            DialogModule.getDialogService(parentRouter),
+            DialogModule.createDialogService(parentRouter),
             currencyService,
             ErrorHandlerModule.createErrorHandlerService(
                 parentRouter,
@@ -58,7 +58,7 @@ internal object CardloadEnterAmountPresenterCreator {
                 loginEmailPassErrorService,
                 redirectService
             ),
-            AnalyticsModule.getService()
+            AnalyticsModule.service
         )
     }
 }

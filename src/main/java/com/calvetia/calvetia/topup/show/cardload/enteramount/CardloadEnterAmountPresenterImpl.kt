@@ -56,9 +56,9 @@ internal class CardloadEnterAmountPresenterImpl(
     private val disposables = a_2()
     private var stripePaymentData: StripePaymentMethodData? = null
     private var stripeCardLoadAllowances: StripeCardLoadAllowances? = null
-    private var globalSetting: List<SettingsCurrency>? = null
+    private var globalSetting: List<SettingsCurrency?>? = null
 
-    private var cardLoadFees: List<CardLoadFee>? = null
+    private var cardLoadFees: List<CardLoadFee?>? = null
     private var preferredCurrency: Currency? = null
     private var selectedCurrency: Currency = defaultCurrency
 
@@ -142,13 +142,13 @@ internal class CardloadEnterAmountPresenterImpl(
 
             val amountLimitBigDecimal = BigDecimal(it)
             val allowance =
-                CurrencyUtil.formatCurrency(selectedCurrency.code, amountLimitBigDecimal.toDouble())
+                CurrencyUtil.formatCurrency(selectedCurrency.getCode(), amountLimitBigDecimal.toDouble())
 
             if (value > amountLimitBigDecimal) {
                 disableContinue = true
-                view?.showExceedsAllowance(allowance, selectedCurrency.code)
+                view?.showExceedsAllowance(allowance, selectedCurrency.getCode())
             } else {
-                view?.showAmountWithinAllowance(allowance, selectedCurrency.code)
+                view?.showAmountWithinAllowance(allowance, selectedCurrency.getCode())
             }
         }
 
@@ -288,7 +288,7 @@ internal class CardloadEnterAmountPresenterImpl(
             }
         } else {
             // This appends, so running this branch twice would list the default currency twice.
-            currencyListData.add(CardloadCurrenciesData(defaultCurrency.displayName, false))
+            currencyListData.add(CardloadCurrenciesData(defaultCurrency.getDisplayName(), false))
             preferredCurrency = defaultCurrency
             view?.showCurrencies(
                 currencyListData,
@@ -315,7 +315,7 @@ internal class CardloadEnterAmountPresenterImpl(
             // entries.
             currencyListData = arrayListOf()
             currencyList.forEach { currency ->
-                if (currency?.isDefault == true) {
+                if (currency?.default == true) {
                     preferredCurrency =
                         currencyService.findCurrency(
                             currency.code ?: ""
@@ -336,7 +336,7 @@ internal class CardloadEnterAmountPresenterImpl(
 
         // An empty list falls back to the default currency, so the picker never shows empty.
         if (currencyListData.size == 0) {
-            currencyListData.add(CardloadCurrenciesData(defaultCurrency.displayName, false))
+            currencyListData.add(CardloadCurrenciesData(defaultCurrency.getDisplayName(), false))
         }
 
         if (preferredCurrency == null) {
@@ -372,7 +372,7 @@ internal class CardloadEnterAmountPresenterImpl(
         stripeCardLoadAllowances = allowances
         // Must run before fees, because updateMinimumAmount reapplies the allowance and
         // applyAllowance throws when none matches.
-        loadAllowanceForCurrency(selectedCurrency.code)
+        loadAllowanceForCurrency(selectedCurrency.getCode())
         currentTask = CurrentTask.FETCH_FEES
         runCurrentTask()
     }
@@ -420,11 +420,11 @@ internal class CardloadEnterAmountPresenterImpl(
 
     private fun updateMinimumAmount() {
 
-        loadAllowanceForCurrency(selectedCurrency.code)
+        loadAllowanceForCurrency(selectedCurrency.getCode())
 
         // minimum card load value for global settings
         val currencyModel = globalSetting?.first {
-            it?.code == selectedCurrency.code
+            it?.code == selectedCurrency.getCode()
         }
 
         currencyModel?.minAmount?.let { minimum ->
@@ -434,7 +434,7 @@ internal class CardloadEnterAmountPresenterImpl(
         }
 
         val minCardloadFormatted =
-            CurrencyUtil.formatCurrency(selectedCurrency.code, minCardloadValue.toDouble())
+            CurrencyUtil.formatCurrency(selectedCurrency.getCode(), minCardloadValue.toDouble())
         view?.showMinCardloadValue(minCardloadFormatted)
     }
 
@@ -455,7 +455,7 @@ internal class CardloadEnterAmountPresenterImpl(
     }
 
     private fun updateFee() {
-        val currency = selectedCurrency.code
+        val currency = selectedCurrency.getCode()
 
         // Only a fee where source and destination match the selected currency counts; with no such
         // fee the fee is zero and the amount due keeps its last value.
@@ -482,7 +482,7 @@ internal class CardloadEnterAmountPresenterImpl(
             val feeFormatted = CurrencyUtil.formatCurrency(currency, currentFees.toDouble())
             view?.showFee(feeFormatted)
         } catch (ex: Exception) {
-            "Something went wrong".logErrorMessage(CardloadEnterAmountPresenterImpl::class.simpleName)
+            "Something went wrong".logErrorMessage(CardloadEnterAmountPresenterImpl::class.java.simpleName)
         }
     }
 
@@ -497,7 +497,7 @@ internal class CardloadEnterAmountPresenterImpl(
 
         // Prepopulate the payment method
         stripeService?.fetchSources(
-            onSuccess = { result ->
+            successCallback = { result ->
                 if (result is StripeFetchSourcesSuccess) {
                     val payment =
                         result.sources.firstOrNull { it.id == result.defaultSourceId } ?: result.sources[0]
@@ -506,7 +506,7 @@ internal class CardloadEnterAmountPresenterImpl(
                 }
 
             },
-            onError = { code, message ->
+            errorCallback = { code, message ->
                 analyticsService.trackError(
                     "cardload",
                     code,

@@ -31,13 +31,13 @@ object CardloadManageCardsPresenterCreator {
             view,
             RemoteModule.remoteService,
             stripeService,
-            LoadingScreenModule.instance.topLevelLoadingScreenService,
+            LoadingScreenModule.topLevelLoadingScreenService,
             toastsService,
             topUpScreenService,
-            ClientModule.instance.clientService(),
+            ClientModule.clientService(),
             alertsService,
-            DialogModule.dialogService(router),
-            AnalyticsModule.instance.service(),
+            DialogModule.createDialogService(router),
+            AnalyticsModule.service,
         )
     }
 }

@@ -36,8 +36,8 @@ class CardloadManageCardsPresenterImpl(
      * Shows the loading screen before fetching; only onInitialSourcesFetchResult hides it, so the
      * fetch error callback leaves it showing.
      */
-    override fun viewReady() {
-        loadingScreenService.showScreen()
+    override fun attach() {
+        loadingScreenService.showLoadingScreen()
         if (remoteService.isNetworkAvailable()) {
             // When stripeService is null nothing is fetched and the loading screen stays up.
             stripeService?.fetchSources(::onInitialSourcesFetchResult) { error, errorMessage ->
@@ -54,15 +54,15 @@ class CardloadManageCardsPresenterImpl(
      * Reloads the whole list rather than patching it locally.
      */
     override fun confirmDelete() {
-        viewReady()
+        attach()
     }
 
-    override fun getUnselectedIconRes(): Int {
+    override val unselectedIconRes: Int get() {
         // Calendar.MONTH is zero-based, so January gives 0 and this returns 1.
         return Calendar.getInstance().get(Calendar.MONTH) + 1
     }
 
-    override fun getSelectedIconRes(): Int {
+    override val selectedIconRes: Int get() {
         // Returns the full calendar year, not an icon resource, despite the name.
         return Calendar.getInstance().get(Calendar.YEAR)
     }
@@ -72,15 +72,15 @@ class CardloadManageCardsPresenterImpl(
      */
     override fun selectSource(sourceId: String) {
         if (remoteService.isNetworkAvailable()) {
-            loadingScreenService.showScreen()
+            loadingScreenService.showLoadingScreen()
             stripeService?.apply {
                 changeDefaultSource(sourceId,
-                        onSuccess = {
+                        successCallback = {
                             hasPaymentMethods()
                         },
-                        onError = { code, message ->
+                        errorCallback = { code, message ->
                             analyticsService.trackError("cardload", code, null, "message" to (message ?: ""), "notes" to "Nothing is shown to the user")
-                            loadingScreenService.hideScreen()
+                            loadingScreenService.hideLoadingScreen()
                             "Stripe selectSource error, code: $code, message: $message".logErrorMessage("CardloadManageCardsController")
                         }
 
@@ -132,7 +132,7 @@ class CardloadManageCardsPresenterImpl(
      * Deletion waits for the discard alert to be confirmed; cancelling does nothing.
      */
     override fun deleteSource(sourceId: String, reloadAll: Boolean) {
-        alertService.showDiscardAlert(onConfirm = {
+        alertService.showDiscardAlert(yesCallback = {
             onDeleteCardConfirmed(sourceId, reloadAll)
         })
     }
@@ -146,19 +146,19 @@ class CardloadManageCardsPresenterImpl(
      * deleted row is removed.
      */
     fun onDeleteCardConfirmed(sourceId: String, reloadAll: Boolean) {
-        loadingScreenService.showScreen()
+        loadingScreenService.showLoadingScreen()
         stripeService?.deleteSource(sourceId,
-                onSuccess = {
-                    loadingScreenService.hideScreen()
+                successCallback = {
+                    loadingScreenService.hideLoadingScreen()
                     if (!reloadAll) {
                         view?.onCardRemoved(it)
                     } else {
-                        viewReady()
+                        attach()
                     }
                 },
-                onError = { code, message ->
+                errorCallback = { code, message ->
                     analyticsService.trackError("cardload", code, null, "message" to (message ?: ""), "notes" to "Nothing is shown to the user")
-                    loadingScreenService.hideScreen()
+                    loadingScreenService.hideLoadingScreen()
                     "Stripe deleteSource error, code: $code, message: $message".logErrorMessage("CardloadManageCardsController")
                 },
         )
@@ -169,14 +169,14 @@ class CardloadManageCardsPresenterImpl(
      * anything else, including sources without a default, shows an error toast.
      */
     fun onInitialSourcesFetchResult(result: StripeFetchSourcesResult) {
-        loadingScreenService.hideScreen()
+        loadingScreenService.hideLoadingScreen()
         if (result is StripeFetchSourcesSuccess && result.defaultSourceId != null ) {
             view?.showPaymentMethods(result.sources, result.defaultSourceId)
         } else if (result is StripeFetchSourcesSuccess && result.sources.isEmpty()) {
             hasPaymentMethods()
         } else {
             analyticsService.trackError("cardload", null, 2131886260)
-            toastService.showErrorToast()
+            toastService.showToast2131886260()
         }
     }
 }

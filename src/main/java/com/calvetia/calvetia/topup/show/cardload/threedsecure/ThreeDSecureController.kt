@@ -20,7 +20,7 @@ class ThreeDSecureController(bundle: Bundle) : WebResourceController(bundle) {
         (activity as MainActivity).mainActivityComponent.inject(this)
         // A missing URL becomes an empty string, so the presenter is always built with a non-null
         // URL.
-        val url = getUrl() ?: ""
+        val url = this.url ?: ""
         return ThreeDSecurePresenterCreator.createPresenter(this,
                 R.string.topup_stripe_threeDSecureToolbar, url, router, stripeService)
     }

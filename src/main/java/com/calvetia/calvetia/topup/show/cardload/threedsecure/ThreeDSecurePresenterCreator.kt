@@ -23,6 +23,6 @@ object ThreeDSecurePresenterCreator {
         return ThreeDSecurePresenterImpl(view, url, toolbarTitle,
                 NavigationModule.createRootNavigationService(router),
                 stripeService,
-                LoadingScreenModule.getTopLevelLoadingScreenService())
+                LoadingScreenModule.topLevelLoadingScreenService)
     }
 }

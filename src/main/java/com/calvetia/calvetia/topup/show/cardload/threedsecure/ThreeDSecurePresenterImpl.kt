@@ -42,7 +42,7 @@ class ThreeDSecurePresenterImpl(
     private fun errorMessage(uri: Uri): String? = uri.getQueryParameter(ERROR_MESSAGE_PARAM)
     private fun status(uri: Uri): String? = uri.getQueryParameter(STATUS_PARAM)
 
-    override fun onPageLoadStarted(url: String?) {
+    override fun onPageStarted(url: String?) {
         fun doOnSuccess(uri: Uri) {
             // Index 2 is safe only because pathSegments has at least three entries here; for
             // "redirect/complete/src_1", sourceId is "src_1".
