@@ -15,5 +15,6 @@ interface CardScreensDataService {
     fun stopActivation()
     fun setRequired(isRequired: Boolean)
     fun setBalance(newBalance: String)
+    fun clearState()
 
 }

@@ -52,4 +52,14 @@ class CardScreensDataServiceImpl : CardScreensDataService {
         return balance
     }
 
+    /**
+     * Drops the cached card currency, balance, instruments and activation flag; required is kept.
+     */
+    override fun clearState() {
+        currency = null
+        balance = ""
+        paymentInstruments.clear()
+        activating = false
+    }
+
 }

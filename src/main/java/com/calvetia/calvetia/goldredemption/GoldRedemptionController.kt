@@ -79,7 +79,7 @@ class GoldRedemptionController : BaseController(), GoldRedemptionView {
 
         } catch (e: Exception) {
             e.message?.let {
-                logErrorMessage(it, TAG)
+                it.logErrorMessage(TAG)
             }
         }
     }

@@ -19,10 +19,10 @@ object GoldRedemptionPresenterCreator {
         // The navigation and dialog services are bound to the given router, so they act within
         // this controller's navigation stack.
         return GoldRedemptionPresenterImpl(
-                NavigationModule.provideRootNavigationService(router),
+                NavigationModule.createRootNavigationService(router),
                 view,
-                RemoteModule.provideRemoteService(),
-                DialogModule.provideDialogService(router)
+                RemoteModule.remoteService,
+                DialogModule.createDialogService(router)
         )
     }
 }

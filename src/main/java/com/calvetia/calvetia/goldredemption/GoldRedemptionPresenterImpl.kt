@@ -30,7 +30,7 @@ class GoldRedemptionPresenterImpl(
     private fun onGlobalSettingsError(throwable: Throwable) {
         // Country and settings failures both end here, and the confirm button is not re-enabled,
         // so it stays disabled after a failed request.
-        logErrorMessage("Error fetching data from internet", GoldRedemptionController.getTag())
+        "Error fetching data from internet".logErrorMessage(GoldRedemptionController.getTag())
         throwable.printStackTrace()
     }
 
@@ -56,7 +56,7 @@ class GoldRedemptionPresenterImpl(
         if (email != null) {
             view?.sendEmail(email)
         } else {
-            logErrorMessage("No email found in settings", GoldRedemptionController.getTag())
+            "No email found in settings".logErrorMessage(GoldRedemptionController.getTag())
         }
 
         // The button is re-enabled whether or not an email was found, so the user can retry.

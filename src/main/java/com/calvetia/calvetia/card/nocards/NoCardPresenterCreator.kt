@@ -8,6 +8,6 @@ object NoCardPresenterCreator {
      * Builds a presenter that navigates with the given router.
      */
     fun createPresenter(router: Router): NoCardPresenterImpl {
-        return NoCardPresenterImpl(NavigationModule.navigationService(router))
+        return NoCardPresenterImpl(NavigationModule.createRootNavigationService(router))
     }
 }

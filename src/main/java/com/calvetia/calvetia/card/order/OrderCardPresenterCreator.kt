@@ -16,10 +16,10 @@ object OrderCardPresenterCreator {
      */
     fun createPresenter(router: Router): OrderCardPresenterImpl {
         return OrderCardPresenterImpl(
-            LoadingScreenModule.getDashboardLoadingScreenService(),
-            NavigationModule.navigationService(router),
-            RemoteModule.getRemoteService(),
-            AnalyticsModule.getService()
+            LoadingScreenModule.dashboardLoadingScreenService,
+            NavigationModule.createRootNavigationService(router),
+            RemoteModule.remoteService,
+            AnalyticsModule.service
         )
     }
 

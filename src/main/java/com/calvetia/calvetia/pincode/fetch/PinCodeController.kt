@@ -56,11 +56,11 @@ class PinCodeController(bundle: Bundle) : BaseController(bundle), PinCodeView {
   }
 
   override fun showPasscodeError() {
-    applicationContext?.getString(R.string.enter_passcode_again_error_message)?.let { showToast(it, context) }
+    applicationContext?.getString(R.string.enter_passcode_again_error_message)?.let { it.showToast(context) }
   }
 
   override fun showGenericError() {
-    resources?.getString(R.string.new_something_went_wrong)?.let { showToast(it, context) }
+    resources?.getString(R.string.new_something_went_wrong)?.let { it.showToast(context) }
   }
 
   override fun onAttach(view: View) {

@@ -23,14 +23,14 @@ object PinCodePresenterCreator {
       isActivating: Boolean
   ): PinCodePresenter = PinCodePresenterImpl(
       view = view,
-      sessionStore = SessionModule.provideSessionStore(),
-      remote = RemoteModule.provideRemoteService(),
-      dialogService = DialogModule.provideDialogService(router),
-      navigation = NavigationModule.provideRootNavigationService(router),
+      sessionStore = SessionModule.getSessionStore(),
+      remote = RemoteModule.remoteService,
+      dialogService = DialogModule.createDialogService(router),
+      navigation = NavigationModule.createRootNavigationService(router),
       paymentInstrument = paymentInstrument,
       passcode = passcode,
       maskedPan = maskedPan,
       isActivating = isActivating,
-      loadingScreenService = LoadingScreenModule.getTopLevelLoadingScreenService()
+      loadingScreenService = LoadingScreenModule.topLevelLoadingScreenService
   )
 }

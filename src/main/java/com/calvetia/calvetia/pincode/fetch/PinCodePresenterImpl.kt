@@ -68,7 +68,7 @@ class PinCodePresenterImpl(
     try {
       // A null error code, meaning no HTTP code could be mapped, is handled like
       // OPERATION_BLOCKED.
-      processHttpError(error)?.first?.toGetPinError().let {
+      error.processHttpError()?.first?.toGetPinError().let {
         when (it) {
           GetPinError.NOT_AUTHENTICATED -> {
             view?.showGenericError()

@@ -59,7 +59,7 @@ class ActivatedCardController(bundle: Bundle) : BaseController(bundle), Activate
          * Stores only the code, so the currency is rebuilt from it when the bundle is restored.
          */
         fun newInstance(currency: Currency) = ActivatedCardController(Bundle().apply {
-            putString("CURRENCY_TYPE", currency.code)
+            putString("CURRENCY_TYPE", currency.getCode())
         })
 
         fun getTag(): String {

@@ -85,7 +85,7 @@ class ActivatingCardController(bundle: Bundle) : BaseController(bundle), Activat
 
     override fun showToast() {
         applicationContext?.getString(R.string.logged_out_msg)?.let {
-            showToast(it, context)
+            it.showToast(context)
         }
     }
 

@@ -26,13 +26,13 @@ object ActivatingCardPresenterCreator {
         expiryDate: String
         ): ActivatingCardPresenter {
         return ActivatingCardPresenterImpl(view, code,paymentInstrument,expiryDate,
-            RemoteModule.getRemoteService(),
-            NavigationModule.getRootNavigationService(router),
-            DialogModule.getDialogService(router),
-            UserAcquisitionModule.getUserAcquisitionService() ,
+            RemoteModule.remoteService,
+            NavigationModule.createRootNavigationService(router),
+            DialogModule.createDialogService(router),
+            UserAcquisitionModule.createUserAcquisitionService() ,
             paymentInstrumentService,
             cardScreenService,
-            LoadingScreenModule.getTopLevelLoadingScreenService(),
-            AnalyticsModule.getService())
+            LoadingScreenModule.topLevelLoadingScreenService,
+            AnalyticsModule.service)
     }
 }

@@ -8,5 +8,5 @@ object ActivationPinRequestedPresenterCreator {
    * A new presenter and navigation service are built on every call, one per created view.
    */
   fun create(view: ActivationPinRequestedView, router: Router, currency: String): ActivationPinRequestedPresenter =
-    ActivationPinRequestedPresenterImpl(view, NavigationModule.provideRootNavigationService(router) , currency)
+    ActivationPinRequestedPresenterImpl(view, NavigationModule.createRootNavigationService(router) , currency)
 }

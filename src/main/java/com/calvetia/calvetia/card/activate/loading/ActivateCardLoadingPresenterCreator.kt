@@ -22,10 +22,10 @@ object ActivateCardLoadingPresenterCreator {
             view = view,
             navigation = NavigationModule.createRootNavigationService(router),
             dialogService = DialogModule.createDialogService(router),
-            remote = RemoteModule.getRemoteService(),
+            remote = RemoteModule.remoteService,
             cardScreenService = cardScreensDataService,
-            loadingScreenService = LoadingScreenModule.getTopLevelLoadingScreenService(),
-            analyticsService = AnalyticsModule.getService()
+            loadingScreenService = LoadingScreenModule.topLevelLoadingScreenService,
+            analyticsService = AnalyticsModule.service
         )
     }
 }

@@ -38,7 +38,7 @@ class ActivateCardLoadingPresenterImpl(
         // instrument.
         val paymentInstrumentResponse = profiles.first()
         // Card screen state is reset before moving on to the payment instrument screen.
-        cardScreenService.reset()
+        cardScreenService.clearState()
         navigation.showPaymentInstrument(paymentInstrumentResponse)
     }
 

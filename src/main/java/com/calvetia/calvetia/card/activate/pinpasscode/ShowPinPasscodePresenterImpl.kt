@@ -112,7 +112,7 @@ class ShowPinPasscodePresenterImpl(view: PasscodeBaseView?,
      */
     private fun onBiometricsFailure() {
         val msg = "Biometrics failure"
-        logErrorMessage(msg, ShowPinPasscodePresenterImpl::class.java.simpleName)
+        msg.logErrorMessage(ShowPinPasscodePresenterImpl::class.java.simpleName)
     }
 
     private fun onBiometricsError(t: String) {

@@ -22,7 +22,7 @@ class ProvidePINController(bundle: Bundle) : BaseController(bundle), ProvidePINV
         fun newInstance(pinCode: String, currency: Currency, isActivatingCard: Boolean): ProvidePINController {
             val bundle = Bundle().apply {
                 putString("PIN_CODE", pinCode)
-                putString("CURRENCY_TYPE", currency.code)
+                putString("CURRENCY_TYPE", currency.getCode())
                 putBoolean("IS_ACTIVATING_CARD", isActivatingCard)
             }
             return ProvidePINController(bundle)
@@ -40,7 +40,7 @@ class ProvidePINController(bundle: Bundle) : BaseController(bundle), ProvidePINV
 
     override fun showPinCode(pinCode: String) {
         if (pinCode.isEmpty())
-            logErrorMessage("getPin() Error - pinCode empty", TAG)
+            "getPin() Error - pinCode empty".logErrorMessage(TAG)
         view?.findViewById<TextView>(R.id.pin_code)?.text = pinCode
     }
 

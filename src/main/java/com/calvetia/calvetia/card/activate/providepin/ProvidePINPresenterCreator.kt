@@ -11,7 +11,7 @@ object ProvidePINPresenterCreator {
     fun create(providePINView: ProvidePINView, router: Router): ProvidePINPresenter {
         return ProvidePINPresenterImpl(
                 view = providePINView,
-                navigation = NavigationModule.getRootNavigationService(router),
-                loadingScreenService = LoadingScreenModule.getTopLevelLoadingScreenService())
+                navigation = NavigationModule.createRootNavigationService(router),
+                loadingScreenService = LoadingScreenModule.topLevelLoadingScreenService)
     }
 }

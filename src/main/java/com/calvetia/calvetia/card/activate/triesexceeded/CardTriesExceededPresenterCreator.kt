@@ -17,7 +17,7 @@ object CardTriesExceededPresenterCreator {
     fun createPresenter(view: CardTriesExceededControllerView, router: Router, cardScreenDataService: CardScreensDataService) =
             CardTriesExceededPresenterImpl(
                     view,
-                    NavigationModule.getRootNavigationService(router),
-                    TabsModule.getTabsService(),
+                    NavigationModule.createRootNavigationService(router),
+                    TabsModule.tabsService,
                     cardScreenDataService) as CardTriesExceededPresenter
 }

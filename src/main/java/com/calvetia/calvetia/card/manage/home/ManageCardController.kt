@@ -96,12 +96,12 @@ class ManageCardController(args: Bundle) : BaseController(args), ManageCardView 
         // showCardFeatureDisabled, they are hidden.
         if (pagedPaymentInstruments.size > 1) {
             view?.findViewById<GlintCardScreenDots>(R.id.cardScreenDots)?.apply {
-                setVisible(this)
+                setVisible()
                 setNoOfDots(pagedPaymentInstruments.size)
             }
         } else {
             view?.findViewById<GlintCardScreenDots>(R.id.cardScreenDots)?.run {
-                setGone(this)
+                setGone()
             }
         }
 
@@ -140,16 +140,16 @@ class ManageCardController(args: Bundle) : BaseController(args), ManageCardView 
                 }
             }
             CardStatus.INACTIVE -> {
-                view.findViewById<Button>(R.id.activateCardButton).setOnClickCallback(presenter::activateCard)
-                view.findViewById<TextView>(R.id.notReceivedCardButton).setOnClickCallback(presenter::didNotReceivedCard)
+                view.findViewById<Button>(R.id.activateCardButton).setOnClickCallback(presenter::onResume)
+                view.findViewById<TextView>(R.id.notReceivedCardButton).setOnClickCallback(presenter::onFreezeClicked)
             }
 
             CardStatus.CANCELLED -> {
-                view.findViewById<Button>(R.id.contactUsButton).setOnClickCallback(presenter::contactUs)
+                view.findViewById<Button>(R.id.contactUsButton).setOnClickCallback(presenter::onRefresh)
             }
 
             CardStatus.BLOCKED_BY_OPS -> {
-                view.findViewById<Button>(R.id.contactUsButton).setOnClickCallback(presenter::contactUs)
+                view.findViewById<Button>(R.id.contactUsButton).setOnClickCallback(presenter::onRefresh)
             }
 
             CardStatus.EXPIRED -> {
@@ -222,11 +222,11 @@ class ManageCardController(args: Bundle) : BaseController(args), ManageCardView 
     }
 
     private fun hideViews(vararg views: View) {
-        views.forEach { setGone(it) }
+        views.forEach { it.setGone() }
     }
 
     private fun showViews(vararg views: View) {
-        views.forEach { setVisible(it) }
+        views.forEach { it.setVisible() }
     }
 
     /**
@@ -253,14 +253,14 @@ class ManageCardController(args: Bundle) : BaseController(args), ManageCardView 
         activity?.let {
             linkedMessage = it.getString(
                 R.string.page_card_home_card_is_linked_to_message,
-                paymentInstruments[0].info.currency.readableName
+                paymentInstruments[0].info.currency.getDisplayName()
             )
         }
         presenter = ManageCardPresenterCreator.create(
             view = this,
-            parentRouter = NavigationRoutingHelper.findParentRouter(this),
-            cards = pagedPaymentInstruments,
-            paymentSelectorRouter = router,
+            router = NavigationRoutingHelper.findParentRouter(this),
+            paymentInstruments = pagedPaymentInstruments,
+            childRouter = router,
             cardScreensDataService = cardScreensDataService,
             currencyService = currencyService,
             remoteConfigService = remoteConfigService
@@ -298,23 +298,17 @@ class ManageCardController(args: Bundle) : BaseController(args), ManageCardView 
 
     override fun showCardUnavailable() {
         this.applicationContext?.run {
-            showToast(
-                getString(
+            getString(
                     2131886461
-                ),
-                context
-            )
+                ).showToast(context)
         }
     }
 
     override fun showCancelledCard() {
         this.applicationContext?.run {
-            showToast(
-                getString(
+            getString(
                     2131886459
-                ),
-                context
-            )
+                ).showToast(context)
         }
     }
 
@@ -380,7 +374,7 @@ class ManageCardController(args: Bundle) : BaseController(args), ManageCardView 
         fun newInstance(paymentInstruments: List<PaymentInstrumentResponse>, defaultCurrency: Currency): Controller {
             val args = Bundle()
             args.putParcelableArrayList(ARG_PAYMENT_INSTRUMENTS, ArrayList(paymentInstruments))
-            args.putString(ARG_CURRENCY, defaultCurrency.code)
+            args.putString(ARG_CURRENCY, defaultCurrency.getCode())
             return ManageCardController(args)
         }
     }

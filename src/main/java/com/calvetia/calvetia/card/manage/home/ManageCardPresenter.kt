@@ -10,7 +10,7 @@ interface ManageCardPresenter {
     fun onStart()
     fun onResume()
     fun onCardSelected(position: Int)
-    fun onAddCardClicked()
+    fun freezeCard()
     fun destroy()
     fun onBackPressed()
     /**
@@ -18,6 +18,6 @@ interface ManageCardPresenter {
      */
     fun showCardDetails(cardNumber: String, expiryDate: String, validFromDate: String, isFrozen: Boolean)
     fun onFreezeClicked()
-    fun onSettingsClicked()
+    fun unFreezeCard()
     fun onRefresh()
 }

@@ -32,18 +32,18 @@ object ManageCardPresenterCreator {
         // card data, currency and remote config services are supplied by the caller.
         return ManageCardPresenterImpl(
             view,
-            navigation = NavigationModule.createParentChildNavigationService(router),
+            parentChildNavigation = NavigationModule.createParentChildNavigationService(router),
             remoteService = RemoteModule.remoteService,
             dialogService = DialogModule.createDialogService(router),
             paymentInstruments = paymentInstruments,
             childNavigation = NavigationModule.createParentChildNavigationService(childRouter),
-            tabsService = TabsModule.getTabsService(),
+            tabsService = TabsModule.tabsService,
             cardScreensDataService = cardScreensDataService,
-            loadingScreenService = LoadingScreenModule.getDashboardLoadingScreenService(),
+            loadingScreenService = LoadingScreenModule.dashboardLoadingScreenService,
             currencyService = currencyService,
             remoteConfigService = remoteConfigService,
             clientService = ClientModule.clientService(),
-            analytics = AnalyticsModule.getService()
+            analyticsService = AnalyticsModule.service
         )
     }
 }

@@ -80,7 +80,7 @@ class ManageCardPresenterImpl(
      * e.g. amount 2 with baseToQuote "1.5" gives 3.0.
      */
     private fun convertAmount(amount: BigDecimal, rate: Rate, fromCurrency: Currency, toCurrency: Currency): String =
-        ((if (rate.base == fromCurrency.code) {
+        ((if (rate.base == fromCurrency.getCode()) {
             BigDecimal(rate.baseToQuote).multiply(amount)
         } else {
             BigDecimal(rate.inverted.baseToQuote).multiply(amount)
@@ -92,12 +92,12 @@ class ManageCardPresenterImpl(
             // NetworkUnavailableException is caught only if getRate throws it while building the
             // call.
             disposables.add(remoteService.getRate(
-                fromCurrency = sourceCurrency, toCurrency = defaultCurrency
+                currency1 = sourceCurrency, currency2 = defaultCurrency
             ).subscribe({ rate ->
                 val convertedAmount = convertAmount(
                     if (cardBalance.isBlank()) BigDecimal(0) else BigDecimal(cardBalance),
                     rate,
-                    currencyService.defaultCurrency,
+                    currencyService.getDefaultCurrency(),
                     defaultCurrency
                 )
 
@@ -170,7 +170,7 @@ class ManageCardPresenterImpl(
 
     private fun updateToggleVisibility(featureToggle: FeatureToggle) {
         if (remoteConfigService.isEnabledInCountry(
-                toggle = featureToggle,
+                featureToggle = featureToggle,
                 countryOfResidence = clientService.retrieveModel().countryOfResidence.orEmpty()
             )
         ) {
@@ -181,12 +181,12 @@ class ManageCardPresenterImpl(
     }
 
     private fun refreshCard() {
-        logDebug("refreshing card", "ManageCardPresenterImpl")
+        "refreshing card".logDebug("ManageCardPresenterImpl")
         loadingScreenService.showLoadingScreen()
 
         // Falls back to the parent navigation when no child navigation is attached.
-        childNavigation?.showManageCard(currencyService.defaultCurrency)
-            ?: parentChildNavigation.showManageCard(currencyService.defaultCurrency)
+        childNavigation?.showManageCard(currencyService.getDefaultCurrency())
+            ?: parentChildNavigation.showManageCard(currencyService.getDefaultCurrency())
     }
 
     private fun openHelp() {
@@ -208,14 +208,14 @@ class ManageCardPresenterImpl(
 
     // region Lifecycle
     override fun onStart() {
-        disposables.add(remoteConfigService.getRemoteConfig(FEATURE_TOGGLE_KEY).subscribe { json ->
+        disposables.add(remoteConfigService.getString(FEATURE_TOGGLE_KEY).subscribe { json ->
             onToggleJsonReceived(json)
         })
 
         // The flag is cleared before refreshing so the next onStart does not reload again unless
         // something sets it back to true.
-        if (cardScreensDataService.isRequired) {
-            cardScreensDataService.isRequired = false
+        if (cardScreensDataService.isRequired()) {
+            cardScreensDataService.setRequired(false)
             refreshCard()
         } else {
             loadingScreenService.hideLoadingScreen()
@@ -223,19 +223,19 @@ class ManageCardPresenterImpl(
 
         // With no card currency stored, the default currency decides whether the gold rate path is
         // taken.
-        val cardCurrency = cardScreensDataService.currency ?: currencyService.defaultCurrency
+        val cardCurrency = cardScreensDataService.getCurrency() ?: currencyService.getDefaultCurrency()
         if (currencyService.isGold(cardCurrency)) {
             fetchRate(
-                cardBalance = cardScreensDataService.balance,
-                sourceCurrency = currencyService.defaultCurrency,
-                defaultCurrency = currencyService.selectedCurrency
+                cardBalance = cardScreensDataService.getBalance(),
+                sourceCurrency = currencyService.getDefaultCurrency(),
+                defaultCurrency = currencyService.getSelectedCurrency()
             )
         } else {
             view?.showBalance(
                 formatBalance(
-                    balanceCurrency = cardScreensDataService.currency
-                        ?: currencyService.defaultCurrency,
-                    balance = cardScreensDataService.balance
+                    balanceCurrency = cardScreensDataService.getCurrency()
+                        ?: currencyService.getDefaultCurrency(),
+                    balance = cardScreensDataService.getBalance()
                 )
             )
         }
@@ -250,10 +250,10 @@ class ManageCardPresenterImpl(
     override fun onResume() {
         // Marks the card data for reload on the next onStart and clears the cached state before
         // navigating away.
-        cardScreensDataService.isRequired = true
+        cardScreensDataService.setRequired(true)
         cardScreensDataService.clearState()
         parentChildNavigation.showPaymentInstrument(
-            paymentInstrument = this.selectedInstrument ?: PaymentInstrumentResponse.defaultPaymentInstrument
+            paymentInstrumentData = this.selectedInstrument ?: PaymentInstrumentResponse.defaultPaymentInstrument
         )
     }
 
@@ -279,7 +279,7 @@ class ManageCardPresenterImpl(
         // The loading screen is shown here and again in runAfterDelay; the flag forces a card
         // refresh when this screen starts again.
         loadingScreenService.showLoadingScreen()
-        cardScreensDataService.isRequired = true
+        cardScreensDataService.setRequired(true)
         // A missing selection passes an empty card id to the navigation call.
         runAfterDelay { childNavigation?.freezeCard(selectedInstrument?.id.orEmpty()) }
     }
@@ -298,13 +298,13 @@ class ManageCardPresenterImpl(
     }
 
     override fun showCardDetails(cardNumber: String, expiryDate: String, validFromDate: String, isFrozen: Boolean) {
-        cardScreensDataService.isRequired = true
+        cardScreensDataService.setRequired(true)
         parentChildNavigation.showConfirmCancelCard(
             cardId = selectedInstrument?.id.orEmpty(),
             cardNumber = cardNumber,
             expiryDate = expiryDate,
             validFromDate = validFromDate,
-            isFrozen = isFrozen
+            isCardFrozen = isFrozen
         )
     }
 
@@ -314,7 +314,7 @@ class ManageCardPresenterImpl(
 
     override fun unFreezeCard() {
         loadingScreenService.showLoadingScreen()
-        cardScreensDataService.isRequired = true
+        cardScreensDataService.setRequired(true)
         runAfterDelay { childNavigation?.showCardDeactivation(selectedInstrument?.id.orEmpty()) }
     }
     // endregion

@@ -28,7 +28,7 @@ class ManageCardLoadingController(bundle: Bundle) : BaseController(bundle), Mana
                 Bundle().apply {
                     // Only the currency code is stored so the controller can be recreated from its
                     // bundle.
-                    putString(DEFAULT_CURRENCY, defaultCurrency.code)
+                    putString(DEFAULT_CURRENCY, defaultCurrency.getCode())
                 }
             )
 

@@ -15,9 +15,9 @@ object ManageCardLoadingPresenterCreator {
     fun create(view: ManageCardLoadingView, router: Router, defaultCurrency: Currency): ManageCardLoadingPresenter =
         ManageCardLoadingPresenterImpl(
             view = view,
-            navigation = NavigationModule.getRootNavigationService(router),
-            dialogService = DialogModule.getDialogService(router),
-            remote = RemoteModule.getRemoteService(),
+            navigation = NavigationModule.createRootNavigationService(router),
+            dialogService = DialogModule.createDialogService(router),
+            remote = RemoteModule.remoteService,
             defaultCurrency = defaultCurrency,
             analyticsService = AnalyticsModule.service
         )

@@ -56,7 +56,7 @@ class ManageCardLoadingPresenterImpl(
      */
     private fun onLoadError(throwable: Throwable) {
         try {
-            when (processHttpError(throwable)?.first?.toGetPaymentInstrumentsError()) {
+            when (throwable.processHttpError()?.first?.toGetPaymentInstrumentsError()) {
                 // Logs the user out after showing a toast, since the session can no longer load
                 // cards.
                 GetPaymentInstrumentsError.NOT_AUTHENTICATED -> {

@@ -12,7 +12,7 @@ object RequestedPinPresenterCreator {
     fun create(view: RequestedPinView, router: Router): RequestedPinPresenter =
         RequestedPinPresenterImpl(
             view = view,
-            navigation = NavigationModule.getRootNavigationService(router),
-            loadingScreenService = LoadingScreenModule.getTopLevelLoadingScreenService()
+            navigation = NavigationModule.createRootNavigationService(router),
+            loadingScreenService = LoadingScreenModule.topLevelLoadingScreenService
         )
 }

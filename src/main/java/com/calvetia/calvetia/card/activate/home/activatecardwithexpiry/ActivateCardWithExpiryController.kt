@@ -51,10 +51,10 @@ class ActivateCardWithExpiryController(bundle: Bundle) : BaseController(bundle),
 
         // Masks input as pairs of digits split by '/', e.g. typing 1225 shows 12/25.
         view.expiryInput?.let {
-            addMaskedTextListener(it,
+            it.addMaskedTextListener(
                     EditTextMaskProvider(it).createMask(separatorSymbol = '/', step = 2))
             // Deleting back to two characters also removes the second digit
-            addDeleteKeyListener(it) { expiry ->
+            it.addDeleteKeyListener { expiry ->
                 if (expiry.length == 2) {
                     // With the separator gone at length 2, e.g. "12", only "1" is kept and the
                     // cursor moves after it.
@@ -70,8 +70,8 @@ class ActivateCardWithExpiryController(bundle: Bundle) : BaseController(bundle),
                 paymentInstrument, paymentInstrumentService, toastsService)
 
         view.expiryInput?.let {
-            addTextChangedCallback(it, presenter::onExpiryDateChanged)
-            setOnDoneActionListener(it) {
+            it.addTextChangedCallback(presenter::onExpiryDateChanged)
+            it.setOnDoneActionListener {
                 // The keyboard Done action follows the same enabled rule as the button, so invalid
                 // input is not submitted.
                 val activateButtonEnabled = view.activateButton.isEnabled
@@ -83,7 +83,7 @@ class ActivateCardWithExpiryController(bundle: Bundle) : BaseController(bundle),
         }
 
         view.last4DigitsInput?.let {
-            addTextChangedCallback(it, presenter::onLast4digitsChanged)
+            it.addTextChangedCallback(presenter::onLast4digitsChanged)
         }
 
         view.activateButton?.let {

@@ -27,16 +27,16 @@ object ActivateCardWithExpiryPresenterCreator {
     ): ActivateCardWithExpiryPresenter {
         return ActivateCardWithExpiryPresenterImpl(
             view = view,
-            remoteService = RemoteModule.getRemoteService(),
+            remoteService = RemoteModule.remoteService,
             paymentInstrumentResponse = paymentInstrumentResponse,
             paymentInstrumentService = paymentInstrumentService,
             currentCalendar = Calendar.getInstance(),
-            loadingScreenService = LoadingScreenModule.getTopLevelLoadingScreenService(),
-            navigation = NavigationModule.getRootNavigationService(router),
+            loadingScreenService = LoadingScreenModule.topLevelLoadingScreenService,
+            navigation = NavigationModule.createRootNavigationService(router),
             toastService = toastsService,
-            dialogService = DialogModule.getDialogService(router),
-            userAquisitionService = UserAcquisitionModule.getUserAcquisitionService(),
-            analyticsService = AnalyticsModule.getService()
+            dialogService = DialogModule.createDialogService(router),
+            userAquisitionService = UserAcquisitionModule.createUserAcquisitionService(),
+            analyticsService = AnalyticsModule.service
         )
     }
 }

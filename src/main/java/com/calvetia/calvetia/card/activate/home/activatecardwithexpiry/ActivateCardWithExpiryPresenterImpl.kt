@@ -67,27 +67,27 @@ class ActivateCardWithExpiryPresenterImpl(
             val error = throwable.processHttpError()?.first?.toActivatePaymentInstrumentError()
             if (error == null) {
                 analyticsService.trackError(
-                    flow = "card",
-                    error = null,
-                    resId = 2131886260
+                    feature = "card",
+                    code = null,
+                    messageResourceId = 2131886260
                 )
                 dialogService.showServerUnavailable(view)
             } else {
                 when (error) {
                     ActivatePaymentInstrumentError.NOT_AUTHENTICATED -> {
                         analyticsService.trackError(
-                            flow = "card",
-                            error = 2005,
-                            resId = 2131886125
+                            feature = "card",
+                            code = 2005,
+                            messageResourceId = 2131886125
                         )
-                        toastService.showSessionExpired()
+                        toastService.showToast2131886125()
                         navigation.showLogout(true)
                     }
                     ActivatePaymentInstrumentError.INVALID_PAYMENT_INSTRUMENT -> {
                         analyticsService.trackError(
-                            flow = "card",
-                            error = 3014,
-                            resId = 2131886260
+                            feature = "card",
+                            code = 3014,
+                            messageResourceId = 2131886260
                         )
                         dialogService.showServerUnavailable(view)
                     }
@@ -103,25 +103,25 @@ class ActivateCardWithExpiryPresenterImpl(
                             else -> null
                         }
                         analyticsService.trackError(
-                            flow = "card",
-                            error = error,
-                            resId = 2131886433
+                            feature = "card",
+                            code = error,
+                            messageResourceId = 2131886433
                         )
                         view?.showActivationError()
                     }
                     ActivatePaymentInstrumentError.ACTIVATION_TRIES_EXCEEDED -> {
                         analyticsService.trackError(
-                            flow = "card",
-                            error = 3017,
-                            resId = 2131886483
+                            feature = "card",
+                            code = 3017,
+                            messageResourceId = 2131886483
                         )
                         navigation.showPhoneVerification()
                     }
                     ActivatePaymentInstrumentError.BLOCKED_ACCOUNT -> {
                         analyticsService.trackError(
-                            flow = "card",
-                            error = 4001,
-                            resId = 2131886411
+                            feature = "card",
+                            code = 4001,
+                            messageResourceId = 2131886411
                         )
                         navigation.showAddressEntry()
                     }
@@ -134,7 +134,7 @@ class ActivateCardWithExpiryPresenterImpl(
             when (e) {
                 is UnknownHostException, is SocketTimeoutException -> {
                     analyticsService.trackError(
-                        flow = "card", error = null, resId = 2131886260
+                        feature = "card", code = null, messageResourceId = 2131886260
                     )
                     dialogService.showServerUnavailable(view)
                 }
@@ -175,7 +175,7 @@ class ActivateCardWithExpiryPresenterImpl(
 
     // ActivateCardWithExpiryPresenter
 
-    override fun start() {
+    override fun onAttach() {
         view?.showMaskedPan(paymentInstrumentResponse.info.maskedPan)
         view?.showValidFrom(paymentInstrumentResponse.info.validFrom)
 
@@ -183,13 +183,13 @@ class ActivateCardWithExpiryPresenterImpl(
         updateSubmitState()
     }
 
-    override fun onCvvChanged(digits: String) {
+    override fun onLast4digitsChanged(digits: String) {
         view?.clearErrors()
         securityCode = digits
         updateSubmitState()
     }
 
-    override fun onSubmit() {
+    override fun onActivateClicked() {
         // A local copy avoids recomputing the getter and allows a smart cast to non-null below.
         val expiryYear = expiryYear
         // Rejects unparseable years, wrong lengths and months outside 1..12 before any date
@@ -220,7 +220,7 @@ class ActivateCardWithExpiryPresenterImpl(
         }
     }
 
-    override fun onExpiryChanged(expiryDate: String) {
+    override fun onExpiryDateChanged(expiryDate: String) {
         view?.clearErrors()
         this.expiryDate = expiryDate
 
@@ -243,7 +243,7 @@ class ActivateCardWithExpiryPresenterImpl(
 
     /**
      * Reads everything after the slash, so "09/2027" gives 2027; a short string would make
-     * substring throw, and onSubmit calls this before the length check.
+     * substring throw, and onActivateClicked calls this before the length check.
      */
     val expiryYear: Int?
         get() = expiryDate.substring(3).toIntOrNull()

@@ -10,6 +10,6 @@ object ConfirmCancelCardPresenterCreator {
      */
     fun createPresenter(
             view: ConfirmCancelCardView,
-            router: Router) = ConfirmCancelCardPresenterImpl(view, NavigationModule.getRootNavigationService(router)) as ConfirmCancelCardPresenter
+            router: Router) = ConfirmCancelCardPresenterImpl(view, NavigationModule.createRootNavigationService(router)) as ConfirmCancelCardPresenter
 
 }

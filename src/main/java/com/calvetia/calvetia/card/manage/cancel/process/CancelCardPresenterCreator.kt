@@ -20,9 +20,9 @@ object CancelCardPresenterCreator {
         // The uuid is passed unchanged. An empty id is not rejected here.
         return CancelCardPresenterImpl(
             view = view,
-            remote = RemoteModule.provideRemoteService(),
-            dialogService = DialogModule.provideDialogService(router),
-            navigation = NavigationModule.provideRootNavigationService(router),
+            remote = RemoteModule.remoteService,
+            dialogService = DialogModule.createDialogService(router),
+            navigation = NavigationModule.createRootNavigationService(router),
             uuid = uuid,
             analyticsService = AnalyticsModule.service
         )

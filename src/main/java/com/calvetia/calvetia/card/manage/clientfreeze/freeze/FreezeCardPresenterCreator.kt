@@ -19,9 +19,9 @@ object FreezeCardPresenterCreator {
         // The uuid is forwarded as-is, including an empty string.
         return FreezeCardPresenterImpl(
             view = view,
-            remote = RemoteModule.provideRemoteService(),
-            dialogService = DialogModule.provideDialogService(router),
-            navigation = NavigationModule.provideRootNavigationService(router),
+            remote = RemoteModule.remoteService,
+            dialogService = DialogModule.createDialogService(router),
+            navigation = NavigationModule.createRootNavigationService(router),
             uuid = uuid,
             analyticsService = AnalyticsModule.service
         )

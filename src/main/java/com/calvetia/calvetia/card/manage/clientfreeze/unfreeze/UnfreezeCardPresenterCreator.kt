@@ -18,6 +18,6 @@ object UnfreezeCardPresenterCreator {
             dialogService = DialogModule.createDialogService(router),
             navigation = NavigationModule.createRootNavigationService(router),
             uuid,
-            AnalyticsModule.getService()
+            AnalyticsModule.service
         )
 }

@@ -45,9 +45,9 @@ class UnfreezeCardPresenterImpl(
         } catch (exception: NetworkUnavailableException) {
             /* track error */
             analyticsService.trackError(
-                analyticsCategory = "card",
-                eventCode = null,
-                eventMessage = R.string.event_network_unavailable
+                feature = "card",
+                code = null,
+                messageResourceId = R.string.event_network_unavailable
             )
 
             /* show error dialog */
@@ -71,9 +71,9 @@ class UnfreezeCardPresenterImpl(
                 BlockCardError.BLOCKED_ACCOUNT -> {
                     // track error
                     analyticsService.trackError(
-                        analyticsCategory = "card",
-                        eventCode = 4001,
-                        eventMessage = R.string.event_blocked_account
+                        feature = "card",
+                        code = 4001,
+                        messageResourceId = R.string.event_blocked_account
                     )
                     // blocked account
                     navigation.showAddressEntry()
@@ -92,9 +92,9 @@ class UnfreezeCardPresenterImpl(
 
                     // track error
                     analyticsService.trackError(
-                        analyticsCategory = "card",
-                        eventCode = errorCode,
-                        eventMessage = R.string.event_server_error
+                        feature = "card",
+                        code = errorCode,
+                        messageResourceId = R.string.event_server_error
                     )
 
                     dialogService.showServerUnavailable(view)
@@ -110,9 +110,9 @@ class UnfreezeCardPresenterImpl(
             if (connectionError is UnknownHostException || connectionError is SocketTimeoutException) {
                 // track error
                 analyticsService.trackError(
-                    analyticsCategory = "card",
-                    eventCode = null,
-                    eventMessage = R.string.event_server_error
+                    feature = "card",
+                    code = null,
+                    messageResourceId = R.string.event_server_error
                 )
 
                 dialogService.showServerUnavailable(view)

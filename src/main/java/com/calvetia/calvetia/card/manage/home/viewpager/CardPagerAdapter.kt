@@ -49,9 +49,9 @@ class CardPagerAdapter(
 
     private fun View.updateCard(cardInfo: PaymentInstrumentResponse): View = apply {
         cardView?.apply{
-            number = cardInfo.info.maskedPan
-            validFromDate = cardInfo.info.validFrom
-            expiryDate = cardInfo.info.expiryDate
+            setNumber(cardInfo.info.maskedPan)
+            setValidFromDate(cardInfo.info.validFrom)
+            setExpiryDate(cardInfo.info.expiryDate)
         }
         applyCardStatus(this, status = cardInfo.info.status)
         setCardBalance(this, balance)

@@ -198,7 +198,7 @@ internal class CardloadEnterAmountPresenterImpl(
 
 
     private fun fetchRemoteConfig() {
-        val rxSubscription = remoteConfig.fetchConfigValue("cardload_choose_currency")
+        val rxSubscription = remoteConfig.getString("cardload_choose_currency")
             .subscribe { featureString ->
                 handleRemoteConfig(featureString)
             }
