@@ -68,7 +68,7 @@ class PinCodePresenterImpl(
     try {
       // A null error code, meaning no HTTP code could be mapped, is handled like
       // OPERATION_BLOCKED.
-      processHttpError(error)?.first?.toGetPinError().let {
+      error.processHttpError()?.first?.toGetPinError().let {
         when (it) {
           GetPinError.NOT_AUTHENTICATED -> {
             view?.showGenericError()
@@ -103,7 +103,7 @@ class PinCodePresenterImpl(
 
   override fun destroy() {
     loadingScreenService.hideLoadingScreen()
-    disposables.e()
+    disposables.clear()
     // Dropping the view stops later callbacks from touching a destroyed controller.
     view = null
   }

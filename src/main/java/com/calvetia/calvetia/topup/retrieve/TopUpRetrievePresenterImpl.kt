@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.bankload.BankLoadsResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -101,9 +101,9 @@ class TopUpRetrievePresenterImpl(
         try {
             // The screen shown here is hidden in destroy; the success and error paths leave it
             // showing.
-            loadingScreenService.showScreen(true)
-            disposables.b(
-                remote.getBankLoads().s(
+            loadingScreenService.showLoadingScreen(true)
+            disposables.add(
+                remote.getBankLoads().subscribe(
                     ::onBankLoadsLoaded,
                     ::onLoadError
                 )
@@ -123,9 +123,9 @@ class TopUpRetrievePresenterImpl(
     override fun destroy() {
         // Dropped first so later dialog calls get a null view instead of a destroyed screen.
         view = null
-        loadingScreenService.hideScreen(false)
+        loadingScreenService.hideLoadingScreen(false)
         // Disposing after hiding the screen stops pending callbacks from navigating once the
         // screen is gone.
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.NetworkUnavailableException
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.card.BlockCardResponse
 import com.calvetia.calvetia.toBlockCardError
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -35,9 +35,9 @@ class UnfreezeCardPresenterImpl(
         // Only a NetworkUnavailableException thrown while the request is being set up is caught
         // here; errors during the request arrive in onUnfreezeError.
         try {
-            disposables.b(
+            disposables.add(
                 remote.blockCard(uuid)
-                    .s(
+                    .subscribe(
                         { response -> onUnfreezeSuccess(response) },
                         { error -> onUnfreezeError(error) }
                     )
@@ -45,9 +45,9 @@ class UnfreezeCardPresenterImpl(
         } catch (exception: NetworkUnavailableException) {
             /* track error */
             analyticsService.trackError(
-                analyticsCategory = "card",
-                eventCode = null,
-                eventMessage = R.string.event_network_unavailable
+                feature = "card",
+                code = null,
+                messageResourceId = R.string.event_network_unavailable
             )
 
             /* show error dialog */
@@ -71,9 +71,9 @@ class UnfreezeCardPresenterImpl(
                 BlockCardError.BLOCKED_ACCOUNT -> {
                     // track error
                     analyticsService.trackError(
-                        analyticsCategory = "card",
-                        eventCode = 4001,
-                        eventMessage = R.string.event_blocked_account
+                        feature = "card",
+                        code = 4001,
+                        messageResourceId = R.string.event_blocked_account
                     )
                     // blocked account
                     navigation.showAddressEntry()
@@ -92,9 +92,9 @@ class UnfreezeCardPresenterImpl(
 
                     // track error
                     analyticsService.trackError(
-                        analyticsCategory = "card",
-                        eventCode = errorCode,
-                        eventMessage = R.string.event_server_error
+                        feature = "card",
+                        code = errorCode,
+                        messageResourceId = R.string.event_server_error
                     )
 
                     dialogService.showServerUnavailable(view)
@@ -110,9 +110,9 @@ class UnfreezeCardPresenterImpl(
             if (connectionError is UnknownHostException || connectionError is SocketTimeoutException) {
                 // track error
                 analyticsService.trackError(
-                    analyticsCategory = "card",
-                    eventCode = null,
-                    eventMessage = R.string.event_server_error
+                    feature = "card",
+                    code = null,
+                    messageResourceId = R.string.event_server_error
                 )
 
                 dialogService.showServerUnavailable(view)
