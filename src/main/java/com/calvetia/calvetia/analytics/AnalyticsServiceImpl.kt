@@ -33,7 +33,7 @@ class AnalyticsServiceImpl(private val context: Context?) : AnalyticsService {
     private val disposables = CompositeDisposable()
 
     private val remoteService: RemoteService by lazy {
-        RemoteModule.getRemoteService()
+        RemoteModule.remoteService
     }
 
     init {
@@ -106,7 +106,7 @@ class AnalyticsServiceImpl(private val context: Context?) : AnalyticsService {
 
         // Record registration completion in both analytics platforms
         if (fbAnalyticsEnabled) {
-            val fbLogger = AppEventsLogger.newLogger(App.getInstance())
+            val fbLogger = AppEventsLogger.newLogger(App.getContext())
             fbLogger.logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION)
         }
         if (adjustAnalyticsEnabled) {

@@ -64,8 +64,8 @@ class ErrorHandlerServiceImpl(
      * by a spinner.
      */
     private fun showLoadingScreens() {
-        topLoadingService.hideScreen(true)
-        dashboardLoadingService.hideScreen(true)
+        topLoadingService.hideLoadingScreen(true)
+        dashboardLoadingService.hideLoadingScreen(true)
     }
 
     /**
@@ -101,7 +101,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = originFeature ?: "unknown",
                     code = 4001,
-                    result = R.string.title_address
+                    messageResourceId = R.string.title_address
                 )
                 navigation.showAddressEntry()
             }
@@ -109,7 +109,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = originFeature ?: "unknown",
                     code = 2005,
-                    result = R.string.alert_messages_nicknameTitle
+                    messageResourceId = R.string.alert_messages_nicknameTitle
                 )
                 navigation.showAuthError(shouldDisplayBiometric = true, shouldDisplayAlreadyLoggedInMessage = true)
             }
@@ -149,7 +149,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 4001,
-                    result = R.string.title_address
+                    messageResourceId = R.string.title_address
                 )
                 navigation.showAddressEntry()
             }
@@ -157,7 +157,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 2001,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 deviceNotRegistered()
             }
@@ -165,7 +165,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 3012,
-                    result = null,
+                    messageResourceId = null,
                 )
                 incorrectPasscode()
             }
@@ -175,7 +175,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 3005,
-                    result = null,
+                    messageResourceId = null,
                 )
                 incorrectPasscode()
             }
@@ -183,7 +183,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 4004,
-                    result = R.string.inst_auth_hub_complete_profile_title,
+                    messageResourceId = R.string.inst_auth_hub_complete_profile_title,
                 )
                 navigation.showSupportTickets()
             }
@@ -191,7 +191,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 4005,
-                    result = R.string.reg_title_kycFailed,
+                    messageResourceId = R.string.reg_title_kycFailed,
                 )
                 navigation.showWalletHome()
             }
@@ -201,7 +201,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = null,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 showFallbackDialog(callback)
             }
@@ -226,7 +226,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 2002,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 showDialogCallback(callback)
             }
@@ -239,7 +239,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 2004,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 showDialogCallback(callback)
             }
@@ -247,7 +247,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 4001,
-                    result = R.string.title_address
+                    messageResourceId = R.string.title_address
                 )
                 navigation.showAddressEntry()
             }
@@ -260,7 +260,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 5000,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 showDialogCallback(callback)
             }
@@ -269,7 +269,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = null,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 showFallbackDialog(callback)
             }
@@ -294,7 +294,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "exchange",
                     code = 2005,
-                    result = R.string.alert_messages_balanceTitle,
+                    messageResourceId = R.string.alert_messages_balanceTitle,
                 )
                 // The toast is shown before logout so the user sees why they were signed out.
                 toastsService.showNotAuthenticatedToast()
@@ -304,7 +304,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "exchange",
                     code = 4001,
-                    result = R.string.title_address
+                    messageResourceId = R.string.title_address
                 )
                 navigation.showAddressEntry()
             }
@@ -312,7 +312,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "exchange",
                     code = null,
-                    result = 2131886274
+                    messageResourceId = 2131886274
                 )
                 alertsService.showSessionExpiredAlert(
                     closeAction = closeAction,
@@ -335,7 +335,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 7000,
-                    result = null,
+                    messageResourceId = null,
                 )
                 redirectService.processWithRedirect(
                     dialogService = dialog,
@@ -348,7 +348,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 2002,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 showDialogCallback(callback)
             }
@@ -356,7 +356,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 3005,
-                    result = R.string.reg_emailNotRegistered
+                    messageResourceId = R.string.reg_emailNotRegistered
                 )
                 loginEmailPassErrorService.setEmailInvalid(true)
                 // The result is discarded, so this check has no effect.
@@ -366,7 +366,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 4001,
-                    result = R.string.title_address
+                    messageResourceId = R.string.title_address
                 )
                 navigation.showAddressEntry()
             }
@@ -374,7 +374,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = null,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 showFallbackDialog(callback)
             }
@@ -400,7 +400,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "transactions",
                     code = code,
-                    result = R.string.alert_messages_feeTitle,
+                    messageResourceId = R.string.alert_messages_feeTitle,
                 )
                 alertsService.showRestartAlert(closeAction = closeAction, restartAction = restartAction)
             }
@@ -408,7 +408,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "transactions",
                     code = 4001,
-                    result = R.string.title_address
+                    messageResourceId = R.string.title_address
                 )
                 navigation.showAddressEntry()
             }
@@ -416,7 +416,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "transactions",
                     code = 1002,
-                    result = null
+                    messageResourceId = null
                 )
                 navigation.showLogout(hasAuthError = true)
             }
@@ -424,7 +424,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "transactions",
                     code = null,
-                    result = 2131886274
+                    messageResourceId = 2131886274
                 )
                 alertsService.showSessionExpiredAlert(closeAction = closeAction, restartAction = restartAction)
             }

@@ -62,9 +62,9 @@ class ErrorHandlerServiceV2Impl constructor(
     ): List<ErrorV2> {
         return if (dialogCallback != null) {
             analyticsService.trackError(
-                originFeature = originFeature ?: "unknown",
-                errorMessage = null,
-                errorType = R.string.analytics_error_type_network
+                feature = originFeature ?: "unknown",
+                code = null,
+                messageResourceId = R.string.analytics_error_type_network
             )
             dialogService.showNetworkUnavailable(dialogCallback)
             listOf(ErrorV2.ErrorHandledInternally())
@@ -81,9 +81,9 @@ class ErrorHandlerServiceV2Impl constructor(
                                    originFeature: String? = null): List<ErrorV2> {
         return if (dialogCallback != null) {
             analyticsService.trackError(
-                originFeature = originFeature ?: "unknown",
-                errorMessage = null,
-                errorType = R.string.analytics_error_type_unknown
+                feature = originFeature ?: "unknown",
+                code = null,
+                messageResourceId = R.string.analytics_error_type_unknown
             )
             dialogService.showServerUnavailable(dialogCallback)
             listOf(ErrorV2.ErrorHandledInternally())

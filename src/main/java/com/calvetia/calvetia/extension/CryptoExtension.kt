@@ -15,22 +15,22 @@ internal fun String.derivePbkdf2Lowercase(base64Salt: String): Single<String> {
     val obk1 = lowercase(Locale.getDefault())
 
     return Single.just(
-            CryptoUtil.pbkdf2Base64(
-                    password = obk1,
-                    base64Salt = base64Salt,
-                    iterations = 10_000
+            CryptoUtil.pbkdf2WithBase64Salt(
+                    value = obk1,
+                    saltBase64 = base64Salt,
+                    iter = 10_000
             )
     )
 }
 
 /**
- * CryptoUtil.hmac runs eagerly before the Single is built, so its exceptions are thrown to the
+ * CryptoUtil.hmacOf runs eagerly before the Single is built, so its exceptions are thrown to the
  * caller, not emitted.
  */
 @Throws(Exception::class)
 internal fun String.deriveHmac(salt: ByteArray): Single<String> {
-    val hmac = CryptoUtil.hmac(
-            message = this,
+    val hmac = CryptoUtil.hmacOf(
+            data = this,
             key = salt
     )
     return Single.just(hmac)
@@ -40,19 +40,19 @@ internal fun String.deriveHmac(salt: ByteArray): Single<String> {
  * Derivation runs on the calling thread; the Single only wraps the already computed result.
  */
 internal fun String.deriveDidKey(didk: String?): Single<String> {
-    val didKey = CryptoUtil.pbkdf2Base64(
-            password = this,
-            base64Salt = didk,
-            iterations = 10_000
+    val didKey = CryptoUtil.pbkdf2WithBase64Salt(
+            value = this,
+            saltBase64 = didk,
+            iter = 10_000
     )
     return Single.just(didKey)
 }
 
 internal fun String.deriveDidKeyHashed(didk: String?): Single<String> {
-    val hash = CryptoUtil.pbkdf2Base64(
-            password = this,
-            base64Salt = didk,
-            iterations = 10_000
+    val hash = CryptoUtil.pbkdf2WithBase64Salt(
+            value = this,
+            saltBase64 = didk,
+            iter = 10_000
     )
     return Single.just(hash)
 }
@@ -62,10 +62,10 @@ internal fun String.deriveDidKeyHashed(didk: String?): Single<String> {
  * give the same key.
  */
 internal fun String.derivePbkdf2FromEmail(email: String): Single<String> {
-    val result = CryptoUtil.pbkdf2(
-            password = this,
+    val result = CryptoUtil.pbkdf2Base64(
+            value = this,
             salt = email.lowercase(Locale.getDefault()).toByteArray(),
-            iterations = 10_000
+            iter = 10_000
     )
     return Single.just(result)
 }

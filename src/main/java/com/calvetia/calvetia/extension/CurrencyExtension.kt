@@ -47,16 +47,16 @@ internal fun String.formatCurrency(
     // later relies on this placement.
     val formattedAmount = when {
         // Fiat currencies
-        currency.isFiat -> {
+        currency.isFiat() -> {
             // HALF_EVEN rounds ties to the even digit: 2.125 to two places gives 2.12, 2.135 gives
             // 2.14.
             if (forceHighPrecision) {
-                currency.displayPrefix +
+                currency.getDisplayPrefix() +
                         highPrecisionFormatter.format(
                                 bdAmount.setScale(4, RoundingMode.HALF_EVEN)
                         )
             } else {
-                currency.displayPrefix +
+                currency.getDisplayPrefix() +
                         standardFormatter.format(
                                 bdAmount.setScale(2, RoundingMode.HALF_EVEN)
                         )
@@ -68,11 +68,11 @@ internal fun String.formatCurrency(
             if (forceHighPrecision) {
                 highPrecisionFormatter
                         .format(bdAmount.setScale(4, RoundingMode.HALF_EVEN)) +
-                        currency.displayPrefix
+                        currency.getDisplayPrefix()
             } else {
                 standardFormatter
                         .format(bdAmount.setScale(2, RoundingMode.HALF_EVEN)) +
-                        currency.displayPrefix
+                        currency.getDisplayPrefix()
             }
         }
     }
@@ -82,8 +82,8 @@ internal fun String.formatCurrency(
         // added.
         showCurrencySign.not() -> {
             when {
-                currency.isFiat -> formattedAmount.removePrefix(currency.displayPrefix)
-                else -> formattedAmount.removeSuffix(currency.displayPrefix)
+                currency.isFiat() -> formattedAmount.removePrefix(currency.getDisplayPrefix())
+                else -> formattedAmount.removeSuffix(currency.getDisplayPrefix())
             }
         }
 
@@ -122,14 +122,14 @@ internal fun String.formatCurrencyType(
 
     val formattedAmount = when {
         // Fiat currencies
-        currencyType.isFiat -> {
-            // ggmLazy always gets 4 decimal places, whatever forceHighPrecision says.
-            if (currencyType == CurrencyType.ggmLazy || forceHighPrecision) {
-                currencyType.displayPrefix + highPrecisionFormatter.format(
+        currencyType.isFiat() -> {
+            // GGM always gets 4 decimal places, whatever forceHighPrecision says.
+            if (currencyType == CurrencyType.GGM || forceHighPrecision) {
+                currencyType.getDisplayPrefix() + highPrecisionFormatter.format(
                         bdAmount.setScale(4, RoundingMode.HALF_EVEN)
                 )
             } else {
-                currencyType.displayPrefix + standardFormatter.format(
+                currencyType.getDisplayPrefix() + standardFormatter.format(
                         bdAmount.setScale(2, RoundingMode.HALF_EVEN)
                 )
             }
@@ -137,12 +137,12 @@ internal fun String.formatCurrencyType(
 
         // Crypto currencies
         else -> {
-            if (currencyType == CurrencyType.ggmLazy || forceHighPrecision) {
+            if (currencyType == CurrencyType.GGM || forceHighPrecision) {
                 highPrecisionFormatter.format(bdAmount.setScale(4, RoundingMode.HALF_EVEN)) +
-                        currencyType.displayPrefix
+                        currencyType.getDisplayPrefix()
             } else {
                 standardFormatter.format(bdAmount.setScale(2, RoundingMode.HALF_EVEN)) +
-                        currencyType.displayPrefix
+                        currencyType.getDisplayPrefix()
             }
         }
     }
@@ -150,8 +150,8 @@ internal fun String.formatCurrencyType(
     return when {
         showCurrencySign.not() -> {
             when {
-                currencyType.isFiat -> formattedAmount.removePrefix(currencyType.displayPrefix)
-                else -> formattedAmount.removeSuffix(currencyType.displayPrefix)
+                currencyType.isFiat() -> formattedAmount.removePrefix(currencyType.getDisplayPrefix())
+                else -> formattedAmount.removeSuffix(currencyType.getDisplayPrefix())
             }
         }
 

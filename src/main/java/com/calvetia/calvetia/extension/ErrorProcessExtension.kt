@@ -12,7 +12,7 @@ import java.net.UnknownHostException
 import retrofit2.HttpException
 
 @Throws(SocketTimeoutException::class, UnknownHostException::class, IOException::class)
-internal fun Throwable.processHttpError(): Pair<GlintErrorCode, String>? {
+internal fun Throwable.processHttpError(): Pair<GlintErrorCode?, String>? {
     // Timeouts and unknown hosts are rethrown so callers can treat them as connectivity failures,
     // not API errors.
     when (this) {
@@ -20,7 +20,7 @@ internal fun Throwable.processHttpError(): Pair<GlintErrorCode, String>? {
         is UnknownHostException -> throw this
     }
 
-    var errorAndResult: Pair<GlintErrorCode, String>? = null
+    var errorAndResult: Pair<GlintErrorCode?, String>? = null
 
     // Returns null for non-HTTP errors, unsupported status codes, missing bodies, or unparsable
     // JSON.
@@ -61,6 +61,8 @@ internal fun Throwable.processHttpError(): Pair<GlintErrorCode, String>? {
 
     return errorAndResult
 }
+
+internal fun processHttpError(throwable: Throwable) = throwable.processHttpError()
 
 /**
  * Returns null when the string is not valid JSON for the model, after logging the failure.

@@ -46,3 +46,14 @@ internal fun String.logErrorMessage(tag: String, logNonFatal: Boolean = true) {
         }
     }
 }
+
+internal fun logDebug(message: String, tag: String) = message.logDebug(tag)
+
+internal fun logError(message: String, tag: String, throwable: Throwable, logNonFatal: Boolean = true) =
+    message.logError(tag, throwable, logNonFatal)
+
+/**
+ * posDebug = false keeps the message out of Crashlytics.
+ */
+internal fun logErrorMessage(message: String, className: String, posDebug: Boolean = true) =
+    message.logErrorMessage(className, posDebug)

@@ -25,7 +25,7 @@ internal class LocaleServiceImpl : LocaleService {
      *
      * @return [Locale]
      */
-    @SuppressWarnings("deprecation")
+    @Suppress("DEPRECATION")
     private val legacyLocale: Locale get() = App.context().resources.configuration.locale
 
     /**

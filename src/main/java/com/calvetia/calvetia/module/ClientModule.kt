@@ -13,8 +13,7 @@ object ClientModule {
   val registrationErrorsService: RegistrationErrorsService = RegistrationErrorsServiceImpl()
 
   fun clientService(): ClientService {
-    // Returns the App instance itself as the ClientService.
-    return App.getInstance()
+    return App.getClientService()
   }
 
 }

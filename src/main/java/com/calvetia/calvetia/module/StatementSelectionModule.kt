@@ -6,9 +6,9 @@ import com.calvetia.calvetia.statements.selection.StatementSelectionServiceImpl
 object StatementSelectionModule {
 
   /**
-   * getInstance runs only on first read of statementSelectionService.
+   * The service is built only on first read of statementSelectionService.
    */
-  private val serviceLazy = lazy { StatementSelectionServiceImpl.getInstance() }
+  private val serviceLazy = lazy { StatementSelectionServiceImpl(null) }
 
   val statementSelectionService: StatementSelectionService
     get() = serviceLazy.value

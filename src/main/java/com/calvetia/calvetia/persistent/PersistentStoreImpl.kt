@@ -9,7 +9,7 @@ import com.calvetia.calvetia.security.KeyServiceImpl
  */
 class PersistentStoreImpl(appContext: Context) : PersistentStore {
     private val context: Context = appContext
-    private val keyService: KeyServiceImpl? = KeyServiceImpl.getInstance(appContext)
+    private val keyService: KeyServiceImpl? = KeyServiceImpl.initialize(appContext)
 
     /**
      * Both comma-joined id lists are reset to empty strings, and other keys stay as they are.
@@ -78,7 +78,7 @@ class PersistentStoreImpl(appContext: Context) : PersistentStore {
     }
 
     override fun setUserId(id: Long) {
-        keyService?.setUserId(id)
+        keyService?.removeId(id)
     }
 
     override fun getRefreshToken(): String? {

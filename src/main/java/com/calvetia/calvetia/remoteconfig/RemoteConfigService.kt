@@ -2,7 +2,7 @@ package com.calvetia.calvetia.remoteconfig
 
 import com.calvetia.calvetia.remote.model.feature.FeatureToggle
 
-import e.b.s
+import io.reactivex.Single as s
 
 import kotlin.Pair
 
@@ -13,7 +13,7 @@ interface RemoteConfigService {
     /**
      * The Pair carries a success flag and a message string.
      */
-    fun getConfigStatus(): s<Pair<Boolean, String>>
+    fun getConfigStatus(): s<Pair<Boolean, String?>>
     fun isEnabled(featureToggle: FeatureToggle): Boolean
     fun isEnabledInCountry(featureToggle: FeatureToggle, countryOfResidence: String): Boolean
     fun isAvailableInCountry(featureToggle: FeatureToggle, countryOfResidence: String): Boolean

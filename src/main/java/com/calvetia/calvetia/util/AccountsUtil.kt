@@ -11,6 +11,6 @@ object AccountsUtil {
      */
     fun findAccountByCurrency(currencyType: CurrencyType, accounts: List<AccountResponse>): AccountResponse =
             accounts.find {
-                it.currency == currencyType.code
+                it.currency == currencyType.getCode()
             } ?: AccountResponse(AccountResponse.Balance(), "", "")
 }

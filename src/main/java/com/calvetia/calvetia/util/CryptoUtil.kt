@@ -6,7 +6,7 @@ import com.calvetia.calvetia.extension.decodeBase64
 import com.calvetia.calvetia.extension.deriveDidKeyHashed
 import com.calvetia.calvetia.extension.deriveHmac
 import com.calvetia.calvetia.extension.derivePbkdf2FromEmail
-import e.b.s
+import io.reactivex.Single as s
 import java.nio.charset.Charset
 import org.spongycastle.crypto.digests.SHA256Digest
 import org.spongycastle.crypto.generators.PKCS5S2ParametersGenerator
@@ -21,8 +21,8 @@ class CryptoUtil {
         fun buildMaskedPanMac(maskedPan: String, pas: String, r1: String, didk: String): s<String> {
             val message = maskedPan.toByteArray(Charset.forName("UTF-8"))
             return pas.deriveDidKeyHashed(didk)
-                .m { passk -> concatDecodedR1Passk(r1, passk) }
-                .m { hmacBase64(message, it) }
+                .map { passk -> concatDecodedR1Passk(r1, passk) }
+                .map { hmacBase64(message, it) }
         }
 
         fun buildPasswordChangeMac(
@@ -34,14 +34,14 @@ class CryptoUtil {
             // The previous password's PBKDF2 result only supplies the key: decoded r1 bytes
             // followed by the decoded previous pwdk.
             val prevPwdkDecoded = prevPassword.derivePbkdf2FromEmail(email)
-                .m { concatDecodedR1Pwdk(r1, it) }
+                .map { concatDecodedR1Pwdk(r1, it) }
 
             // The new password's pwdk is wrapped as {"pwdk":"..."} and that JSON string is the MAC
             // message, so key and message come from different passwords.
             return newPassword.derivePbkdf2FromEmail(email)
-                .m(::toPwdkJson)
-                .z(prevPwdkDecoded, ::pairWithKey)
-                .k(::computeMac)
+                .map(::toPwdkJson)
+                .zipWith(prevPwdkDecoded, ::pairWithKey)
+                .flatMap(::computeMac)
         }
 
         private fun toPwdkJson(it: String) = "{\"pwdk\":\"$it\"}"

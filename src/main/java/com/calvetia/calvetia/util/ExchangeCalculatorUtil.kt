@@ -22,7 +22,7 @@ internal class ExchangeCalculatorUtil() {
     fun convertAmount(currencyType: CurrencyType, value: BigDecimal, rateDataModel: Rate, convertToCurrency: Boolean): BigDecimal {
         // The currency must match the rate's base or quote; the convertToCurrency flag selects
         // which rate direction is applied; any other code throws.
-        return when (currencyType.code) {
+        return when (currencyType.getCode()) {
             rateDataModel.base -> {
                 if (convertToCurrency) value.multiply(rateDataModel.quoteToBase.toBigDecimal())
                 else value.multiply(rateDataModel.baseToQuote.toBigDecimal())
@@ -31,7 +31,7 @@ internal class ExchangeCalculatorUtil() {
                 if (convertToCurrency) value.multiply(rateDataModel.inverted.baseToQuote.toBigDecimal())
                 else value.multiply(rateDataModel.inverted.quoteToBase.toBigDecimal())
             }
-            else -> throw IllegalArgumentException("rateDataModel doesn't contain currency type ${currencyType.code}")
+            else -> throw IllegalArgumentException("rateDataModel doesn't contain currency type ${currencyType.getCode()}")
         }
     }
 }

@@ -73,13 +73,13 @@ class ContactsServiceImpl(private val context: Context): ContactsService {
             )
         }
 
-        if (contact.phone.isNotEmpty()) {
+        if (contact.phoneNumber.isNotEmpty()) {
             contactOperations.add(
                 ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                     // link the two rows into a single contact
                     .withValueBackReference(ContactsContract.CommonDataKinds.StructuredName.RAW_CONTACT_ID, 0)
                     .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
-                    .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, contact.phone)
+                    .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, contact.phoneNumber)
                     .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
                     .build()
             )

@@ -3,7 +3,7 @@ package com.calvetia.calvetia.service.initialisation
 import com.calvetia.calvetia.dialog.DialogService
 import com.calvetia.calvetia.remote.RemoteService
 
-internal interface RedirectService {
+interface RedirectService {
     /**
      * Optionally switches the base URL to newUrl, then initialises. successCallback runs only
      * after the session token, access token and device id are stored.

@@ -7,5 +7,5 @@ import com.calvetia.calvetia.dialog.SingleButtonDialogCallback
  * Combines single and double button callbacks so one object can serve every dialog the redirect
  * flow may show.
  */
-internal interface RedirectServiceDialogCallback : SingleButtonDialogCallback,
+interface RedirectServiceDialogCallback : SingleButtonDialogCallback,
     DoubleButtonDialogCallback

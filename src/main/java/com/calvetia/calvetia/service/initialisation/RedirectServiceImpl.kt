@@ -13,7 +13,7 @@ import com.calvetia.calvetia.remote.model.baseUrl
 import com.calvetia.calvetia.session.SessionStore
 import com.calvetia.calvetia.util.invokeOrNull
 import com.google.gson.Gson
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -21,7 +21,7 @@ import java.net.UnknownHostException
  * Stores an accepted redirect URL and initialises the session against it. Failures are reported
  * through dialogs or the duplicate id callback.
  */
-internal class RedirectServiceImpl(
+class RedirectServiceImpl(
     private val persistentStore: PersistentStore,
     remote: RemoteService,
     private val sessionStore: SessionStore
@@ -41,15 +41,15 @@ internal class RedirectServiceImpl(
         completionCallback: () -> Unit
     ) {
         try {
-            disposables.b(
+            disposables.add(
                 remoteService.initialiseWithKey()
-                    .s(
+                    .subscribe(
                         { pair ->
-                            sessionStore.setSessionToken(pair.second.data.sessionToken)
-                            sessionStore.setAccessToken(pair.second.data.r1)
-                            sessionStore.setDeviceId(pair.first)
+                            sessionStore.sessionToken = pair.second.data.sessionToken
+                            sessionStore.accessToken = pair.second.data.r1
+                            sessionStore.deviceId = pair.first
 
-                            disposables.e()
+                            disposables.clear()
                             completionCallback()
                         },
                         { e ->

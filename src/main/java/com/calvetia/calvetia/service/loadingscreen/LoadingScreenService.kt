@@ -1,8 +1,8 @@
 package com.calvetia.calvetia.service.loadingscreen
 
-import e.b.o
+import io.reactivex.Observable as o
 
-internal abstract class LoadingScreenService {
+abstract class LoadingScreenService {
     /**
      * Cleared by disableAnimation for a single call only. consumeAnimated restores it, so just the
      * next show or hide is suppressed.

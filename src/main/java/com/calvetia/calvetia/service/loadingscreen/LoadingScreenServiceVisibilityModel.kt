@@ -3,7 +3,7 @@ package com.calvetia.calvetia.service.loadingscreen
 /**
  * changeInstantly asks the observer to skip the transition when visibility changes.
  */
-internal data class LoadingScreenServiceVisibilityModel(
+data class LoadingScreenServiceVisibilityModel(
     val visible: Boolean,
     val changeInstantly: Boolean,
 )

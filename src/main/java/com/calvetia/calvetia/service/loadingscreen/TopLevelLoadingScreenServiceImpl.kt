@@ -1,19 +1,19 @@
 package com.calvetia.calvetia.service.loadingscreen
 
-import e.b.g0.b_2
-import e.b.o
-import e.b.y.b.a_2
+import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable as o
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 
 /**
  * Emits show and hide events for the top-level loading screen. A call made right after
  * disableAnimation emits nothing, and the flag then resets.
  */
-internal class TopLevelLoadingScreenServiceImpl : LoadingScreenService() {
-    private val visibilitySubject = b_2.C<LoadingScreenServiceVisibilityModel>()
+class TopLevelLoadingScreenServiceImpl : LoadingScreenService() {
+    private val visibilitySubject = b_2.create<LoadingScreenServiceVisibilityModel>()
 
     override fun hideLoadingScreen(instantly: Boolean) {
         if (consumeAnimated()) {
-            visibilitySubject.e(
+            visibilitySubject.onNext(
                 LoadingScreenServiceVisibilityModel(false, instantly)
             )
         }
@@ -21,11 +21,11 @@ internal class TopLevelLoadingScreenServiceImpl : LoadingScreenService() {
 
     override fun observeVisibility(): o<LoadingScreenServiceVisibilityModel> =
         visibilitySubject
-            .p(a_2.a())
+            .observeOn(a_2.mainThread())
 
     override fun showLoadingScreen(instantly: Boolean) {
         if (consumeAnimated()) {
-            visibilitySubject.e(
+            visibilitySubject.onNext(
                 LoadingScreenServiceVisibilityModel(true, instantly)
             )
         }

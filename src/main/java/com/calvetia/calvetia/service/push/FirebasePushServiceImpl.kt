@@ -15,19 +15,19 @@ import com.calvetia.calvetia.extension.logDebug
 import com.calvetia.calvetia.main.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.urbanairship.push.fcm.a_2
+import com.urbanairship.push.fcm.AirshipFirebaseIntegration as a_2
 import java.io.IOException
 import java.net.URL
 
 class FirebasePushServiceImpl : FirebaseMessagingService(), FirebasePushService {
 
     /**
-     * The message is handed to a_2 before any local handling, so that runs even when no
+     * The message is handed to Airship before any local handling, so that runs even when no
      * notification block is present.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        a_2.a(applicationContext, remoteMessage)
+        a_2.processMessageSync(applicationContext, remoteMessage)
         val notification = remoteMessage.notification
         val data = remoteMessage.data
         logDebug("OnMessageReceived " + notification?.title, TAG)
@@ -38,11 +38,11 @@ class FirebasePushServiceImpl : FirebaseMessagingService(), FirebasePushService 
     }
 
     /**
-     * Each refreshed token is passed on through a_2.b with the application context.
+     * Each refreshed token is passed on to Airship with the application context.
      */
     override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
-        a_2.b(applicationContext)
+        a_2.processNewToken(applicationContext)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.calvetia.calvetia.service.string
 
 import com.calvetia.calvetia.App
+import com.calvetia.calvetia.R
 
 /**
  * Each method looks up one fixed resource id through the application context, so text follows the
@@ -196,4 +197,90 @@ class StringServiceImpl() : StringService {
         return getString(2131886674)
     }
 
+    override val currencyPrefix: String
+        get() = getString(R.string.string_service_currency_prefix)
+
+    override fun accountNameLabel(): String = getString(R.string.string_service_account_name_label)
+
+    override fun accountNumberLabel(): String = getString(R.string.string_service_account_number_label)
+
+    override fun amountHeader(): String = getString(R.string.string_service_amount_header)
+
+    override fun bankAddressLabel(): String = getString(R.string.string_service_bank_address_label)
+
+    override fun bankDetailsEmailSubject(): String = getString(R.string.string_service_bank_details_email_subject)
+
+    override fun bankNameLabel(): String = getString(R.string.string_service_bank_name_label)
+
+    override fun biometricsChangedMessage(): String = getString(R.string.string_service_biometrics_changed_message)
+
+    override fun biometricsChangedTitle(): String = getString(R.string.string_service_biometrics_changed_title)
+
+    override fun biometricsPromptMessage(): String = getString(R.string.string_service_biometrics_prompt_message)
+
+    override fun cancel(): String = getString(R.string.string_service_cancel)
+
+    override fun close(): String = getString(R.string.string_service_close)
+
+    override fun contactExistsMessage(): String = getString(R.string.string_service_contact_exists_message)
+
+    override fun contactsHeader(): String = getString(R.string.string_service_contacts_header)
+
+    override fun dateHeader(): String = getString(R.string.string_service_date_header)
+
+    override fun descriptionHeader(): String = getString(R.string.string_service_description_header)
+
+    override fun emailAlreadyRegisteredError(): String = getString(R.string.string_service_email_already_registered_error)
+
+    override fun emailMismatchError(): String = getString(R.string.string_service_email_mismatch_error)
+
+    override fun emptyMobileError(): String = getString(R.string.string_service_empty_mobile_error)
+
+    override fun externalReferenceLabel(): String = getString(R.string.string_service_external_reference_label)
+
+    override fun feeHeader(): String = getString(R.string.string_service_fee_header)
+
+    override fun forceUpdateMessage(): String = getString(R.string.string_service_force_update_message)
+
+    override fun getLinkCardDescription(): String = getString(R.string.string_service_link_card_description)
+
+    override fun ibanLabel(): String = getString(R.string.string_service_iban_label)
+
+    override fun invalidEmailError(): String = getString(R.string.string_service_invalid_email_error)
+
+    override fun invalidMobileError(): String = getString(R.string.string_service_invalid_mobile_error)
+
+    override fun linkCardConfirmationDescription(): String = getString(R.string.string_service_link_card_confirmation_description)
+
+    override fun logoutMessage(): String = getString(R.string.string_service_logout_message)
+
+    override fun messageHeader(): String = getString(R.string.string_service_message_header)
+
+    override fun mobileMismatchError(): String = getString(R.string.string_service_mobile_mismatch_error)
+
+    override fun no(): String = getString(R.string.string_service_no)
+
+    override fun ok(): String = getString(R.string.string_service_ok)
+
+    override fun onboardingLabel(): String = getString(R.string.string_service_onboarding_label)
+
+    override fun passwordForgotLabel(): String = getString(R.string.string_service_password_forgot_label)
+
+    override fun rateHeader(): String = getString(R.string.string_service_rate_header)
+
+    override fun recentRecipientsHeader(): String = getString(R.string.string_service_recent_recipients_header)
+
+    override fun routingNumberLabel(): String = getString(R.string.string_service_routing_number_label)
+
+    override fun sortCodeLabel(): String = getString(R.string.string_service_sort_code_label)
+
+    override fun statusHeader(): String = getString(R.string.string_service_status_header)
+
+    override fun swiftCodeLabel(): String = getString(R.string.string_service_swift_code_label)
+
+    override fun typeHeader(): String = getString(R.string.string_service_type_header)
+
+    override fun update(): String = getString(R.string.string_service_update)
+
+    override fun yes(): String = getString(R.string.string_service_yes)
 }
