@@ -111,11 +111,11 @@ class ErrorHandlerServiceImpl(
                     code = 2005,
                     messageResourceId = R.string.alert_messages_nicknameTitle
                 )
-                navigation.showAuthError(shouldDisplayBiometric = true, shouldDisplayAlreadyLoggedInMessage = true)
+                navigation.showAuthError(true, true)
             }
             // No analytics event is sent for an invalid session, only a logout flagged as an auth
             // error.
-            GlintErrorCode.SESSION_TOKEN_INVALID -> navigation.showLogout(hasAuthError = true)
+            GlintErrorCode.SESSION_TOKEN_INVALID -> navigation.showLogout(true)
             // A server error is only logged but still counts as handled, so the caller shows
             // nothing further.
             GlintErrorCode.SERVER_INTERNAL_ERROR -> logError(
@@ -298,7 +298,7 @@ class ErrorHandlerServiceImpl(
                 )
                 // The toast is shown before logout so the user sees why they were signed out.
                 toastsService.showNotAuthenticatedToast()
-                navigation.showLogout(hasAuthError = true)
+                navigation.showLogout(true)
             }
             AccountsError.BLOCKED_ACCOUNT -> {
                 analyticsService.trackError(
@@ -315,8 +315,8 @@ class ErrorHandlerServiceImpl(
                     messageResourceId = 2131886274
                 )
                 alertsService.showSessionExpiredAlert(
-                    closeAction = closeAction,
-                    restartAction = restartAction
+                    closeCallback = closeAction,
+                    restartCallback = restartAction
                 )
             }
         }
@@ -339,9 +339,9 @@ class ErrorHandlerServiceImpl(
                 )
                 redirectService.processWithRedirect(
                     dialogService = dialog,
-                    stringErrorBody = throwableDetails!!.second,
-                    callback = callback,
-                    redirectCallback = redirectCallback,
+                    newUrl = throwableDetails!!.second,
+                    doubleButtonDialogCallback = callback,
+                    successCallback = redirectCallback,
                 )
             }
             LoginError.DEVICE_ALREADY_REGISTERED -> {
@@ -360,7 +360,7 @@ class ErrorHandlerServiceImpl(
                 )
                 loginEmailPassErrorService.setEmailInvalid(true)
                 // The result is discarded, so this check has no effect.
-                navigation.isTopController(LoginEmailPassController.controllerID)
+                navigation.isTopController(LoginEmailPassController.tag)
             }
             LoginError.BLOCKED_ACCOUNT -> {
                 analyticsService.trackError(
@@ -402,7 +402,7 @@ class ErrorHandlerServiceImpl(
                     code = code,
                     messageResourceId = R.string.alert_messages_feeTitle,
                 )
-                alertsService.showRestartAlert(closeAction = closeAction, restartAction = restartAction)
+                alertsService.showRestartAlert(closeCallback = closeAction, restartCallback = restartAction)
             }
             FeeError.BLOCKED_ACCOUNT -> {
                 analyticsService.trackError(
@@ -418,7 +418,7 @@ class ErrorHandlerServiceImpl(
                     code = 1002,
                     messageResourceId = null
                 )
-                navigation.showLogout(hasAuthError = true)
+                navigation.showLogout(true)
             }
             else -> {
                 analyticsService.trackError(
@@ -426,7 +426,7 @@ class ErrorHandlerServiceImpl(
                     code = null,
                     messageResourceId = 2131886274
                 )
-                alertsService.showSessionExpiredAlert(closeAction = closeAction, restartAction = restartAction)
+                alertsService.showSessionExpiredAlert(closeCallback = closeAction, restartCallback = restartAction)
             }
         }
     }

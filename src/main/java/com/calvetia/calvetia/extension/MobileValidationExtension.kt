@@ -21,7 +21,7 @@ internal fun String.validateMobileNumber(countryCode: String?): PhoneNumberValid
         when (isValidPhoneNumber) {
             true -> PhoneNumberValidationResult(
                 isValid = true,
-                countryLocal = phoneNumberProtoBuffer.nationalNumber.toString()
+                nationalNumber = phoneNumberProtoBuffer.nationalNumber.toString()
             )
             false -> PhoneNumberValidationResult(isValid = false)
         }

@@ -18,7 +18,7 @@ internal class LocaleServiceImpl : LocaleService {
          * Reads the first locale of the configuration list; only valid on API 24 and above.
          */
         @TargetApi(Build.VERSION_CODES.N)
-        get() = App.context().resources.configuration.locales[0]
+        get() = App.getContext().resources.configuration.locales[0]
 
     /**
      * for API versions below 24
@@ -26,7 +26,7 @@ internal class LocaleServiceImpl : LocaleService {
      * @return [Locale]
      */
     @Suppress("DEPRECATION")
-    private val legacyLocale: Locale get() = App.context().resources.configuration.locale
+    private val legacyLocale: Locale get() = App.getContext().resources.configuration.locale
 
     /**
      * Follows getLocale, so it picks up the same API-level branch.

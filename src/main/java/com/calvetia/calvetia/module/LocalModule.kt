@@ -10,6 +10,6 @@ class LocalModule {
     /**
      * Built when LocalModule is first touched, so the App context must exist by then.
      */
-    val localService: LocalService = LocalServiceImpl(App.getAppContext(), Gson())
+    val localService: LocalService = LocalServiceImpl(App.getContext(), Gson())
   }
 }

@@ -1,12 +1,12 @@
 package com.calvetia.calvetia.service.activity;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Stateless factory shared through one INSTANCE; every get() still returns a new
  * ActivityServiceImpl.
  */
-public final class ActivityServiceImpl_Factory implements a_2 {
+public final class ActivityServiceImpl_Factory implements Provider<ActivityServiceImpl> {
   private static final ActivityServiceImpl_Factory INSTANCE = new ActivityServiceImpl_Factory();
 
   @Override

@@ -13,6 +13,10 @@ abstract class LoadingScreenService {
         animated = false
     }
 
+    fun setEnabled(enabled: Boolean) {
+        animated = enabled
+    }
+
     abstract fun observeVisibility(): o<LoadingScreenServiceVisibilityModel>
 
     abstract fun showLoadingScreen(instantly: Boolean = false)

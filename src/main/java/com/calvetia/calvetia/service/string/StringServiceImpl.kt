@@ -110,11 +110,11 @@ class StringServiceImpl() : StringService {
     }
 
     /**
-     * Every lookup goes through App.context(), so it has to be available before any of these
+     * Every lookup goes through App.getContext(), so it has to be available before any of these
      * methods is called.
      */
     override fun getString(stringResourceId: Int): String {
-        return App.context().resources.getString(stringResourceId)
+        return App.getContext().resources.getString(stringResourceId)
     }
 
     override fun string2131886770(): String {
@@ -142,7 +142,7 @@ class StringServiceImpl() : StringService {
      * that order.
      */
     override fun formatRate(left: String, right: String): String {
-        return App.context().resources.getString(2131886897, left, right)
+        return App.getContext().resources.getString(2131886897, left, right)
     }
 
     override fun string2131886776(): String {
@@ -217,10 +217,6 @@ class StringServiceImpl() : StringService {
     override fun biometricsChangedTitle(): String = getString(R.string.string_service_biometrics_changed_title)
 
     override fun biometricsPromptMessage(): String = getString(R.string.string_service_biometrics_prompt_message)
-
-    override fun cancel(): String = getString(R.string.string_service_cancel)
-
-    override fun close(): String = getString(R.string.string_service_close)
 
     override fun contactExistsMessage(): String = getString(R.string.string_service_contact_exists_message)
 

@@ -9,4 +9,9 @@ interface ToastsService {
 
     fun showToast2131886125()
 
+    fun showSessionExpired()
+
+    fun showNotAuthenticatedToast()
+
+    fun showErrorToast()
 }
