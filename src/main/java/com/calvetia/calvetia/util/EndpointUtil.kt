@@ -1,5 +1,7 @@
 package com.calvetia.calvetia.util
 
+import android.os.Build
+
 internal class EndpointUtil {
 
     companion object {
@@ -20,6 +22,13 @@ internal class EndpointUtil {
 
         fun getProdBaseUrl(): String {
             return "https://api.prod.us.walletapp.example/api/"
+        }
+
+        /**
+         * Manufacturer and model of this device, e.g. "Google Pixel 7".
+         */
+        fun getDeviceName(): String {
+            return "${Build.MANUFACTURER} ${Build.MODEL}"
         }
     }
 }
