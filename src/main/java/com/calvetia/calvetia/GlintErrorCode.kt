@@ -666,3 +666,12 @@ internal fun GlintErrorCode.toActivatePaymentInstrumentError(): ActivatePaymentI
                 null
             }
         }
+
+@JvmName("accountTransferErrorOf")
+internal fun toAccountTransferError(code: GlintErrorCode) = code.toAccountTransferError()
+
+@JvmName("resendSmsCodeErrorOf")
+internal fun toResendSmsCodeError(code: GlintErrorCode) = code.toResendSmsCodeError()
+
+@JvmName("smsValidationErrorOf")
+internal fun toSmsValidationError(code: GlintErrorCode) = code.toSmsValidationError()

@@ -158,3 +158,6 @@ internal fun String.formatCurrencyType(
         else -> formattedAmount
     }
 }
+
+@JvmName("formatCurrencyTypeOf")
+internal fun formatCurrencyType(amount: String, currencyType: CurrencyType) = amount.formatCurrencyType(currencyType)

@@ -97,3 +97,18 @@ internal fun EditText.setTextProgrammatically(text: String) {
 }
 
 internal fun EditText.setTextEditable(newText: String) = setText(newText, TextView.BufferType.EDITABLE)
+
+@JvmName("addMaskedTextListenerTo")
+internal fun addMaskedTextListener(editText: EditText, mask: (String, Boolean) -> Unit) = editText.addMaskedTextListener(mask)
+
+@JvmName("addTextChangedCallbackTo")
+internal fun addTextChangedCallback(editText: EditText, cb: (String) -> Unit) = editText.addTextChangedCallback(cb)
+
+@JvmName("addDeleteKeyListenerTo")
+internal fun addDeleteKeyListener(editText: EditText, callback: (String) -> Unit) = editText.addDeleteKeyListener(callback)
+
+@JvmName("setOnDoneActionListenerOf")
+internal fun setOnDoneActionListener(editText: EditText, callback: () -> Unit) = editText.setOnDoneActionListener(callback)
+
+@JvmName("setTextEditableOf")
+internal fun setTextEditable(editText: EditText, newText: String) = editText.setTextEditable(newText)

@@ -62,6 +62,7 @@ internal fun Throwable.processHttpError(): Pair<GlintErrorCode?, String>? {
     return errorAndResult
 }
 
+@JvmName("processHttpErrorOf")
 internal fun processHttpError(throwable: Throwable) = throwable.processHttpError()
 
 /**

@@ -47,13 +47,16 @@ internal fun String.logErrorMessage(tag: String, logNonFatal: Boolean = true) {
     }
 }
 
+@JvmName("logDebugMessage")
 internal fun logDebug(message: String, tag: String) = message.logDebug(tag)
 
+@JvmName("logErrorWithTag")
 internal fun logError(message: String, tag: String, throwable: Throwable, logNonFatal: Boolean = true) =
     message.logError(tag, throwable, logNonFatal)
 
 /**
  * posDebug = false keeps the message out of Crashlytics.
  */
+@JvmName("logErrorMessageWithClassName")
 internal fun logErrorMessage(message: String, className: String, posDebug: Boolean = true) =
     message.logErrorMessage(className, posDebug)

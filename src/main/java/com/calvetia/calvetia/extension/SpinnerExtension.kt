@@ -15,3 +15,6 @@ fun Spinner.setOnItemSelectedCallback(callback: (Int) -> Unit) {
         override fun onNothingSelected(parent: AdapterView<*>?) { }
     }
 }
+
+@JvmName("setOnItemSelectedCallbackOf")
+fun setOnItemSelectedCallback(spinner: Spinner, callback: (Int) -> Unit) = spinner.setOnItemSelectedCallback(callback)

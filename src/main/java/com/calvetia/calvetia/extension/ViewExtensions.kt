@@ -27,3 +27,15 @@ fun View?.setGone() {
 fun View?.setOnClickCallback(callback: () -> Unit) {
     this?.setOnClickListener { callback() }
 }
+
+@JvmName("setVisibleView")
+fun setVisible(view: View?) = view.setVisible()
+
+@JvmName("setInvisibleView")
+fun setInvisible(view: View?) = view.setInvisible()
+
+@JvmName("setGoneView")
+fun setGone(view: View?) = view.setGone()
+
+@JvmName("setOnClickCallbackOf")
+fun setOnClickCallback(view: View?, callback: () -> Unit) = view.setOnClickCallback(callback)
