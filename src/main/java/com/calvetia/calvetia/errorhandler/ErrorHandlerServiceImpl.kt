@@ -64,8 +64,8 @@ class ErrorHandlerServiceImpl(
      * by a spinner.
      */
     private fun showLoadingScreens() {
-        topLoadingService.hideScreen(true)
-        dashboardLoadingService.hideScreen(true)
+        topLoadingService.hideLoadingScreen(true)
+        dashboardLoadingService.hideLoadingScreen(true)
     }
 
     /**
@@ -101,7 +101,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = originFeature ?: "unknown",
                     code = 4001,
-                    result = R.string.title_address
+                    messageResourceId = R.string.title_address
                 )
                 navigation.showAddressEntry()
             }
@@ -109,13 +109,13 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = originFeature ?: "unknown",
                     code = 2005,
-                    result = R.string.alert_messages_nicknameTitle
+                    messageResourceId = R.string.alert_messages_nicknameTitle
                 )
-                navigation.showAuthError(shouldDisplayBiometric = true, shouldDisplayAlreadyLoggedInMessage = true)
+                navigation.showAuthError(true, true)
             }
             // No analytics event is sent for an invalid session, only a logout flagged as an auth
             // error.
-            GlintErrorCode.SESSION_TOKEN_INVALID -> navigation.showLogout(hasAuthError = true)
+            GlintErrorCode.SESSION_TOKEN_INVALID -> navigation.showLogout(true)
             // A server error is only logged but still counts as handled, so the caller shows
             // nothing further.
             GlintErrorCode.SERVER_INTERNAL_ERROR -> logError(
@@ -149,7 +149,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 4001,
-                    result = R.string.title_address
+                    messageResourceId = R.string.title_address
                 )
                 navigation.showAddressEntry()
             }
@@ -157,7 +157,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 2001,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 deviceNotRegistered()
             }
@@ -165,7 +165,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 3012,
-                    result = null,
+                    messageResourceId = null,
                 )
                 incorrectPasscode()
             }
@@ -175,7 +175,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 3005,
-                    result = null,
+                    messageResourceId = null,
                 )
                 incorrectPasscode()
             }
@@ -183,7 +183,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 4004,
-                    result = R.string.inst_auth_hub_complete_profile_title,
+                    messageResourceId = R.string.inst_auth_hub_complete_profile_title,
                 )
                 navigation.showSupportTickets()
             }
@@ -191,7 +191,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 4005,
-                    result = R.string.reg_title_kycFailed,
+                    messageResourceId = R.string.reg_title_kycFailed,
                 )
                 navigation.showWalletHome()
             }
@@ -201,7 +201,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = null,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 showFallbackDialog(callback)
             }
@@ -226,7 +226,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 2002,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 showDialogCallback(callback)
             }
@@ -239,7 +239,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 2004,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 showDialogCallback(callback)
             }
@@ -247,7 +247,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 4001,
-                    result = R.string.title_address
+                    messageResourceId = R.string.title_address
                 )
                 navigation.showAddressEntry()
             }
@@ -260,7 +260,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 5000,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 showDialogCallback(callback)
             }
@@ -269,7 +269,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = null,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 showFallbackDialog(callback)
             }
@@ -294,17 +294,17 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "exchange",
                     code = 2005,
-                    result = R.string.alert_messages_balanceTitle,
+                    messageResourceId = R.string.alert_messages_balanceTitle,
                 )
                 // The toast is shown before logout so the user sees why they were signed out.
                 toastsService.showNotAuthenticatedToast()
-                navigation.showLogout(hasAuthError = true)
+                navigation.showLogout(true)
             }
             AccountsError.BLOCKED_ACCOUNT -> {
                 analyticsService.trackError(
                     feature = "exchange",
                     code = 4001,
-                    result = R.string.title_address
+                    messageResourceId = R.string.title_address
                 )
                 navigation.showAddressEntry()
             }
@@ -312,11 +312,11 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "exchange",
                     code = null,
-                    result = 2131886274
+                    messageResourceId = 2131886274
                 )
                 alertsService.showSessionExpiredAlert(
-                    closeAction = closeAction,
-                    restartAction = restartAction
+                    closeCallback = closeAction,
+                    restartCallback = restartAction
                 )
             }
         }
@@ -335,20 +335,20 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 7000,
-                    result = null,
+                    messageResourceId = null,
                 )
                 redirectService.processWithRedirect(
                     dialogService = dialog,
-                    stringErrorBody = throwableDetails!!.second,
-                    callback = callback,
-                    redirectCallback = redirectCallback,
+                    newUrl = throwableDetails!!.second,
+                    doubleButtonDialogCallback = callback,
+                    successCallback = redirectCallback,
                 )
             }
             LoginError.DEVICE_ALREADY_REGISTERED -> {
                 analyticsService.trackError(
                     feature = "login",
                     code = 2002,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 showDialogCallback(callback)
             }
@@ -356,17 +356,17 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = 3005,
-                    result = R.string.reg_emailNotRegistered
+                    messageResourceId = R.string.reg_emailNotRegistered
                 )
                 loginEmailPassErrorService.setEmailInvalid(true)
                 // The result is discarded, so this check has no effect.
-                navigation.isTopController(LoginEmailPassController.controllerID)
+                navigation.isTopController(LoginEmailPassController.tag)
             }
             LoginError.BLOCKED_ACCOUNT -> {
                 analyticsService.trackError(
                     feature = "login",
                     code = 4001,
-                    result = R.string.title_address
+                    messageResourceId = R.string.title_address
                 )
                 navigation.showAddressEntry()
             }
@@ -374,7 +374,7 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "login",
                     code = null,
-                    result = R.string.dialog_deviceNotRegisteredMessage,
+                    messageResourceId = R.string.dialog_deviceNotRegisteredMessage,
                 )
                 showFallbackDialog(callback)
             }
@@ -400,15 +400,15 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "transactions",
                     code = code,
-                    result = R.string.alert_messages_feeTitle,
+                    messageResourceId = R.string.alert_messages_feeTitle,
                 )
-                alertsService.showRestartAlert(closeAction = closeAction, restartAction = restartAction)
+                alertsService.showRestartAlert(closeCallback = closeAction, restartCallback = restartAction)
             }
             FeeError.BLOCKED_ACCOUNT -> {
                 analyticsService.trackError(
                     feature = "transactions",
                     code = 4001,
-                    result = R.string.title_address
+                    messageResourceId = R.string.title_address
                 )
                 navigation.showAddressEntry()
             }
@@ -416,17 +416,17 @@ class ErrorHandlerServiceImpl(
                 analyticsService.trackError(
                     feature = "transactions",
                     code = 1002,
-                    result = null
+                    messageResourceId = null
                 )
-                navigation.showLogout(hasAuthError = true)
+                navigation.showLogout(true)
             }
             else -> {
                 analyticsService.trackError(
                     feature = "transactions",
                     code = null,
-                    result = 2131886274
+                    messageResourceId = 2131886274
                 )
-                alertsService.showSessionExpiredAlert(closeAction = closeAction, restartAction = restartAction)
+                alertsService.showSessionExpiredAlert(closeCallback = closeAction, restartCallback = restartAction)
             }
         }
     }
