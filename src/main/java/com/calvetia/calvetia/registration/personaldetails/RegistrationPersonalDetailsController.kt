@@ -336,7 +336,7 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
                 view?.context?.getString(2131886693)
             "CA" -> view?.findViewById<TextInputEditText>(R.id.ssnField)?.error =
                 view?.context?.getString(2131886692)
-            else -> logErrorMessage("Unknown country code for SSN error", "RegistrationPersonalDetailsController")
+            else -> "Unknown country code for SSN error".logErrorMessage("RegistrationPersonalDetailsController")
         }
     }
 

@@ -180,7 +180,7 @@ class RegistrationResidenceController(bundle: Bundle) : BaseController(bundle), 
         }
     }
 
-    override fun populateCountries(countries: List<CountryItem>, selectedCountryOfResidenceInfo: String) {
+    override fun showCountries(countries: List<CountryItem>, selectedCountryOfResidenceInfo: String) {
         // The list is sorted by English short name for display; the lookup below uses the unsorted
         // input.
         this.residenceList = countries.sortedBy { it.enShortName }

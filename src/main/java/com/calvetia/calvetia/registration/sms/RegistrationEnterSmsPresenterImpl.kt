@@ -83,7 +83,7 @@ class RegistrationEnterSmsPresenterImpl(
         (view2)?.showCodeResent()
         try {
             // Known OTP errors are shown inline, everything else goes to the general handler
-            processHttpError(t)?.first
+            t.processHttpError()?.first
                 ?.toSmsValidationError()
                 ?.let { handleValidationError(it) }
                 ?: errorHandlerService.handleGeneralError(t, "registration")

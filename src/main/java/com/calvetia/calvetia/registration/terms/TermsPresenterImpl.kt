@@ -81,7 +81,7 @@ abstract class TermsPresenterImpl(
     }
 
     private fun onSettingsError(throwable: Throwable) {
-        "Error fetching global settings".logErrorMessage(GoldRedemptionController.TAG)
+        "Error fetching global settings".logErrorMessage(GoldRedemptionController.getTag())
         throwable.printStackTrace()
     }
 
