@@ -37,8 +37,8 @@ class RegistrationEnterSmsController(bundle: Bundle) : EnterSmsController(bundle
             loginEmailPassErrorService,
             redirectService,
             activityService,
-            passkey ?: "",
-            passcodeSource
+            getPasskey() ?: "",
+            getPasscodeSource()
         )
     }
 
