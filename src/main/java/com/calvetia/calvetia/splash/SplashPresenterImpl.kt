@@ -176,7 +176,7 @@ internal class SplashPresenterImpl(
         }
     }
 
-    private fun handleForceUpdateResult(pair: Pair<Boolean, String>) {
+    private fun handleForceUpdateResult(pair: Pair<Boolean, String?>) {
         // The pair holds whether an update is forced, followed by the URL to open for the update.
         if (pair.first) {
             updateUrl = pair.second

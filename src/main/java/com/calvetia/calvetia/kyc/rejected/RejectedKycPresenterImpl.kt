@@ -2,7 +2,6 @@ package com.calvetia.calvetia.kyc.rejected
 
 import com.calvetia.calvetia.analytics.AnalyticsEvent
 import com.calvetia.calvetia.analytics.AnalyticsService
-import com.calvetia.calvetia.customersupport.CustomerSupportController
 import com.calvetia.calvetia.navigation.RootNavigationService
 
 class RejectedKycPresenterImpl(
@@ -27,7 +26,7 @@ class RejectedKycPresenterImpl(
         )
         // Navigation happens after logging, so the event is recorded even if leaving the screen
         // fails.
-        navigation.navigateToCustomerSupport(CustomerSupportController.MessageType.NONE)
+        navigation.showLinkConfirmation()
     }
 
     override fun destroy() {

@@ -69,7 +69,7 @@ class RegistrationEnterSmsPresenterImpl(
     private fun onSmsVerified(successResponse: SuccessResponse) {
         // Order matters: registration is marked complete and the activity activated before moving
         // to the FAQ screen.
-        userAquisitionService.onRegistrationComplete()
+        userAquisitionService.completeRegistration()
         activityService.activate()
         (view2)?.showCodeResent()
         navigation.showFaq()

@@ -45,15 +45,15 @@ class RegistrationCreatePasscodeController constructor(
 
     private val errorState: RegistrationErrorState
 
-    override val footerTextResId: Int get() {
+    override fun getFooterTextResId(): Int {
         return R.string.glint_registration_passcode_warning
     }
 
-    override val titleResId: Int get() {
+    override fun getTitleResId(): Int {
         return R.string.glint_confirm_passcode
     }
 
-    override val subtitleResId: Int get() {
+    override fun getSubtitleResId(): Int {
         return R.string.glint_enter_passcode_subtitle
     }
 

@@ -86,7 +86,7 @@ class RegistrationVerfiyPasscodePresenterImpl(
         this.view = null
     }
 
-    override fun onOptInChanged(optIn: Boolean) {
+    override fun userBiometricsResponse(optIn: Boolean) {
         if (optIn) {
             val passcode = enteredPasscode
             val callback = biometrics.buildBiometricCallback(

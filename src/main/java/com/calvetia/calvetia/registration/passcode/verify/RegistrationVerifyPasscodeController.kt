@@ -83,28 +83,28 @@ class RegistrationVerifyPasscodeController(bundle: Bundle) :
         return presenter
     }
 
-    @get:StringRes
-    override val titleResId: Int get() = R.string.welcome_passcode_title
+    @StringRes
+    override fun getTitleResId(): Int = R.string.welcome_passcode_title
 
-    @get:StringRes
-    override val subtitleResId: Int get() = R.string.registration_verify_passcode_subtitle
+    @StringRes
+    override fun getSubtitleResId(): Int = R.string.registration_verify_passcode_subtitle
 
-    @get:StringRes
-    override val footerTextResId: Int get() = R.string.registration_verify_passcode_footer_text
+    @StringRes
+    override fun getFooterTextResId(): Int = R.string.registration_verify_passcode_footer_text
 
     override fun onConfirmed(dialogId: DialogId) {
         super.onConfirmed(dialogId)
         // Dismissing the dialog via its button counts as declining biometrics and continues
         // routing without them.
-        presenter.onOptInChanged(false)
+        presenter.userBiometricsResponse(false)
     }
 
     override fun onPrimaryClicked(dialogId: DialogId) {
-        presenter.onOptInChanged(true)
+        presenter.userBiometricsResponse(true)
     }
 
     override fun onSecondaryClicked(dialogId: DialogId) {
-        presenter.onOptInChanged(false)
+        presenter.userBiometricsResponse(false)
     }
 
     /**
