@@ -69,7 +69,7 @@ class RegistrationEnterSmsPresenterImpl(
     private fun onSmsVerified(successResponse: SuccessResponse) {
         // Order matters: registration is marked complete and the activity activated before moving
         // to the FAQ screen.
-        userAquisitionService.onRegistrationComplete()
+        userAquisitionService.completeRegistration()
         activityService.activate()
         (view2)?.showCodeResent()
         navigation.showFaq()
@@ -83,7 +83,7 @@ class RegistrationEnterSmsPresenterImpl(
         (view2)?.showCodeResent()
         try {
             // Known OTP errors are shown inline, everything else goes to the general handler
-            processHttpError(t)?.first
+            t.processHttpError()?.first
                 ?.toSmsValidationError()
                 ?.let { handleValidationError(it) }
                 ?: errorHandlerService.handleGeneralError(t, "registration")
