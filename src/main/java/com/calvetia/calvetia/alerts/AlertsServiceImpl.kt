@@ -61,20 +61,20 @@ class AlertsServiceImpl(private val context: Context) : AlertsService {
     }
 
     /**
-     * okCallback is wired into both the m and k handlers, so the caller's code runs through either
+     * okCallback is wired into both the positive button and cancel handlers, so the caller's code runs through either
      * path.
      */
     override fun showErrorAlert(okCallback: () -> Unit) {
         AlertDialog.Builder(context)
-                .g(R.string.alerts_unknown_error_title)
-                .p(R.string.alerts_unknown_error_message)
-                .m(R.string.shared_ok) { _: DialogInterface, _: Int ->
+                .setTitle(R.string.alerts_unknown_error_title)
+                .setMessage(R.string.alerts_unknown_error_message)
+                .setPositiveButton(R.string.shared_ok) { _: DialogInterface, _: Int ->
                     okCallback()
                 }
-                .k {
+                .setOnCancelListener {
                     okCallback()
                 }
-                .s()
+                .show()
     }
 
     override fun showMessageAlert(title: String, message: String, okCallback: () -> Unit) {
@@ -84,14 +84,14 @@ class AlertsServiceImpl(private val context: Context) : AlertsService {
 
     override fun showNetworkErrorAlert(okCallback: () -> Unit) {
         AlertDialog.Builder(context)
-                .g(R.string.alerts_network_error_title)
-                .p(R.string.alerts_network_error_message_v2)
-                .m(R.string.shared_ok) { _: DialogInterface, _: Int ->
+                .setTitle(R.string.alerts_network_error_title)
+                .setMessage(R.string.alerts_network_error_message_v2)
+                .setPositiveButton(R.string.shared_ok) { _: DialogInterface, _: Int ->
                     okCallback()
                 }
-                .k {
+                .setOnCancelListener {
                     okCallback()
                 }
-                .s()
+                .show()
     }
 }

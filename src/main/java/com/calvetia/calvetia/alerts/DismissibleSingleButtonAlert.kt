@@ -26,9 +26,9 @@ open class DismissibleSingleButtonAlert(
     private val builder: AlertDialog.Builder? by lazy {
         controller.view?.context?.let { context ->
             val alert = AlertDialog.Builder(context)
-                    .g(message)
-                    .m(buttonLabel) { d: DialogInterface, i: Int -> onButtonClicked(callback, d,i) }
-            title?.let { alert.p(it) }
+                    .setMessage(message)
+                    .setPositiveButton(buttonLabel) { d: DialogInterface, i: Int -> onButtonClicked(callback, d,i) }
+            title?.let { alert.setTitle(it) }
             return@lazy alert
         } ?: return@lazy null
 
@@ -39,6 +39,6 @@ open class DismissibleSingleButtonAlert(
      * and every show does nothing.
      */
     fun show(){
-        builder?.s()
+        builder?.show()
     }
 }

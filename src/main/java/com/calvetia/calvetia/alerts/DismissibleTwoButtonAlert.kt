@@ -35,10 +35,10 @@ open class DismissibleTwoButtonAlert(
     private val builder: AlertDialog.Builder? by lazy{
         controller.view?.context?.let { context ->
             val alert =  AlertDialog.Builder(context)
-                    .g(message)
-                    .m(positiveButtonLabel){ d: DialogInterface, i: Int -> onPositiveClicked(positiveCallback, d, i)}
-                    .i(negativeButtonLabel){ d: DialogInterface, i: Int -> onNegativeClicked(d, i)}
-            title?.let { alert.p(title)}
+                    .setMessage(message)
+                    .setPositiveButton(positiveButtonLabel){ d: DialogInterface, i: Int -> onPositiveClicked(positiveCallback, d, i)}
+                    .setNegativeButton(negativeButtonLabel){ d: DialogInterface, i: Int -> onNegativeClicked(d, i)}
+            title?.let { alert.setTitle(title)}
             return@lazy alert
         } ?: return@lazy null
     }
@@ -48,6 +48,6 @@ open class DismissibleTwoButtonAlert(
      * nothing.
      */
     fun show(){
-        builder?.s()
+        builder?.show()
     }
 }

@@ -19,9 +19,9 @@ internal class LeaveAppAlertBuilder protected constructor() : Lambda<AlertDialog
      */
     override fun invoke() : AlertDialog.Builder{
         return AlertDialog.Builder(context)
-                .g(R.string.shared_leave_app)
-                .m(R.string.shared_yes){d: DialogInterface, i: Int -> onOkClicked(callback, d, i)}
-                .i(R.string.shared_cancel){d: DialogInterface, i: Int -> onCancelClicked(d, i)}
+                .setMessage(R.string.shared_leave_app)
+                .setPositiveButton(R.string.shared_yes){d: DialogInterface, i: Int -> onOkClicked(callback, d, i)}
+                .setNegativeButton(R.string.shared_cancel){d: DialogInterface, i: Int -> onCancelClicked(d, i)}
     }
 
     private fun onOkClicked(okCallback: () -> Unit, d: DialogInterface, i: Int){

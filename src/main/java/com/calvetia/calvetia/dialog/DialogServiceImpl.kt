@@ -34,9 +34,9 @@ class DialogServiceImpl(
      * null, which is not true, so the screens are hidden then.
      */
     private fun hideLoadingScreens() {
-        if ((router.activity as? MainActivity)?.isPaused() != true) {
-            topLevelLoadingScreenService.hideScreen(true)
-            dashboardLoadingScreenService.hideScreen(true)
+        if ((router.activity as? MainActivity)?.isPaused != true) {
+            topLevelLoadingScreenService.hideLoadingScreen(true)
+            dashboardLoadingScreenService.hideLoadingScreen(true)
         }
     }
 
@@ -44,9 +44,9 @@ class DialogServiceImpl(
         hideLoadingScreens()
 
         showSingleButtonDialog(
-            App.context().getString(R.string.label_retry),
-            App.context().getString(R.string.dialog_no_server_header),
-            App.context().getString(R.string.dialog_no_server_message),
+            App.getContext().getString(R.string.label_retry),
+            App.getContext().getString(R.string.dialog_no_server_header),
+            App.getContext().getString(R.string.dialog_no_server_message),
             callback,
             2131231373,
             DialogId.SERVER_UNAVAILABLE
@@ -93,9 +93,9 @@ class DialogServiceImpl(
         hideLoadingScreens()
 
         showSingleButtonDialog(
-            App.context().getString(R.string.label_ok),
-            App.context().getString(R.string.page_currencies_notification_details_submitted_header),
-            App.context().getString(R.string.page_currencies_notification_details_submitted_message),
+            App.getContext().getString(R.string.label_ok),
+            App.getContext().getString(R.string.page_currencies_notification_details_submitted_header),
+            App.getContext().getString(R.string.page_currencies_notification_details_submitted_message),
             callback,
             customDrawable = null,
             dialogId = DialogId.VERIFICATION_IN_PROGRESS
@@ -107,7 +107,7 @@ class DialogServiceImpl(
      * activity.
      */
     override fun showRatePrompt(callback: DoubleButtonDialogCallback?) {
-        if ((router.activity as? MainActivity)?.isPaused() != true) {
+        if ((router.activity as? MainActivity)?.isPaused != true) {
             router.activity?.apply {
                 RatePromptDialog(this, callback, DialogId.RATE_PROMPT).show()
             }
@@ -132,9 +132,9 @@ class DialogServiceImpl(
         hideLoadingScreens()
 
         showSingleButtonDialog(
-            App.context().getString(R.string.label_retry),
-            App.context().getString(R.string.dialog_no_internet_header),
-            App.context().getString(R.string.dialog_no_internet_message),
+            App.getContext().getString(R.string.label_retry),
+            App.getContext().getString(R.string.dialog_no_internet_header),
+            App.getContext().getString(R.string.dialog_no_internet_message),
             wrapWithNetworkCheck(callback),
             2131231363,
             DialogId.NETWORK_UNAVAILABLE
@@ -143,8 +143,8 @@ class DialogServiceImpl(
 
     override fun showBiometricsError(callback: SingleButtonDialogCallback?, message: String) {
         showSingleButtonDialog(
-            App.context().getString(R.string.label_ok),
-            App.context().getString(R.string.biometrics_error_title),
+            App.getContext().getString(R.string.label_ok),
+            App.getContext().getString(R.string.biometrics_error_title),
             message,
             callback,
             customDrawable = null,
@@ -156,9 +156,9 @@ class DialogServiceImpl(
         hideLoadingScreens()
 
         showSingleButtonDialog(
-            App.context().getString(R.string.label_ok),
-            App.context().getString(R.string.page_withdraw_invalid_details_title),
-            App.context().getString(R.string.page_withdraw_invalid_account_details),
+            App.getContext().getString(R.string.label_ok),
+            App.getContext().getString(R.string.page_withdraw_invalid_details_title),
+            App.getContext().getString(R.string.page_withdraw_invalid_account_details),
             callback,
             customDrawable = null,
             dialogId = DialogId.INVALID_DATA
@@ -196,7 +196,7 @@ class DialogServiceImpl(
          * NetworkUnavailableException and skips dismiss().
          */
         override fun onConfirmed(dialogId: DialogId) {
-            if (networkService.isAvailable()) {
+            if (!networkService.isAvailable()) {
                 throw NetworkUnavailableException("No network")
             }
 
@@ -258,7 +258,7 @@ class DialogServiceImpl(
         customDrawable: Int?,
         dialogId: DialogId
     ) {
-        if ((router.activity as? MainActivity)?.isPaused() != true) {
+        if ((router.activity as? MainActivity)?.isPaused != true) {
             router.activity?.apply {
                 GlintErrorDialog(
                     this, headingText, dialogText, primaryButtonText, callback, customDrawable, dialogId

@@ -10,7 +10,7 @@ class FlagProvider {
      * "holder_flag" when getIdentifier returns 0.
      */
     fun getFlagResource(countryItem: CountryItem): Int? {
-        val context = App.instance
+        val context = App.getContext()
         val resources = context.resources
         var identifier = resources.getIdentifier("${countryItem.alphaTwoCode.lowercase()}_flag",
             "drawable", context.packageName)

@@ -3,8 +3,8 @@ package com.calvetia.calvetia.commonui.webview
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebView
-import e.b.s
-import e.b.z.a_2
+import io.reactivex.Single as s
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class GlintWebView(
     context: Context?,
@@ -37,13 +37,13 @@ class GlintWebView(
         fun fetchHeadersAndLoad(webView: GlintWebView, url: String) {
             // Headers are read when this runs, so the session token and language are the values at
             // load time, not at construction.
-            val subscription = s.l(webView.presenter.getHeaders())
-                .n(e.b.y.b.a_2.a())
-                .r {
+            val subscription = s.just(webView.presenter.getHeaders())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { it: Map<String, String> ->
                     loadUrlWithHeaders(webView, url, it)
                 }
             // The subscription is kept in this view's own container rather than dropped.
-            webView.disposables.b(subscription)
+            webView.disposables.add(subscription)
         }
 
         fun loadUrlWithHeaders(webView: GlintWebView, url: String, headers: Map<String, String>) {

@@ -10,8 +10,8 @@ object GlintWebViewPresenterCreator {
      * Every call builds a new presenter wired to the shared module instances.
      */
     fun createPresenter(): GlintWebViewPresenter = GlintWebViewPresenterImpl(
-        SessionModule.sessionStore,
-        LocaleModule.localeService,
+        SessionModule.getSessionStore(),
+        LocaleModule.createLocaleService(),
         VersionModule.versionService
     )
 }

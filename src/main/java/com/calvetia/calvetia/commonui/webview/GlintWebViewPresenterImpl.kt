@@ -27,9 +27,9 @@ class GlintWebViewPresenterImpl(
      */
     override fun getHeaders(): Map<String, String> = mapOf(
         Header.USER_AGENT to "Acme Android client",
-        Header.ACCEPT_LANGUAGE to localeService.getLanguageTag(),
+        Header.ACCEPT_LANGUAGE to localeService.languageTag,
         Header.GLINT_PLATFORM to "Android",
         Header.GLINT_VERSION to versionService.getVersion(),
-        Header.X_GLINT_ST to sessionStore.getSessionToken()
+        Header.X_GLINT_ST to sessionStore.sessionToken
     )
 }

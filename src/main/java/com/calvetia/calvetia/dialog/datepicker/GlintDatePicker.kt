@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 
-import androidx.fragment.app.d_2
+import androidx.fragment.app.DialogFragment as d_2
 
-import b.i.e.a_2
+import androidx.core.content.ContextCompat as a_2
 
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.extension.setOnClickCallback
@@ -56,11 +56,11 @@ class GlintDatePicker : d_2(), GlintDatePickerView {
             this.picker_year.wrapSelectorWheel = false
             applyDividerStyle(this.picker_year)
 
-            this.text_cancel?.setOnClickCallback { V1() }
+            this.text_cancel?.setOnClickCallback { dismiss() }
             this.text_confirm?.setOnClickCallback {
                 // The presenter gets the callback only on confirm, so cancel never reports a date.
                 presenter.setOnDateSelected(callback)
-                V1()
+                dismiss()
             }
         }
     }
@@ -71,12 +71,12 @@ class GlintDatePicker : d_2(), GlintDatePickerView {
         // left as it is.
         val pickerFields = NumberPicker::class.java.declaredFields
         for (pf in pickerFields) {
-            // Skipped when x() is null.
-            x()?.run {
+            // Skipped when context is null.
+            context?.run {
                 if (pf.name == "mSelectionDivider") {
                     pf.isAccessible = true
                     try {
-                        val colorDrawable = a_2.f(this, R.drawable.divider)
+                        val colorDrawable = a_2.getDrawable(this, R.drawable.divider)
                         pf.set(picker, colorDrawable)
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()
@@ -89,20 +89,20 @@ class GlintDatePicker : d_2(), GlintDatePickerView {
     // Pads day labels to two digits, e.g. 7 shows as "07".
     private fun formatTwoDigits(value: Int) = String.format("%02d", value)
 
-    override fun B0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(com.calvetia.calvetia.R.layout.custom_date_picker, container, false)
         setUpViews(view)
         return view
     }
 
     // The presenter is destroyed when this view goes away.
-    override fun C0() {
-        super.C0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         presenter.destroy()
     }
 
-    override fun W0(view: View, savedInstanceState: Bundle?) {
-        super.W0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Attached and initialized only once the views exist, so showDate can set the wheels.
         presenter.attachView()
         presenter.initialize()
@@ -110,7 +110,7 @@ class GlintDatePicker : d_2(), GlintDatePickerView {
 
     override fun showDate(day: Int, month: Int, year: Int) {
         // Does nothing if the view is gone.
-        c0()?.run {
+        view?.run {
             this.picker_day.value = day
             this.picker_month.value = month
             this.picker_year.value = year
@@ -118,11 +118,11 @@ class GlintDatePicker : d_2(), GlintDatePickerView {
     }
 
     override fun enableConfirm() {
-        c0()?.text_confirm?.isEnabled = true
+        view?.text_confirm?.isEnabled = true
     }
 
     override fun disableConfirm() {
-        c0()?.text_confirm?.isEnabled = false
+        view?.text_confirm?.isEnabled = false
     }
 
     companion object {

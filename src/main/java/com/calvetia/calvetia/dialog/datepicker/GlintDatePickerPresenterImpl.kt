@@ -105,11 +105,11 @@ class GlintDatePickerPresenterImpl(
         this.initialYear = year
     }
 
-    override fun setMinValidDate(calendar: Calendar) {
+    override fun setMinValidDate(calendar: Calendar?) {
         minDate = calendar
     }
 
-    override fun setMaxValidDate(calendar: Calendar) {
+    override fun setMaxValidDate(calendar: Calendar?) {
         maxDate = calendar
     }
 
