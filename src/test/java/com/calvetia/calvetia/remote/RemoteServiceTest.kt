@@ -1,5 +1,6 @@
 package com.calvetia.calvetia.remote
 
+import android.app.Application
 import com.calvetia.calvetia.LoginError
 import com.calvetia.calvetia.extension.processHttpError
 import com.calvetia.calvetia.persistent.PersistentStore
@@ -18,10 +19,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 
 /** RemoteService against a MockWebServer on 127.0.0.1, reached through setBaseUrl. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RemoteServiceTest {
 
     private val server = MockWebServer()
