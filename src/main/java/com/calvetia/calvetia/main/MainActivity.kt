@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity(), MainView {
   lateinit var topUpScreenService: TopUpScreenService
 
   @get:JvmName("mainActivityComponent")
-  lateinit var mainActivityComponent: MainActivityComponent
+  internal lateinit var mainActivityComponent: MainActivityComponent
   private lateinit var presenter: MainPresenter
   private var router: Router? = null
   private var paused: Boolean = true
@@ -72,7 +72,7 @@ class MainActivity : AppCompatActivity(), MainView {
    */
   private val disposables: a_2 = a_2()
 
-  fun getMainActivityComponent() = mainActivityComponent
+  internal fun getMainActivityComponent() = mainActivityComponent
 
   val isPaused: Boolean
     get() = paused

@@ -101,15 +101,15 @@ class ParentChildNavigationServiceImpl(
             )
 
     /**
-     * defaultCurrencyString is accepted but not passed to the controller.
+     * defaultCurrency is accepted but not passed to the controller.
      */
-    override fun showCurrenciesHome(accountData: List<AccountResponse>, paymentInstrumentData: ArrayList<PaymentInstrumentResponse>, defaultCurrencyString: String, clientStatus: ClientStatus, countryOfResidence: String, p2pEnabled: Boolean) {
+    override fun showCurrenciesHome(accounts: List<AccountResponse>, paymentInstruments: ArrayList<PaymentInstrumentResponse>, defaultCurrency: String, clientStatus: ClientStatus, countryOfResidence: String, p2pEnabled: Boolean) {
         // The email value read here is discarded, so the line only triggers the repository lookup.
-        ClientModule.clientRepository().retrieveModel().email
+        ClientModule.clientService().retrieveModel().email
         // The currencies home becomes the new root of this router.
         resetToRootController(CurrenciesHomeController.newInstance(
-                accountData,
-                paymentInstrumentData,
+                accounts,
+                paymentInstruments,
                 clientStatus, countryOfResidence, p2pEnabled),
                 CurrenciesHomeController.logTag)
     }
@@ -124,7 +124,7 @@ class ParentChildNavigationServiceImpl(
      * History is pushed so back returns to the calling screen; the tag is a literal string.
      */
     override fun showTransactionsHistory(inputData: TransactionInputData, clientStatus: ClientStatus, accountId: String, p2pEnabled: Boolean, countryOfResidence: String) =
-            navigateTo(TransactionsHistoryController.newInstance(inputData, clientStatus, accountId, p2pEnabled, countryOfResidence),
+            navigateTo(TransactionsHistoryController.create(inputData, clientStatus, accountId, p2pEnabled, countryOfResidence),
                     "TransactionsHistoryController")
 
     /**
@@ -147,8 +147,8 @@ class ParentChildNavigationServiceImpl(
     /**
      * Confirmation replaces the link screen; the tag here is a literal string.
      */
-    override fun showLinkConfirmation(currency: String) = replaceTopWithTransaction(
-            LinkConfirmationController.newInstance(currency), "LinkConfirmationController")
+    override fun showLinkConfirmation(currencyCode: String) = replaceTopWithTransaction(
+            LinkConfirmationController.newInstance(currencyCode), "LinkConfirmationController")
 
     /**
      * The loading step replaces the confirmation, so back skips both earlier link steps.

@@ -42,8 +42,8 @@ interface RootNavigationService {
 
     fun navigateToLoadDashboard() = showOnboardingComplete()
 
-    fun showCurrenciesHome(accountData: List<AccountResponse>, paymentInstrumentData: ArrayList<PaymentInstrumentResponse>,
-                           defaultCurrencyString: String,
+    fun showCurrenciesHome(accounts: List<AccountResponse>, paymentInstruments: ArrayList<PaymentInstrumentResponse>,
+                           defaultCurrency: String,
                            clientStatus: ClientStatus,
                            countryOfResidence: String, p2pEnabled: Boolean)
 
@@ -127,15 +127,15 @@ interface RootNavigationService {
 
     fun showBankLoadDetail(data: BankLoadsResponse)
 
-    fun showCurrencyExchange(sourceCurrencyType: Currency, destCurrencyType: Currency, clientStatus: ClientStatus)
+    fun showCurrencyExchange(sourceCurrency: Currency, destinationCurrency: Currency, clientStatus: ClientStatus)
 
     fun showCardLoadMethods(paymentMethods: Array<StripePaymentMethodData>, defaultCurrency: Currency)
 
     fun showLinkedCards()
 
-    fun showPaymentInstrument(paymentInstrumentData: PaymentInstrumentResponse)
+    fun showPaymentInstrument(paymentInstrument: PaymentInstrumentResponse)
 
-    fun showPinActivation(pinCode: String, currency: Currency, isActivatingCard: Boolean)
+    fun showPinActivation(pinCode: String, currency: Currency, showRetry: Boolean)
 
     /**
      * passcodeSource tells the verification screen which flow started it.
@@ -303,7 +303,9 @@ interface RootNavigationService {
 
     fun showLinkCard(accounts: List<AccountResponse>, paymentInstrument: PaymentInstrumentResponse)
 
-    fun showLinkConfirmation(currency: String)
+    fun showLinkConfirmation(currencyCode: String)
+
+    fun showLinkConfirmation() = navigateToCustomerSupport()
 
     fun showLinkConfirmLoading(cardId: String, currencyCode: String)
 

@@ -225,9 +225,9 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showPaymentInstrument(paymentInstrumentData: PaymentInstrumentResponse) {
+    override fun showPaymentInstrument(paymentInstrument: PaymentInstrumentResponse) {
         navigateTo(
-            ActivateCardWithExpiryController.newInstance(paymentInstrumentData),
+            ActivateCardWithExpiryController.newInstance(paymentInstrument),
             ActivateCardWithExpiryController.getTag()
         )
     }
@@ -355,12 +355,12 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showCurrenciesHome(accountData: List<AccountResponse>, paymentInstrumentData: ArrayList<PaymentInstrumentResponse>, defaultCurrencyString: String, clientStatus: ClientStatus, countryOfResidence: String, p2pEnabled: Boolean) {
+    override fun showCurrenciesHome(accounts: List<AccountResponse>, paymentInstruments: ArrayList<PaymentInstrumentResponse>, defaultCurrency: String, clientStatus: ClientStatus, countryOfResidence: String, p2pEnabled: Boolean) {
         // The tag is getLogTag, so any popToTag or lookup for this screen has to use that value.
         setRootController(
             CurrenciesHomeController.newInstance(
-                accountData,
-                paymentInstrumentData,
+                accounts,
+                paymentInstruments,
                 clientStatus,
                 countryOfResidence,
                 p2pEnabled
@@ -370,7 +370,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showCurrencyDetail(defaultCurrency: Currency) {
-        setRootController(CardLoadController.newInstance(defaultCurrency), "CardLoadController")
+        setRootController(CardLoadController.create(defaultCurrency), "CardLoadController")
     }
 
     override fun showOnboarding() {
@@ -438,8 +438,8 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showPinActivation(pinCode: String, currency: Currency, isActivatingCard: Boolean) {
-        navigateTo(ProvidePINController.newInstance(pinCode, currency, isActivatingCard), ProvidePINController.TAG)
+    override fun showPinActivation(pinCode: String, currency: Currency, showRetry: Boolean) {
+        navigateTo(ProvidePINController.newInstance(pinCode, currency, showRetry), ProvidePINController.TAG)
     }
 
     /**
@@ -470,16 +470,16 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showCurrencyExchange(
-        sourceCurrencyType: Currency,
-        destCurrencyType: Currency,
+        sourceCurrency: Currency,
+        destinationCurrency: Currency,
         clientStatus: ClientStatus
     ) {
         // forceReInit rebuilds the exchange screen with the new currency pair even if one is
         // already stacked; a reused instance would keep the old pair.
         navigateTo(
             BuySellController.newInstance(
-                sourceCurrencyType.code,
-                destCurrencyType.code, clientStatus
+                sourceCurrency.code,
+                destinationCurrency.code, clientStatus
             ), BuySellController.TAG, forceReInit = true
         )
     }
@@ -499,7 +499,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         countryOfResidence: String
     ) {
         navigateTo(
-            TransactionsHistoryController.newInstance(
+            TransactionsHistoryController.create(
                 inputData,
                 clientStatus,
                 accountId,
@@ -673,9 +673,9 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
                                    cardNumber: String,
                                    expiryDate: String,
                                    validFromDate: String,
-                                   isCardFrozen: Boolean) {
+                                   isFrozen: Boolean) {
         navigateTo(
-            ConfirmCancelCardController.create(cardId, cardNumber, expiryDate, validFromDate, isCardFrozen),
+            ConfirmCancelCardController.create(cardId, cardNumber, expiryDate, validFromDate, isFrozen),
             ConfirmCancelCardController.getTag()
         )
     }
@@ -804,7 +804,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
 
     override fun showOtpEntry() {
         navigateTo(
-            CardLoadAddCardController.newInstance(),
+            CardLoadAddCardController.create(),
             CardLoadAddCardController.getTag()
         )
     }
@@ -914,8 +914,8 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showLinkConfirmation(currency: String) {
-        navigateTo(LinkConfirmationController.newInstance(currency), "LinkConfirmationController")
+    override fun showLinkConfirmation(currencyCode: String) {
+        navigateTo(LinkConfirmationController.newInstance(currencyCode), "LinkConfirmationController")
     }
 
     override fun showAccountTransfer(account: AccountResponse, amount: String) {

@@ -77,7 +77,7 @@ import com.calvetia.calvetia.withdrawal.review.WithdrawalReviewController
  * target's injectable members from this component's graph, so a new controller needs its own
  * method here before it can be injected.
  */
-interface MainActivityComponent {
+internal interface MainActivityComponent {
 
     /**
      * Each method takes the concrete controller type; injection works on the declared type, so
