@@ -23,7 +23,7 @@ class BiometricsModule {
         // provision, not from injected bindings.
         return BiometricsServiceImpl(context,
                 PersistentModule
-                        .createPersistentStore(),
+                        .getPersistentStore(),
                 BiometricsCryptographyModule
                         .createService())
     }
