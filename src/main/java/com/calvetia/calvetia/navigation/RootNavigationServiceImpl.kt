@@ -152,7 +152,12 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         }
     }
 
-    protected fun setRootController(controller: Controller, tag: String, addFadeAnimation: Boolean = true) {
+    // From a child router (a dashboard tab) this walks up to the activity's router, so app-wide
+    // roots such as the splash or the dashboard are not nested inside a tab.
+    private fun activityRouter(r: Router = router): Router =
+        r.backstack.firstOrNull()?.controller()?.parentController?.router?.let { activityRouter(it) } ?: r
+
+    protected fun setRootController(controller: Controller, tag: String, addFadeAnimation: Boolean = true, target: Router = router) {
         var transaction = RouterTransaction
             .with(controller)
             .tag(tag)
@@ -161,7 +166,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
             .pushChangeHandler(FadeChangeHandler()) else transaction
         // setRoot clears the whole back stack, so back navigation from the new root leaves the
         // router rather than returning to an earlier screen.
-        router.setRoot(transaction)
+        target.setRoot(transaction)
     }
 
     /**
@@ -562,7 +567,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     override fun showLogout(logout: Boolean, hard: Boolean, clear: Boolean, isExpired: Boolean, hasAuthError: Boolean, showOfflineDialog: Boolean) {
         // No fade is used here, so the splash replaces the whole stack with the router's default
         // change.
-        setRootController(SplashController.newInstance(logout || hard || clear || isExpired || hasAuthError || showOfflineDialog), SplashController.tag, false)
+        setRootController(SplashController.newInstance(logout || hard || clear || isExpired || hasAuthError || showOfflineDialog), SplashController.tag, false, activityRouter())
     }
 
     override fun showCardPasscode(
@@ -902,7 +907,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showAddressEntry() {
-        setRootController(BlockedAccountController(), BlockedAccountController.tag)
+        setRootController(BlockedAccountController(), BlockedAccountController.tag, target = activityRouter())
     }
 
     override fun showRegistrationPasswordEntry() {
@@ -996,7 +1001,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
 
     override fun showOnboardingComplete() {
         // Setting a new root here drops any earlier flow from the back stack.
-        setRootController(DashboardLoadingController(), DashboardLoadingController.tag)
+        setRootController(DashboardLoadingController(), DashboardLoadingController.tag, target = activityRouter())
     }
 
     override fun showLiveChat(liveChatUrl: String) {
