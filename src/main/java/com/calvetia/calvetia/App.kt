@@ -15,9 +15,10 @@ import com.calvetia.calvetia.session.SessionStore
 import com.calvetia.calvetia.session.SessionStoreImpl
 import com.urbanairship.UAirship
 
-class App : Application(), ClientService by ClientServiceImpl() {
+class App : Application() {
 
     private val sessionStore: SessionStore = SessionStoreImpl()
+    private val clientService: ClientService = ClientServiceImpl()
     private lateinit var persistentStore: PersistentStore
     lateinit var appComponent: AppComponent
 
@@ -38,7 +39,7 @@ class App : Application(), ClientService by ClientServiceImpl() {
 
         @JvmStatic
         @Deprecated("Use dagger injection")
-        fun getClientService(): ClientService = app
+        fun getClientService(): ClientService = app.clientService
 
         @JvmStatic
         @Deprecated("Use dagger injection")

@@ -14,13 +14,13 @@ import com.calvetia.calvetia.BaseController
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.commonui.GlintOnboardingProgressBar
 import com.calvetia.calvetia.extension.addTextChangedCallback
-import com.calvetia.calvetia.extension.gone
-import com.calvetia.calvetia.extension.invisible
+import com.calvetia.calvetia.extension.setGone
+import com.calvetia.calvetia.extension.setInvisible
 import com.calvetia.calvetia.extension.scrollToView
 import com.calvetia.calvetia.extension.setOnDoneActionListener
 import com.calvetia.calvetia.extension.setTextEditable
 import com.calvetia.calvetia.extension.setTitleFromResource
-import com.calvetia.calvetia.extension.visible
+import com.calvetia.calvetia.extension.setVisible
 import com.calvetia.calvetia.util.KeyboardUtil
 import com.google.android.material.textfield.TextInputEditText
 
@@ -55,7 +55,7 @@ abstract class NewPasswordBaseController(
         }
 
         if (!shouldShowProgressBar()) {
-            view.findViewById<GlintOnboardingProgressBar>(R.id.new_password_progress_bar).gone()
+            view.findViewById<GlintOnboardingProgressBar>(R.id.new_password_progress_bar).setGone()
         }
 
         return view
@@ -72,19 +72,19 @@ abstract class NewPasswordBaseController(
     }
 
     override fun showFormatError() {
-        view?.findViewById<TextView>(R.id.new_password_format_error_text)?.visible()
+        view?.findViewById<TextView>(R.id.new_password_format_error_text)?.setVisible()
     }
 
     override fun hideFormatError() {
-        view?.findViewById<TextView>(R.id.new_password_format_error_text)?.invisible()
+        view?.findViewById<TextView>(R.id.new_password_format_error_text)?.setInvisible()
     }
 
     override fun showConfirmError() {
-        view?.findViewById<TextView>(R.id.new_password_confirm_error_text).visible()
+        view?.findViewById<TextView>(R.id.new_password_confirm_error_text).setVisible()
     }
 
     override fun hideConfirmError() {
-        view?.findViewById<TextView>(R.id.new_password_confirm_error_text).invisible()
+        view?.findViewById<TextView>(R.id.new_password_confirm_error_text).setInvisible()
     }
 
     override fun hideKeyboard() =

@@ -28,13 +28,13 @@ abstract class PasscodeBaseController(bundle: Bundle) : BaseController(bundle), 
     private lateinit var circlesList: List<View>
     private lateinit var basePresenter: PasscodeBasePresenter
 
-    @get:StringRes
-    protected abstract val titleResId: Int
+    @StringRes
+    protected abstract fun getTitleResId(): Int
 
-    @get:StringRes
-    protected abstract val subtitleResId: Int
-    @get:StringRes
-    protected abstract val footerTextResId: Int
+    @StringRes
+    protected abstract fun getSubtitleResId(): Int
+    @StringRes
+    protected abstract fun getFooterTextResId(): Int
 
     protected abstract fun createPresenter(): PasscodeBasePresenter
 
@@ -120,9 +120,9 @@ abstract class PasscodeBaseController(bundle: Bundle) : BaseController(bundle), 
         val view = inflater.inflate(2131558510, container, false)
         basePresenter = createPresenter()
 
-        view.findViewById<TextView>(R.id.f6).setText(titleResId)
-        view.findViewById<TextView>(R.id.w4).setText(subtitleResId)
-        view.findViewById<TextView>(R.id.p2).setText(footerTextResId)
+        view.findViewById<TextView>(R.id.f6).setText(getTitleResId())
+        view.findViewById<TextView>(R.id.w4).setText(getSubtitleResId())
+        view.findViewById<TextView>(R.id.p2).setText(getFooterTextResId())
 
         // Clearing focus and hiding the keyboard keeps the system keyboard off screen, since
         // digits come only from the on-screen buttons.

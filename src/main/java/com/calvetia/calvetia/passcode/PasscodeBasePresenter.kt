@@ -11,7 +11,19 @@ interface PasscodeBasePresenter {
 
     fun destroy()
 
-    fun onOptInChanged(optIn: Boolean)
+    fun onOptInChanged(optIn: Boolean) = userBiometricsResponse(optIn)
+
+    /**
+     * Default no-op; the verify screens answer the biometrics opt-in prompt here.
+     */
+    fun userBiometricsResponse(optIn: Boolean) {
+    }
+
+    /**
+     * Default no-op; only the enter-passcode screen offers logout.
+     */
+    fun onLogoutConfirmed() {
+    }
 
     fun onBiometricsChanged()
 

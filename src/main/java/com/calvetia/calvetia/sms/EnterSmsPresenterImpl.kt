@@ -17,7 +17,7 @@ import com.calvetia.calvetia.toResendSmsCodeError
 import com.calvetia.calvetia.toSmsValidationError
 import com.calvetia.calvetia.useracquisition.UserAcquisitionService
 import com.calvetia.calvetia.util.PasscodeSource
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -42,7 +42,7 @@ open class EnterSmsPresenterImpl(
     protected var smsCode: String = ""
         private set
     /**
-     * Set only when a request starts, so onResendClicked before any validate or resend call throws
+     * Set only when a request starts, so confirm before any validate or resend call throws
      * UninitializedPropertyAccessException.
      */
     protected lateinit var currentEndpointAttempt: CurrentEndpointAttempt
@@ -61,7 +61,7 @@ open class EnterSmsPresenterImpl(
         return true
     }
 
-    override fun onResendClicked() {
+    override fun confirm() {
         analyticsService.logEvent(
             AnalyticsEvent.CLIENT_SUPPORT_CLICK,
             "from" to "resend_sms"
@@ -74,14 +74,14 @@ open class EnterSmsPresenterImpl(
         }
     }
 
-    override fun onBack() {
+    override fun dismiss() {
         view?.clearInput()
     }
 
     override fun destroy() {
         // Disposing pending requests before dropping the view keeps late success or error
         // callbacks from reaching a detached screen.
-        disposables.e()
+        disposables.clear()
         view = null
     }
 
@@ -91,12 +91,12 @@ open class EnterSmsPresenterImpl(
 
     private fun resendSms() {
         try {
-            // Recorded before the call so a later onResendClicked repeats this endpoint even if
+            // Recorded before the call so a later confirm repeats this endpoint even if
             // the request throws.
             currentEndpointAttempt = CurrentEndpointAttempt.RESEND_SMS
-            disposables.b(
+            disposables.add(
                 remoteService.resendDeviceVerification()
-                    .s({ onResendSuccess(it) }, { onResendError(it) })
+                    .subscribe({ onResendSuccess(it) }, { onResendError(it) })
             )
         } catch (e: NetworkUnavailableException) {
             dialogService.showNetworkUnavailable(view)
@@ -181,7 +181,7 @@ open class EnterSmsPresenterImpl(
     }
 
     override fun verifyCode(smsCode: String) {
-        // Stored so a retry through onResendClicked re-sends the same code.
+        // Stored so a retry through confirm re-sends the same code.
         this.smsCode = smsCode
         validateDevice()
     }
@@ -194,9 +194,9 @@ open class EnterSmsPresenterImpl(
         view?.showLoading()
         try {
             currentEndpointAttempt = CurrentEndpointAttempt.VALIDATE_DEVICE
-            disposables.b(
-                remoteService.verifySmsCode(smsCode)
-                    .s({ onValidateSuccess(it) }, { onValidateError(it) })
+            disposables.add(
+                remoteService.validateDevice(smsCode)
+                    .subscribe({ onValidateSuccess(it) }, { onValidateError(it) })
             )
         } catch (e: NetworkUnavailableException) {
             dialogService.showNetworkUnavailable(view)

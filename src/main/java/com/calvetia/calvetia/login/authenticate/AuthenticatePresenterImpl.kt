@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.model.profile.PaymentInstrumentResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.util.PasscodeSource
 
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -49,8 +49,8 @@ class AuthenticatePresenterImpl(
         try {
             // A NetworkUnavailableException thrown while the call is built lands in the outer
             // catch, not in the error callback.
-            disposables.b(remote.confirmPasscode(passcode)
-                .s({
+            disposables.add(remote.confirmPasscode(passcode)
+                .subscribe({
                     topLevelLoadingScreenService.hideScreen(true)
                     // Sources other than LOGIN and CARD_GET_PIN only hide the loading screen and
                     // stay on this screen.
@@ -81,10 +81,10 @@ class AuthenticatePresenterImpl(
                     try {
                         errorService.handlePasscodeError(
                             throwable = it,
-                            currentUserPassword = passcode,
+                            passcode = passcode,
                             tag = tag,
-                            view = view,
-                            wrongPasscodeAction = {
+                            callback = view,
+                            incorrectPasscode = {
                                 if (maskedPin != null) {
                                     navigation.navigateToShowPinPasscode(
                                         paymentInstrument, maskedPin, true
@@ -93,10 +93,10 @@ class AuthenticatePresenterImpl(
                                     openEnterPasscode()
                                 }
                             },
-                            serverErrorAction = {
+                            deviceNotRegistered = {
                                 dialogService.showServerUnavailable(view)
                             },
-                            otherErrorAction = {
+                            termsUpdated = {
                                 navigation.showOnboardingComplete()
                             }
                         )
@@ -173,7 +173,7 @@ class AuthenticatePresenterImpl(
         when (dialogId) {
             DialogId.LOGOUT -> {
                 // Drops the running check first so a late result can't navigate after the logout.
-                disposables.e()
+                disposables.clear()
                 navigation.showLogout(true)
             }
             else -> {

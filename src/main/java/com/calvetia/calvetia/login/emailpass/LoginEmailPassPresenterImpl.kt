@@ -20,7 +20,7 @@ class LoginEmailPassPresenterImpl(
     override fun start() {
         // When the error service already flags the email as invalid, the form opens with errors
         // shown and submit disabled.
-        if (loginErrorService.isEmailInvalid) {
+        if (loginErrorService.isEmailInvalid()) {
             view?.showDeviceError()
             view?.disableSubmit()
             view?.showFormErrors()

@@ -59,7 +59,7 @@ class LoginRegisterDevicePresenterImpl(
     override fun onDialogDismissed(dialogId: DialogId) {
         when (dialogId) {
             DialogId.NETWORK_UNAVAILABLE,
-            DialogId.GENERAL_ERROR -> {
+            DialogId.SERVER_UNAVAILABLE -> {
             }
             else -> {
             }
@@ -69,7 +69,7 @@ class LoginRegisterDevicePresenterImpl(
     override fun onDialogIgnored(dialogId: DialogId) {
         when (dialogId) {
             DialogId.NETWORK_UNAVAILABLE,
-            DialogId.GENERAL_ERROR -> {
+            DialogId.SERVER_UNAVAILABLE -> {
             }
             else -> {
             }
@@ -135,7 +135,7 @@ class LoginRegisterDevicePresenterImpl(
                                                 passcode = passcode,
                                                 tag = TAG,
                                                 callback = view,
-                                                onGeneralError = {
+                                                incorrectPasscode = {
                                                     logError(
                                                         "incorrectPasscode returned after registering device.",
                                                         TAG,
@@ -144,7 +144,7 @@ class LoginRegisterDevicePresenterImpl(
 
                                                     dialogService.showServerUnavailable(view)
                                                 },
-                                                onDeviceNotRegisteredError = {
+                                                deviceNotRegistered = {
                                                     logError(
                                                         "deviceNotRegistered returned after registering device.",
                                                         TAG,
@@ -153,7 +153,7 @@ class LoginRegisterDevicePresenterImpl(
 
                                                     dialogService.showServerUnavailable(view)
                                                 },
-                                                onSuccess = {
+                                                termsUpdated = {
                                                     navigation.showOnboardingComplete()
                                                 }
                                             )
@@ -188,7 +188,7 @@ class LoginRegisterDevicePresenterImpl(
                         errorHandlerService.handleLoginRedirectError(
                             throwable = throwable,
                             callback = view,
-                            onBaseUrlChanged = ::onBaseUrlChanged
+                            redirectCallback = ::onBaseUrlChanged
                         )
                     } catch (exception: Exception) {
                         when (exception) {

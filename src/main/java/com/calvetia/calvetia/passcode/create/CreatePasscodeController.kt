@@ -39,7 +39,7 @@ class CreatePasscodeController(bundle: Bundle) : PasscodeBaseController(bundle) 
     private val showError: Boolean = bundle.getBoolean("SHOW_ERROR")
 
     override fun showErrorDialog(error: String) {
-        DialogModule.createDialogService(router).showErrorDialog(this, error)
+        DialogModule.createDialogService(router).showBiometricsError(this, error)
     }
 
     /**
@@ -51,14 +51,11 @@ class CreatePasscodeController(bundle: Bundle) : PasscodeBaseController(bundle) 
         return super.onCreateView(inflater, container)
     }
 
-    override val titleResId: Int
-        get() = 2131886712
+    override fun getTitleResId(): Int = 2131886712
 
-    override val subtitleResId: Int
-        get() = 2131886689
+    override fun getSubtitleResId(): Int = 2131886689
 
-    override val footerTextResId: Int
-        get() = 2131886614
+    override fun getFooterTextResId(): Int = 2131886614
 
     override fun createPresenter(): PasscodeBasePresenter {
         return CreatePasscodePresenterCreator.createPresenter(this, router, email, password, showError, biometricsService)

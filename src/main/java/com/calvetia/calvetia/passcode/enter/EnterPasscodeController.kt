@@ -150,7 +150,7 @@ class EnterPasscodeController(bundle: Bundle) : PasscodeBaseController(bundle) {
             view.findViewById<TextView>(R.id.logoutButtonOnEnterPinScreen).setOnClickCallback {
                 LogoutAlert(
                     this,
-                    onLogout = presenter::onLogoutConfirmed,
+                    logoutCallback = presenter::onLogoutConfirmed,
                 ).show()
             }
         }

@@ -52,8 +52,8 @@ internal class EnterPasscodePresenterImpl(
         }
         // The invalid-password flag is cleared once shown, so the error appears only on the first
         // start after it was set.
-        if (showError || loginService.isPasswordInvalid) {
-            loginService.isPasswordInvalid = false
+        if (showError || loginService.isPasswordInvalid()) {
+            loginService.setPasswordInvalid(false)
             view?.showError()
         }
     }
@@ -75,9 +75,9 @@ internal class EnterPasscodePresenterImpl(
             )
         } catch (e: Exception) {
             analyticsService.trackError(
-                parentClassName = "passcode",
-                message = null,
-                stringRes = R.string.analytics_error_failed_to_login_client_no_network,
+                feature = "passcode",
+                code = null,
+                messageResourceId = R.string.analytics_error_failed_to_login_client_no_network,
             )
             dialogService.showNetworkUnavailable(view)
         }
@@ -93,7 +93,7 @@ internal class EnterPasscodePresenterImpl(
             // The trailing lambda runs when the enrolled biometrics have changed, and shows the
             // same dialog as the KeyPermanentlyInvalidatedException catch below.
             val callBack = biometrics.buildBiometricCallback(
-                onSuccessTestMode = false,
+                register = false,
                 onSuccess = { result -> onBiometricsSuccess(result) },
                 onFailure = { onBiometricsFailure() },
                 onError = { error -> onBiometricsError(error) },
@@ -101,11 +101,11 @@ internal class EnterPasscodePresenterImpl(
                 dialogService.showBiometricsChanged(view)
             }
             val prompt = biometrics.createPrompt(
-                biometricCallBack = callBack,
+                biometricCallback = callBack,
             )
             try {
                 biometrics.authenticate(
-                    prompt = prompt,
+                    biometricPrompt = prompt,
                 )
             } catch (e: KeyPermanentlyInvalidatedException) {
                 dialogService.showBiometricsChanged(view)
@@ -128,7 +128,7 @@ internal class EnterPasscodePresenterImpl(
         logErrorMessage(
             "Biometrics failure",
             TAG,
-            addCrashToFabric = false,
+            false,
         )
     }
 
@@ -180,6 +180,9 @@ internal class EnterPasscodePresenterImpl(
         navigation.showCardPasscode(passk, PasscodeSource.LOGIN, null, null, false)
     }
 
+    override fun onBiometricsChanged() {
+    }
+
     override fun onOptInChanged(isOptIn: Boolean) {
         // We do not need to do nothing here
     }
@@ -199,16 +202,16 @@ internal class EnterPasscodePresenterImpl(
             errorHandlerService.handleGeneralError(throwable, "passcode")
         } catch (e: SocketTimeoutException) {
             analyticsService.trackError(
-                parentClassName = "passcode",
-                message = null,
-                stringRes = R.string.analytics_error_failed_to_login_client_no_network,
+                feature = "passcode",
+                code = null,
+                messageResourceId = R.string.analytics_error_failed_to_login_client_no_network,
             )
             dialogService.showNetworkUnavailable(view)
         } catch (e: Exception) {
             analyticsService.trackError(
-                parentClassName = "passcode",
-                message = null,
-                stringRes = R.string.analytics_error_failed_to_login_client_server,
+                feature = "passcode",
+                code = null,
+                messageResourceId = R.string.analytics_error_failed_to_login_client_server,
             )
             dialogService.showServerUnavailable(view)
         }

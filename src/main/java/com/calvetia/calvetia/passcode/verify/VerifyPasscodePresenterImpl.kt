@@ -72,11 +72,11 @@ class VerifyPasscodePresenterImpl(
     override fun userBiometricsResponse(optIn: Boolean) {
         if (optIn) {
             val callback = biometrics.buildBiometricCallback(
-                showError = true,
+                register = true,
                 onSuccess = { onBiometricsSuccess(it) },
                 onFailure = { onBiometricsFailure() },
-                onCancel = { onBiometricsError(it) },
-                onChanged = { dialogService.showBiometricsChanged(getView()) }
+                onError = { onBiometricsError(it) },
+                onBiometricsDataChanged = { dialogService.showBiometricsChanged(getView()) }
             )
             val biometricPrompt = biometrics.createPrompt(callback)
             // The expected passcode is passed to registration, not the typed digits; both are

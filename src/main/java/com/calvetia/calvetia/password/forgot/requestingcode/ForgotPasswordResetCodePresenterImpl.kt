@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.password.ForgotPasswordResponse
 import com.calvetia.calvetia.service.initialisation.RedirectService
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.toRequestCodeError
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -30,7 +30,7 @@ class ForgotPasswordResetCodePresenterImpl(
 
     override fun destroy() {
         loadingScreenService.hideLoadingScreen()
-        disposables.e()
+        disposables.clear()
         // With the view cleared, toasts and dialogs from callbacks that arrive late receive null.
         view = null
     }
@@ -41,8 +41,8 @@ class ForgotPasswordResetCodePresenterImpl(
         loadingScreenService.showLoadingScreen()
         try {
             disposables
-                    .b(remote.requestPasswordReset(email)
-                            .s(this::onRequestSuccess, this::onRequestError))
+                    .add(remote.requestPasswordReset(email)
+                            .subscribe(this::onRequestSuccess, this::onRequestError))
         } catch (e: NetworkUnavailableException) {
             // Raised synchronously while starting the request, so no callback will follow. The
             // dialog's confirm retries through onConfirmed.

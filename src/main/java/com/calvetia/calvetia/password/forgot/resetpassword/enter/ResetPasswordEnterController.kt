@@ -51,7 +51,7 @@ class ResetPasswordEnterController(bundle: Bundle) : BaseController(bundle), Res
             activity?.onBackPressed()
         }
 
-        view.enterPassword.addTextChangedCallback {
+        view.editText_password_reset_enter_text.addTextChangedCallback {
             // A blank password rebinds the view before showing the empty error, rather than
             // running the rule checks.
             if (it.isBlank()) {
@@ -62,10 +62,10 @@ class ResetPasswordEnterController(bundle: Bundle) : BaseController(bundle), Res
             }
         }
 
-        view.enterPassword.setOnDoneActionListener { presenter.onSubmitClicked(view) }
+        view.editText_password_reset_enter_text.setOnDoneActionListener { presenter.onSubmitClicked(view) }
 
         // The keyboard done action and the button share one submit path.
-        view.submitButton.setOnClickListener { presenter.onSubmitClicked(view) }
+        view.button_password_reset_enter_text_validate.setOnClickListener { presenter.onSubmitClicked(view) }
     }
 
     //region View methods
@@ -152,11 +152,11 @@ class ResetPasswordEnterController(bundle: Bundle) : BaseController(bundle), Res
     }
 
     override fun enableSubmit() {
-        view?.submitButton?.isEnabled = true
+        view?.button_password_reset_enter_text_validate?.isEnabled = true
     }
 
     override fun disableSubmit() {
-        view?.submitButton?.isEnabled = false
+        view?.button_password_reset_enter_text_validate?.isEnabled = false
     }
 
     override fun showUppercaseUnmet() {

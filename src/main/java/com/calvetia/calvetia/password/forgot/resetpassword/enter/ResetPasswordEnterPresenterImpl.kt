@@ -39,7 +39,7 @@ internal class ResetPasswordEnterPresenterImpl(
         // An OK result hands the trimmed password to the view; every other result leaves the
         // button disabled and sends nothing.
         if (password.validatePassword() === PasswordCheck.OK) {
-            this@ResetPasswordEnterPresenterImpl.view?.showProgress()
+            this@ResetPasswordEnterPresenterImpl.view?.hideKeyboard()
             this@ResetPasswordEnterPresenterImpl.view?.onPasswordAccepted(password)
         } else if (password.validatePassword() === PasswordCheck.INSUFFICIENT_LENGTH) {
             view.findViewById<Button>(R.id.button_password_reset_enter_text_validate).isEnabled = false

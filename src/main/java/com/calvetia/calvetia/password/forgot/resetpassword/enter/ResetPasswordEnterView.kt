@@ -20,5 +20,5 @@ interface ResetPasswordEnterView {
     fun enableSubmit()
 
     fun onPasswordAccepted(password: String)
-    fun showProgress()
+    fun hideKeyboard()
 }

@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.password.ForgotPasswordResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.service.string.StringService
 import com.calvetia.calvetia.toChangePasswordError
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -34,13 +34,13 @@ class ResetPasswordProcessPresenterImpl(
     override fun start() {
         loadingScreenService.showLoadingScreen()
         try {
-            disposables.b(
+            disposables.add(
                 remote.resetPassword(
                     password = password,
                     resetCode = resetCode,
                     email = email
                 )
-                .s(
+                .subscribe(
                     { response -> onResetSuccess(this, response) }
                 ) { error ->
                     onResetError(this, error)
@@ -52,7 +52,7 @@ class ResetPasswordProcessPresenterImpl(
     }
 
     override fun destroy() {
-        disposables.e()
+        disposables.clear()
         loadingScreenService.hideLoadingScreen()
         view = null
     }
