@@ -177,7 +177,7 @@ class MainActivity : AppCompatActivity(), MainView {
     }
 
     // These contexts are set before the layout is inflated and before any screen can need them.
-    KeyModule.setAppContext(this)
+    KeyModule.initialize(this)
     CountyModule.setContext(this)
 
     DownloadModule.initialize(this)
@@ -229,7 +229,7 @@ class MainActivity : AppCompatActivity(), MainView {
     // Check against tampering
     if (TamperUtil.isTampered(this) && DebugUtil.isTamperCheckEnabled()) {
       val message = getString(R.string.tamper_check_message)
-      showToast(message, applicationContext)
+      message.showToast(applicationContext)
       AnalyticsModule.getService().trackEvent(AnalyticsEvent.TAMPER_CHECK_FAILED)
       finish()
       return

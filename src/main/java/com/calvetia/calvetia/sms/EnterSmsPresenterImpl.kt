@@ -112,7 +112,7 @@ open class EnterSmsPresenterImpl(
             val errorCode = processHttpError(e)?.first
 
             // A null error code (no HTTP error extracted) falls through to the generic error.
-            when (errorCode?.let { toResendSmsCodeError(it) }) {
+            when (errorCode?.toResendSmsCodeError()) {
                 ResendSmsCodeError.VALIDATION_CODES_EXCEEDED -> {
                     view?.showResendLimit()
                     analyticsService.logEvent(
@@ -144,7 +144,7 @@ open class EnterSmsPresenterImpl(
     private fun onValidateSuccess(response: SuccessResponse) {
         // Device verification counts toward acquisition only outside the login flow.
         if (passcodeSource != PasscodeSource.LOGIN) {
-            userAcquisitionService.onDeviceVerified()
+            userAcquisitionService.completeRegistration()
         }
         // Passcode entry needs result 0 plus both passcode and source; any other result, or a
         // missing value, shows the FAQ instead.
@@ -158,7 +158,7 @@ open class EnterSmsPresenterImpl(
     private fun onValidateError(e: Throwable) {
         try {
             val errorCode = processHttpError(e)?.first
-            when (errorCode?.let { toSmsValidationError(it) }) {
+            when (errorCode?.toSmsValidationError()) {
                 SmsValidationError.INVALID_OTP_CODE -> view?.showInvalidCode()
                 SmsValidationError.OTP_TRIES_EXCEEDED -> view?.showTriesExceeded()
                 SmsValidationError.BLOCKED_ACCOUNT -> navigation.showAddressEntry()

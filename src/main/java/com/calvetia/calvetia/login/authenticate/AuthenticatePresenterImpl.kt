@@ -124,7 +124,7 @@ class AuthenticatePresenterImpl(
      */
     private fun openEnterPasscode() {
         loginService.setPasswordInvalid(true)
-        navigation.isTopController(EnterPasscodeController.tag)
+        navigation.isTopController(EnterPasscodeController.TAG)
     }
 
     override fun attach() {

@@ -75,7 +75,7 @@ class LoginRegisterDeviceController(
                 router = router,
                 alertsService = alertsService,
                 toastsService = toastsService,
-                errorService = loginEmailPassErrorService,
+                loginEmailPassErrorService = loginEmailPassErrorService,
                 redirectService = redirectService,
                 email = email,
                 password = password,

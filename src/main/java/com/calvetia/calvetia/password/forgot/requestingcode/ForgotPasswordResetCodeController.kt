@@ -78,7 +78,7 @@ class ForgotPasswordResetCodeController(args: Bundle) :
 
     override fun showToast() {
         applicationContext?.getString(R.string.forgot_password_user_not_found)?.let {
-            showToast(it, context)
+            it.showToast(applicationContext)
         }
     }
 

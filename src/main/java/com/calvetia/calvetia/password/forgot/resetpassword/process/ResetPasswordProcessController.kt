@@ -85,6 +85,6 @@ class ResetPasswordProcessController(
     }
 
     override fun showError() {
-        applicationContext?.getString(R.string.generic_message_server_error)?.let { showToast(it, context) }
+        applicationContext?.getString(R.string.generic_message_server_error)?.let { it.showToast(applicationContext) }
     }
 }
