@@ -20,7 +20,7 @@ abstract class BaseController : Controller {
     init {
         // Runs for both constructors, including the Bundle one used when Conductor restores a
         // controller.
-        analyticsService = AnalyticsModule.getService()
+        analyticsService = AnalyticsModule.service
     }
 
     override fun onAttach(view: View) {

@@ -104,12 +104,12 @@ class MainActivity : AppCompatActivity(), MainView {
         .mainActivityModule(MainActivityModule(mainActivity))
         .redirectModule(
             RedirectModule(
-                PersistentModule.persistentStore(),
-                RemoteModule.remoteService(),
-                SessionModule.sessionStore()
+                PersistentModule.getPersistentStore(),
+                RemoteModule.remoteService,
+                SessionModule.getSessionStore()
             )
         )
-        .paymentInstrumentModule(PaymentInstrumentModule(PersistentModule.persistentStore()))
+        .paymentInstrumentModule(PaymentInstrumentModule(PersistentModule.getPersistentStore()))
         .currencyModule(CurrencyModule())
         .build()
     return component
@@ -210,14 +210,14 @@ class MainActivity : AppCompatActivity(), MainView {
     if (!DebugUtil.isDebugBuild()) {
       val rootStatus = RootUtil.getRootStatus(this)
       if (rootStatus == 1002) {
-        AnalyticsModule.getService().trackEvent(AnalyticsEvent.ROOT_CHECK_FAILED)
+        AnalyticsModule.service.trackEvent(AnalyticsEvent.ROOT_CHECK_FAILED)
         alertsService.showMessageAlert(
             "Security Error",
             getString(R.string.rooted_device_error)
         ) { finish() }
         return
       } else if (rootStatus == 1003) {
-        AnalyticsModule.getService().trackEvent(AnalyticsEvent.SOFTWARE_CHECK_FAILED)
+        AnalyticsModule.service.trackEvent(AnalyticsEvent.SOFTWARE_CHECK_FAILED)
         alertsService.showMessageAlert(
             "Security Error",
             getString(R.string.rooted_device_error)
@@ -230,7 +230,7 @@ class MainActivity : AppCompatActivity(), MainView {
     if (TamperUtil.isTampered(this) && DebugUtil.isTamperCheckEnabled()) {
       val message = getString(R.string.tamper_check_message)
       message.showToast(applicationContext)
-      AnalyticsModule.getService().trackEvent(AnalyticsEvent.TAMPER_CHECK_FAILED)
+      AnalyticsModule.service.trackEvent(AnalyticsEvent.TAMPER_CHECK_FAILED)
       finish()
       return
     }

@@ -17,6 +17,6 @@ object MainPresenterCreator {
       topUpScreenService: TopUpScreenService
   ): MainPresenter {
     val navigation = NavigationModule.createNavigationService(router)
-    return MainPresenterImpl(view, navigation, topUpScreenService, PersistentModule.persistentStore())
+    return MainPresenterImpl(view, navigation, topUpScreenService, PersistentModule.getPersistentStore())
   }
 }

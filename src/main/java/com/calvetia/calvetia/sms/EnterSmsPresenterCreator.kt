@@ -18,14 +18,14 @@ object EnterSmsPresenterCreator {
         return EnterSmsPresenterImpl(
             view,
             NavigationModule.getNavigationService(router),
-            RemoteModule.getRemoteService(),
-            DialogModule.getDialogService(router),
+            RemoteModule.remoteService,
+            DialogModule.createDialogService(router),
             passcode,
             passcodeSource,
-            LoadingScreenModule.instance.topLevelLoadingScreenService,
-            LoadingScreenModule.instance.dashboardLoadingScreenService,
-            UserAcquisitionModule.getUserAcquisitionService(),
-            AnalyticsModule.instance.getService()
+            LoadingScreenModule.topLevelLoadingScreenService,
+            LoadingScreenModule.dashboardLoadingScreenService,
+            UserAcquisitionModule.createUserAcquisitionService(),
+            AnalyticsModule.service
         )
     }
 }

@@ -50,8 +50,8 @@ open class EnterSmsPresenterImpl(
     override fun attach() {
         // Both loading screens are hidden so neither overlay stays over this screen once it is
         // shown.
-        topLoadingScreenService.hideScreen()
-        dashboardLoadingScreenService.hideScreen()
+        topLoadingScreenService.hideLoadingScreen()
+        dashboardLoadingScreenService.hideLoadingScreen()
         if (passcodeSource == PasscodeSource.LOGIN) {
             view?.showLoginPrompt()
         }

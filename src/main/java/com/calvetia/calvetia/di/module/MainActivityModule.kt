@@ -36,6 +36,6 @@ class MainActivityModule(private val mainActivity: MainActivity) {
      */
     @Provides
     fun getRemoteService() : RemoteService {
-        return RemoteModule.getRemoteService()
+        return RemoteModule.remoteService
     }
 }

@@ -43,13 +43,13 @@ object AuthenticatePresenterCreator {
                 loginEmailPassErrorService,
                 redirectService
             ),
-            DialogModule.dialogService(router),
+            DialogModule.createDialogService(router),
             passcode,
             passcodeSource,
             maskedPin,
             paymentInstrument,
             isActivating,
-            LoadingScreenModule.getTopLevelLoadingScreenService(),
+            LoadingScreenModule.topLevelLoadingScreenService,
             loginEmailPassErrorService
         )
     }

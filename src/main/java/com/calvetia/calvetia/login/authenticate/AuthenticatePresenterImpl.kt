@@ -51,7 +51,7 @@ class AuthenticatePresenterImpl(
             // catch, not in the error callback.
             disposables.add(remote.confirmPasscode(passcode)
                 .subscribe({
-                    topLevelLoadingScreenService.hideScreen(true)
+                    topLevelLoadingScreenService.hideLoadingScreen(true)
                     // Sources other than LOGIN and CARD_GET_PIN only hide the loading screen and
                     // stay on this screen.
                     when (passcodeSource) {

@@ -18,7 +18,7 @@ object LoginEmailPassPresenterCreator {
         LoginEmailPassPresenterImpl(
             view = view,
             navigation = NavigationModule.provideRootNavigationService(router),
-            validation = ValidationModule.provideValidationService(),
+            validation = ValidationModule.createValidationService(),
             loginErrorService = loginEmailPassErrorService
         )
 }

@@ -173,7 +173,7 @@ class LoginRegisterDevicePresenterImpl(
                             )
                         }, { throwable ->
 
-                            topLevelLoadingScreenServiceImpl.hideScreen(false)
+                            topLevelLoadingScreenServiceImpl.hideLoadingScreen(false)
                             // Verification failures hide the loading screen with false, unlike
                             // sign-in failures, which pass true.
                             errorHandlerService.handleRegisterDeviceError(throwable, TAG, view)
@@ -181,7 +181,7 @@ class LoginRegisterDevicePresenterImpl(
                     )
                 }, { throwable ->
 
-                    topLevelLoadingScreenServiceImpl.hideScreen(true)
+                    topLevelLoadingScreenServiceImpl.hideLoadingScreen(true)
                     try {
                         // If the base URL changes, onBaseUrlChanged starts the whole sequence over
                         // from sign-in.
@@ -205,7 +205,7 @@ class LoginRegisterDevicePresenterImpl(
         } catch (exception: NetworkUnavailableException) {
 
             // Hides the loading screen so the network dialog is visible.
-            topLevelLoadingScreenServiceImpl.hideScreen(false)
+            topLevelLoadingScreenServiceImpl.hideLoadingScreen(false)
             dialogService.showNetworkUnavailable(view)
         }
     }

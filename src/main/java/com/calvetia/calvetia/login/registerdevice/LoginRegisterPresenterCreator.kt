@@ -33,7 +33,7 @@ object LoginRegisterPresenterCreator {
     // The navigation, dialog and error services are all bound to the router passed in, so the
     // presenter acts on that router's screens.
     val navigation = NavigationModule.createNavigationService(router)
-    val remote = RemoteModule.remoteService()
+    val remote = RemoteModule.remoteService
     val dialogService = DialogModule.createDialogService(router)
     val errorHandler = ErrorHandlerModule.createErrorHandlerService(
         router,
@@ -41,9 +41,9 @@ object LoginRegisterPresenterCreator {
         toastsService,
         loginEmailPassErrorService,
         redirectService)
-    val persistentStore = PersistentModule.persistentStore()
-    val sessionStore = SessionModule.sessionStore()
-    val loadingScreen = LoadingScreenModule.getTopLevelLoadingScreenService()
+    val persistentStore = PersistentModule.getPersistentStore()
+    val sessionStore = SessionModule.getSessionStore()
+    val loadingScreen = LoadingScreenModule.topLevelLoadingScreenService
     // The argument order must match the constructor; email, password and passcode are all strings,
     // so swapping two of them still compiles.
     return LoginRegisterDevicePresenterImpl(

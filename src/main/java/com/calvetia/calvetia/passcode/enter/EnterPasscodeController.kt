@@ -58,7 +58,7 @@ class EnterPasscodeController(bundle: Bundle) : PasscodeBaseController(bundle) {
     private val showLogout = bundle.getBoolean(KEY_SHOW_LOGOUT)
     private lateinit var presenter: PasscodeBasePresenter
     private val disposable by lazy { CompositeDisposable() }
-    private val remoteService: RemoteService by lazy { RemoteModule.provideRemoteService() }
+    private val remoteService: RemoteService by lazy { RemoteModule.remoteService }
 
     companion object {
 

@@ -41,8 +41,8 @@ object EnterPasscodePresenterCreator {
             biometrics = biometricsService,
             showError = showError,
             loginService = loginEmailPassErrorService,
-            remoteService = RemoteModule.provideRemoteService(),
-            clientService = ClientModule.getClientService(),
+            remoteService = RemoteModule.remoteService,
+            clientService = ClientModule.clientService(),
             errorHandlerService = ErrorHandlerModule.createErrorHandlerService(
                 router,
                 alertsService,
@@ -53,7 +53,7 @@ object EnterPasscodePresenterCreator {
             dialogService = DialogModule.createDialogService(
                 router,
             ),
-            analyticsService = AnalyticsModule.getService(),
+            analyticsService = AnalyticsModule.service,
         )
     }
 }

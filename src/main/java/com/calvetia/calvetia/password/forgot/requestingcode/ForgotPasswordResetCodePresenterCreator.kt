@@ -14,10 +14,10 @@ import com.calvetia.calvetia.service.initialisation.RedirectService
 object ForgotPasswordResetCodePresenterCreator {
     fun create(view: ForgotPasswordResetCodeView, router: Router, redirectService: RedirectService,
                email: String): ForgotPasswordResetCodePresenter {
-        return ForgotPasswordResetCodePresenterImpl(view, email, RemoteModule.provideRemoteService(),
+        return ForgotPasswordResetCodePresenterImpl(view, email, RemoteModule.remoteService,
                 redirectService,
                 DialogModule.createDialogService(router),
                 NavigationModule.getRootNavigationService(router),
-                LoadingScreenModule.getTopLevelLoadingScreenService())
+                LoadingScreenModule.topLevelLoadingScreenService)
     }
 }

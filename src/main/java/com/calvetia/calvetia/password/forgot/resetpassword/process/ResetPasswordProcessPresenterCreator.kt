@@ -27,11 +27,11 @@ object ResetPasswordProcessPresenterCreator {
             email = email,
             resetCode = resetCode,
             password = password,
-            dialogService = DialogModule.getDialogService(router),
-            remote = RemoteModule.getRemoteService(),
-            stringService = StringModule.getStringService(),
+            dialogService = DialogModule.createDialogService(router),
+            remote = RemoteModule.remoteService,
+            stringService = StringModule.createStringService(),
             navigation = NavigationModule.getRootNavigationService(router),
-            loadingScreenService = LoadingScreenModule.getTopLevelLoadingScreenService()
+            loadingScreenService = LoadingScreenModule.topLevelLoadingScreenService
         )
     }
 }
