@@ -210,14 +210,14 @@ class MainActivity : AppCompatActivity(), MainView {
     if (!DebugUtil.isDebugBuild()) {
       val rootStatus = RootUtil.getRootStatus(this)
       if (rootStatus == 1002) {
-        AnalyticsModule.service.trackEvent(AnalyticsEvent.ROOT_CHECK_FAILED)
+        AnalyticsModule.service.logEvent(AnalyticsEvent.ROOT_CHECK_FAILED)
         alertsService.showMessageAlert(
             "Security Error",
             getString(R.string.rooted_device_error)
         ) { finish() }
         return
       } else if (rootStatus == 1003) {
-        AnalyticsModule.service.trackEvent(AnalyticsEvent.SOFTWARE_CHECK_FAILED)
+        AnalyticsModule.service.logEvent(AnalyticsEvent.SOFTWARE_CHECK_FAILED)
         alertsService.showMessageAlert(
             "Security Error",
             getString(R.string.rooted_device_error)
@@ -230,7 +230,7 @@ class MainActivity : AppCompatActivity(), MainView {
     if (TamperUtil.isTampered(this) && DebugUtil.isTamperCheckEnabled()) {
       val message = getString(R.string.tamper_check_message)
       message.showToast(applicationContext)
-      AnalyticsModule.service.trackEvent(AnalyticsEvent.TAMPER_CHECK_FAILED)
+      AnalyticsModule.service.logEvent(AnalyticsEvent.TAMPER_CHECK_FAILED)
       finish()
       return
     }
@@ -302,12 +302,12 @@ class MainActivity : AppCompatActivity(), MainView {
   }
 
   fun updateReferrer(rawData: String) {
-    // With empty data or no referrer query parameter, referredBy is set to an empty string, which
+    // With empty data or no referrer query parameter, referralCode is set to an empty string, which
     // overwrites any earlier value.
     val referrer = if (rawData.isNotEmpty()) Uri.parse(rawData).getQueryParameter("referrer") else null
     val clientService = ClientModule.clientService()
     val clientModel = clientService.retrieveModel()
-    clientService.updateModel(clientModel.copy(referredBy = referrer ?: ""))
+    clientService.updateModel(clientModel.copy(referralCode = referrer ?: ""))
   }
 
   companion object

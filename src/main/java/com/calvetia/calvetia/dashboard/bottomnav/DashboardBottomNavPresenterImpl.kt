@@ -217,7 +217,7 @@ class DashboardBottomNavPresenterImpl(
     }
 
     override fun onProfileTabSelected() {
-        navigation.showHelp()
+        navigation.showProfileMenu()
     }
 
     /**
@@ -279,7 +279,7 @@ class DashboardBottomNavPresenterImpl(
     }
 
     override fun onHelpTabSelected() {
-        navigation.showMarkets(clientStatus = clientStatus)
+        navigation.showHelp()
     }
 
     override fun onCardTabSelected() {
@@ -295,7 +295,7 @@ class DashboardBottomNavPresenterImpl(
     }
 
     override fun onMarketsTabSelected() {
-        navigation.showProfileMenu()
+        navigation.showMarkets(clientStatus = clientStatus)
     }
 
     fun getAccounts(): List<AccountResponse> {

@@ -75,7 +75,7 @@ class ForgotPasswordEnterEmailController : BaseController(), ForgotPasswordEnter
     // An invalid address keeps the submit button disabled; otherwise the presenter decides.
     private fun validateEmail(view: View?) {
         val validationService = ValidationModule.createValidationService()
-        if (!validationService.isValidEmail(view?.findViewById<TextInputEditText>(R.id.emailEditText)?.text.toString()
+        if (!validationService.isEmailValid(view?.findViewById<TextInputEditText>(R.id.emailEditText)?.text.toString()
                 .trim())) {
             view?.findViewById<Button>(R.id.submitButton)?.isEnabled = false
             return

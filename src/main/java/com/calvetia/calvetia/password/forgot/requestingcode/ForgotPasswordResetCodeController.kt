@@ -77,8 +77,8 @@ class ForgotPasswordResetCodeController(args: Bundle) :
     }
 
     override fun showToast() {
-        applicationContext?.getString(R.string.forgot_password_user_not_found)?.let {
-            it.showToast(applicationContext)
+        applicationContext?.run {
+            getString(R.string.forgot_password_user_not_found).showToast(this)
         }
     }
 

@@ -85,6 +85,6 @@ class ResetPasswordProcessController(
     }
 
     override fun showError() {
-        applicationContext?.getString(R.string.generic_message_server_error)?.let { it.showToast(applicationContext) }
+        applicationContext?.run { getString(R.string.generic_message_server_error).showToast(this) }
     }
 }
