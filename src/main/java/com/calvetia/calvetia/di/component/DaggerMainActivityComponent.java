@@ -768,7 +768,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
   private CardTriesExceededController injectCardTriesExceededMembers(
       CardTriesExceededController instance) {
     CardTriesExceededController_MembersInjector
-        .injectCardScreensDataService(instance, cardScreensDataServiceProvider.get());
+        .injectCardScreenDataService(instance, cardScreensDataServiceProvider.get());
     return instance;
   }
 
