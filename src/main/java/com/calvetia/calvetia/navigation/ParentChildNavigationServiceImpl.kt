@@ -49,11 +49,21 @@ class ParentChildNavigationServiceImpl(
         router.popToRoot()
     }
 
+    private var navigationEnabled = true
+
+    /**
+     * Once disabled (the developer tools after an endpoint change), navigateTo pushes nothing more.
+     */
+    fun setNavigationEnabled(enabled: Boolean) {
+        navigationEnabled = enabled
+    }
+
     /**
      * Always pushes on this router; fade, isModal and forceReInit have no effect here.
      */
-    override fun navigateTo(controller: Controller, tag: String, fade: Boolean, isModal: Boolean, forceReInit: Boolean) = router.pushController(
-            RouterTransaction.with(controller).tag(tag))
+    override fun navigateTo(controller: Controller, tag: String, fade: Boolean, isModal: Boolean, forceReInit: Boolean) {
+        if (navigationEnabled) router.pushController(RouterTransaction.with(controller).tag(tag))
+    }
 
     /**
      * Replaces the loading screen on top so back does not return to it.
