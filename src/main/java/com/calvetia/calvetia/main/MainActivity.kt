@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity(), MainView {
   lateinit var topUpScreenService: TopUpScreenService
 
   @get:JvmName("mainActivityComponent")
-  lateinit var mainActivityComponent: MainActivityComponent
+  internal lateinit var mainActivityComponent: MainActivityComponent
   private lateinit var presenter: MainPresenter
   private var router: Router? = null
   private var paused: Boolean = true
@@ -72,7 +72,7 @@ class MainActivity : AppCompatActivity(), MainView {
    */
   private val disposables: a_2 = a_2()
 
-  fun getMainActivityComponent() = mainActivityComponent
+  internal fun getMainActivityComponent() = mainActivityComponent
 
   val isPaused: Boolean
     get() = paused
@@ -104,12 +104,12 @@ class MainActivity : AppCompatActivity(), MainView {
         .mainActivityModule(MainActivityModule(mainActivity))
         .redirectModule(
             RedirectModule(
-                PersistentModule.persistentStore(),
-                RemoteModule.remoteService(),
-                SessionModule.sessionStore()
+                PersistentModule.getPersistentStore(),
+                RemoteModule.remoteService,
+                SessionModule.getSessionStore()
             )
         )
-        .paymentInstrumentModule(PaymentInstrumentModule(PersistentModule.persistentStore()))
+        .paymentInstrumentModule(PaymentInstrumentModule(PersistentModule.getPersistentStore()))
         .currencyModule(CurrencyModule())
         .build()
     return component
@@ -177,7 +177,7 @@ class MainActivity : AppCompatActivity(), MainView {
     }
 
     // These contexts are set before the layout is inflated and before any screen can need them.
-    KeyModule.setAppContext(this)
+    KeyModule.initialize(this)
     CountyModule.setContext(this)
 
     DownloadModule.initialize(this)
@@ -210,14 +210,14 @@ class MainActivity : AppCompatActivity(), MainView {
     if (!DebugUtil.isDebugBuild()) {
       val rootStatus = RootUtil.getRootStatus(this)
       if (rootStatus == 1002) {
-        AnalyticsModule.getService().trackEvent(AnalyticsEvent.ROOT_CHECK_FAILED)
+        AnalyticsModule.service.logEvent(AnalyticsEvent.ROOT_CHECK_FAILED)
         alertsService.showMessageAlert(
             "Security Error",
             getString(R.string.rooted_device_error)
         ) { finish() }
         return
       } else if (rootStatus == 1003) {
-        AnalyticsModule.getService().trackEvent(AnalyticsEvent.SOFTWARE_CHECK_FAILED)
+        AnalyticsModule.service.logEvent(AnalyticsEvent.SOFTWARE_CHECK_FAILED)
         alertsService.showMessageAlert(
             "Security Error",
             getString(R.string.rooted_device_error)
@@ -229,8 +229,8 @@ class MainActivity : AppCompatActivity(), MainView {
     // Check against tampering
     if (TamperUtil.isTampered(this) && DebugUtil.isTamperCheckEnabled()) {
       val message = getString(R.string.tamper_check_message)
-      showToast(message, applicationContext)
-      AnalyticsModule.getService().trackEvent(AnalyticsEvent.TAMPER_CHECK_FAILED)
+      message.showToast(applicationContext)
+      AnalyticsModule.service.logEvent(AnalyticsEvent.TAMPER_CHECK_FAILED)
       finish()
       return
     }
@@ -302,12 +302,12 @@ class MainActivity : AppCompatActivity(), MainView {
   }
 
   fun updateReferrer(rawData: String) {
-    // With empty data or no referrer query parameter, referredBy is set to an empty string, which
+    // With empty data or no referrer query parameter, referralCode is set to an empty string, which
     // overwrites any earlier value.
     val referrer = if (rawData.isNotEmpty()) Uri.parse(rawData).getQueryParameter("referrer") else null
     val clientService = ClientModule.clientService()
     val clientModel = clientService.retrieveModel()
-    clientService.updateModel(clientModel.copy(referredBy = referrer ?: ""))
+    clientService.updateModel(clientModel.copy(referralCode = referrer ?: ""))
   }
 
   companion object

@@ -49,11 +49,21 @@ class ParentChildNavigationServiceImpl(
         router.popToRoot()
     }
 
+    private var navigationEnabled = true
+
+    /**
+     * Once disabled (the developer tools after an endpoint change), navigateTo pushes nothing more.
+     */
+    fun setNavigationEnabled(enabled: Boolean) {
+        navigationEnabled = enabled
+    }
+
     /**
      * Always pushes on this router; fade, isModal and forceReInit have no effect here.
      */
-    override fun navigateTo(controller: Controller, tag: String, fade: Boolean, isModal: Boolean, forceReInit: Boolean) = router.pushController(
-            RouterTransaction.with(controller).tag(tag))
+    override fun navigateTo(controller: Controller, tag: String, fade: Boolean, isModal: Boolean, forceReInit: Boolean) {
+        if (navigationEnabled) router.pushController(RouterTransaction.with(controller).tag(tag))
+    }
 
     /**
      * Replaces the loading screen on top so back does not return to it.
@@ -101,15 +111,15 @@ class ParentChildNavigationServiceImpl(
             )
 
     /**
-     * defaultCurrencyString is accepted but not passed to the controller.
+     * defaultCurrency is accepted but not passed to the controller.
      */
-    override fun showCurrenciesHome(accountData: List<AccountResponse>, paymentInstrumentData: ArrayList<PaymentInstrumentResponse>, defaultCurrencyString: String, clientStatus: ClientStatus, countryOfResidence: String, p2pEnabled: Boolean) {
+    override fun showCurrenciesHome(accounts: List<AccountResponse>, paymentInstruments: ArrayList<PaymentInstrumentResponse>, defaultCurrency: String, clientStatus: ClientStatus, countryOfResidence: String, p2pEnabled: Boolean) {
         // The email value read here is discarded, so the line only triggers the repository lookup.
-        ClientModule.clientRepository().retrieveModel().email
+        ClientModule.clientService().retrieveModel().email
         // The currencies home becomes the new root of this router.
         resetToRootController(CurrenciesHomeController.newInstance(
-                accountData,
-                paymentInstrumentData,
+                accounts,
+                paymentInstruments,
                 clientStatus, countryOfResidence, p2pEnabled),
                 CurrenciesHomeController.logTag)
     }
@@ -124,7 +134,7 @@ class ParentChildNavigationServiceImpl(
      * History is pushed so back returns to the calling screen; the tag is a literal string.
      */
     override fun showTransactionsHistory(inputData: TransactionInputData, clientStatus: ClientStatus, accountId: String, p2pEnabled: Boolean, countryOfResidence: String) =
-            navigateTo(TransactionsHistoryController.newInstance(inputData, clientStatus, accountId, p2pEnabled, countryOfResidence),
+            navigateTo(TransactionsHistoryController.create(inputData, clientStatus, accountId, p2pEnabled, countryOfResidence),
                     "TransactionsHistoryController")
 
     /**
@@ -147,8 +157,8 @@ class ParentChildNavigationServiceImpl(
     /**
      * Confirmation replaces the link screen; the tag here is a literal string.
      */
-    override fun showLinkConfirmation(currency: String) = replaceTopWithTransaction(
-            LinkConfirmationController.newInstance(currency), "LinkConfirmationController")
+    override fun showLinkConfirmation(currencyCode: String) = replaceTopWithTransaction(
+            LinkConfirmationController.newInstance(currencyCode), "LinkConfirmationController")
 
     /**
      * The loading step replaces the confirmation, so back skips both earlier link steps.

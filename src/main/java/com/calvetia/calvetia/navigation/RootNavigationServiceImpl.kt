@@ -152,7 +152,12 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         }
     }
 
-    protected fun setRootController(controller: Controller, tag: String, addFadeAnimation: Boolean = true) {
+    // From a child router (a dashboard tab) this walks up to the activity's router, so app-wide
+    // roots such as the splash or the dashboard are not nested inside a tab.
+    private fun activityRouter(r: Router = router): Router =
+        r.backstack.firstOrNull()?.controller()?.parentController?.router?.let { activityRouter(it) } ?: r
+
+    protected fun setRootController(controller: Controller, tag: String, addFadeAnimation: Boolean = true, target: Router = router) {
         var transaction = RouterTransaction
             .with(controller)
             .tag(tag)
@@ -161,7 +166,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
             .pushChangeHandler(FadeChangeHandler()) else transaction
         // setRoot clears the whole back stack, so back navigation from the new root leaves the
         // router rather than returning to an earlier screen.
-        router.setRoot(transaction)
+        target.setRoot(transaction)
     }
 
     /**
@@ -225,9 +230,9 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showPaymentInstrument(paymentInstrumentData: PaymentInstrumentResponse) {
+    override fun showPaymentInstrument(paymentInstrument: PaymentInstrumentResponse) {
         navigateTo(
-            ActivateCardWithExpiryController.newInstance(paymentInstrumentData),
+            ActivateCardWithExpiryController.newInstance(paymentInstrument),
             ActivateCardWithExpiryController.getTag()
         )
     }
@@ -355,12 +360,12 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showCurrenciesHome(accountData: List<AccountResponse>, paymentInstrumentData: ArrayList<PaymentInstrumentResponse>, defaultCurrencyString: String, clientStatus: ClientStatus, countryOfResidence: String, p2pEnabled: Boolean) {
+    override fun showCurrenciesHome(accounts: List<AccountResponse>, paymentInstruments: ArrayList<PaymentInstrumentResponse>, defaultCurrency: String, clientStatus: ClientStatus, countryOfResidence: String, p2pEnabled: Boolean) {
         // The tag is getLogTag, so any popToTag or lookup for this screen has to use that value.
         setRootController(
             CurrenciesHomeController.newInstance(
-                accountData,
-                paymentInstrumentData,
+                accounts,
+                paymentInstruments,
                 clientStatus,
                 countryOfResidence,
                 p2pEnabled
@@ -370,7 +375,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showCurrencyDetail(defaultCurrency: Currency) {
-        setRootController(CardLoadController.newInstance(defaultCurrency), "CardLoadController")
+        setRootController(CardLoadController.create(defaultCurrency), "CardLoadController")
     }
 
     override fun showOnboarding() {
@@ -438,8 +443,8 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showPinActivation(pinCode: String, currency: Currency, isActivatingCard: Boolean) {
-        navigateTo(ProvidePINController.newInstance(pinCode, currency, isActivatingCard), ProvidePINController.TAG)
+    override fun showPinActivation(pinCode: String, currency: Currency, showRetry: Boolean) {
+        navigateTo(ProvidePINController.newInstance(pinCode, currency, showRetry), ProvidePINController.TAG)
     }
 
     /**
@@ -470,16 +475,16 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showCurrencyExchange(
-        sourceCurrencyType: Currency,
-        destCurrencyType: Currency,
+        sourceCurrency: Currency,
+        destinationCurrency: Currency,
         clientStatus: ClientStatus
     ) {
         // forceReInit rebuilds the exchange screen with the new currency pair even if one is
         // already stacked; a reused instance would keep the old pair.
         navigateTo(
             BuySellController.newInstance(
-                sourceCurrencyType.code,
-                destCurrencyType.code, clientStatus
+                sourceCurrency.code,
+                destinationCurrency.code, clientStatus
             ), BuySellController.TAG, forceReInit = true
         )
     }
@@ -499,7 +504,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         countryOfResidence: String
     ) {
         navigateTo(
-            TransactionsHistoryController.newInstance(
+            TransactionsHistoryController.create(
                 inputData,
                 clientStatus,
                 accountId,
@@ -562,7 +567,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     override fun showLogout(logout: Boolean, hard: Boolean, clear: Boolean, isExpired: Boolean, hasAuthError: Boolean, showOfflineDialog: Boolean) {
         // No fade is used here, so the splash replaces the whole stack with the router's default
         // change.
-        setRootController(SplashController.newInstance(logout || hard || clear || isExpired || hasAuthError || showOfflineDialog), SplashController.tag, false)
+        setRootController(SplashController.newInstance(logout || hard || clear || isExpired || hasAuthError || showOfflineDialog), SplashController.tag, false, activityRouter())
     }
 
     override fun showCardPasscode(
@@ -673,9 +678,9 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
                                    cardNumber: String,
                                    expiryDate: String,
                                    validFromDate: String,
-                                   isCardFrozen: Boolean) {
+                                   isFrozen: Boolean) {
         navigateTo(
-            ConfirmCancelCardController.create(cardId, cardNumber, expiryDate, validFromDate, isCardFrozen),
+            ConfirmCancelCardController.create(cardId, cardNumber, expiryDate, validFromDate, isFrozen),
             ConfirmCancelCardController.getTag()
         )
     }
@@ -804,7 +809,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
 
     override fun showOtpEntry() {
         navigateTo(
-            CardLoadAddCardController.newInstance(),
+            CardLoadAddCardController.create(),
             CardLoadAddCardController.getTag()
         )
     }
@@ -902,7 +907,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showAddressEntry() {
-        setRootController(BlockedAccountController(), BlockedAccountController.tag)
+        setRootController(BlockedAccountController(), BlockedAccountController.tag, target = activityRouter())
     }
 
     override fun showRegistrationPasswordEntry() {
@@ -914,8 +919,8 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showLinkConfirmation(currency: String) {
-        navigateTo(LinkConfirmationController.newInstance(currency), "LinkConfirmationController")
+    override fun showLinkConfirmation(currencyCode: String) {
+        navigateTo(LinkConfirmationController.newInstance(currencyCode), "LinkConfirmationController")
     }
 
     override fun showAccountTransfer(account: AccountResponse, amount: String) {
@@ -996,7 +1001,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
 
     override fun showOnboardingComplete() {
         // Setting a new root here drops any earlier flow from the back stack.
-        setRootController(DashboardLoadingController(), DashboardLoadingController.tag)
+        setRootController(DashboardLoadingController(), DashboardLoadingController.tag, target = activityRouter())
     }
 
     override fun showLiveChat(liveChatUrl: String) {

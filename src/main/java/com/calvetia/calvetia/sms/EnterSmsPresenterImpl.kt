@@ -17,7 +17,7 @@ import com.calvetia.calvetia.toResendSmsCodeError
 import com.calvetia.calvetia.toSmsValidationError
 import com.calvetia.calvetia.useracquisition.UserAcquisitionService
 import com.calvetia.calvetia.util.PasscodeSource
-import e.b.z.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -42,7 +42,7 @@ open class EnterSmsPresenterImpl(
     protected var smsCode: String = ""
         private set
     /**
-     * Set only when a request starts, so onResendClicked before any validate or resend call throws
+     * Set only when a request starts, so confirm before any validate or resend call throws
      * UninitializedPropertyAccessException.
      */
     protected lateinit var currentEndpointAttempt: CurrentEndpointAttempt
@@ -50,8 +50,8 @@ open class EnterSmsPresenterImpl(
     override fun attach() {
         // Both loading screens are hidden so neither overlay stays over this screen once it is
         // shown.
-        topLoadingScreenService.hideScreen()
-        dashboardLoadingScreenService.hideScreen()
+        topLoadingScreenService.hideLoadingScreen()
+        dashboardLoadingScreenService.hideLoadingScreen()
         if (passcodeSource == PasscodeSource.LOGIN) {
             view?.showLoginPrompt()
         }
@@ -61,7 +61,7 @@ open class EnterSmsPresenterImpl(
         return true
     }
 
-    override fun onResendClicked() {
+    override fun confirm() {
         analyticsService.logEvent(
             AnalyticsEvent.CLIENT_SUPPORT_CLICK,
             "from" to "resend_sms"
@@ -74,14 +74,14 @@ open class EnterSmsPresenterImpl(
         }
     }
 
-    override fun onBack() {
+    override fun dismiss() {
         view?.clearInput()
     }
 
     override fun destroy() {
         // Disposing pending requests before dropping the view keeps late success or error
         // callbacks from reaching a detached screen.
-        disposables.e()
+        disposables.clear()
         view = null
     }
 
@@ -91,12 +91,12 @@ open class EnterSmsPresenterImpl(
 
     private fun resendSms() {
         try {
-            // Recorded before the call so a later onResendClicked repeats this endpoint even if
+            // Recorded before the call so a later confirm repeats this endpoint even if
             // the request throws.
             currentEndpointAttempt = CurrentEndpointAttempt.RESEND_SMS
-            disposables.b(
+            disposables.add(
                 remoteService.resendDeviceVerification()
-                    .s({ onResendSuccess(it) }, { onResendError(it) })
+                    .subscribe({ onResendSuccess(it) }, { onResendError(it) })
             )
         } catch (e: NetworkUnavailableException) {
             dialogService.showNetworkUnavailable(view)
@@ -112,7 +112,7 @@ open class EnterSmsPresenterImpl(
             val errorCode = processHttpError(e)?.first
 
             // A null error code (no HTTP error extracted) falls through to the generic error.
-            when (errorCode?.let { toResendSmsCodeError(it) }) {
+            when (errorCode?.toResendSmsCodeError()) {
                 ResendSmsCodeError.VALIDATION_CODES_EXCEEDED -> {
                     view?.showResendLimit()
                     analyticsService.logEvent(
@@ -144,7 +144,7 @@ open class EnterSmsPresenterImpl(
     private fun onValidateSuccess(response: SuccessResponse) {
         // Device verification counts toward acquisition only outside the login flow.
         if (passcodeSource != PasscodeSource.LOGIN) {
-            userAcquisitionService.onDeviceVerified()
+            userAcquisitionService.completeRegistration()
         }
         // Passcode entry needs result 0 plus both passcode and source; any other result, or a
         // missing value, shows the FAQ instead.
@@ -158,7 +158,7 @@ open class EnterSmsPresenterImpl(
     private fun onValidateError(e: Throwable) {
         try {
             val errorCode = processHttpError(e)?.first
-            when (errorCode?.let { toSmsValidationError(it) }) {
+            when (errorCode?.toSmsValidationError()) {
                 SmsValidationError.INVALID_OTP_CODE -> view?.showInvalidCode()
                 SmsValidationError.OTP_TRIES_EXCEEDED -> view?.showTriesExceeded()
                 SmsValidationError.BLOCKED_ACCOUNT -> navigation.showAddressEntry()
@@ -181,7 +181,7 @@ open class EnterSmsPresenterImpl(
     }
 
     override fun verifyCode(smsCode: String) {
-        // Stored so a retry through onResendClicked re-sends the same code.
+        // Stored so a retry through confirm re-sends the same code.
         this.smsCode = smsCode
         validateDevice()
     }
@@ -194,9 +194,9 @@ open class EnterSmsPresenterImpl(
         view?.showLoading()
         try {
             currentEndpointAttempt = CurrentEndpointAttempt.VALIDATE_DEVICE
-            disposables.b(
-                remoteService.verifySmsCode(smsCode)
-                    .s({ onValidateSuccess(it) }, { onValidateError(it) })
+            disposables.add(
+                remoteService.validateDevice(smsCode)
+                    .subscribe({ onValidateSuccess(it) }, { onValidateError(it) })
             )
         } catch (e: NetworkUnavailableException) {
             dialogService.showNetworkUnavailable(view)

@@ -59,7 +59,7 @@ class LoginRegisterDevicePresenterImpl(
     override fun onDialogDismissed(dialogId: DialogId) {
         when (dialogId) {
             DialogId.NETWORK_UNAVAILABLE,
-            DialogId.GENERAL_ERROR -> {
+            DialogId.SERVER_UNAVAILABLE -> {
             }
             else -> {
             }
@@ -69,7 +69,7 @@ class LoginRegisterDevicePresenterImpl(
     override fun onDialogIgnored(dialogId: DialogId) {
         when (dialogId) {
             DialogId.NETWORK_UNAVAILABLE,
-            DialogId.GENERAL_ERROR -> {
+            DialogId.SERVER_UNAVAILABLE -> {
             }
             else -> {
             }
@@ -135,7 +135,7 @@ class LoginRegisterDevicePresenterImpl(
                                                 passcode = passcode,
                                                 tag = TAG,
                                                 callback = view,
-                                                onGeneralError = {
+                                                incorrectPasscode = {
                                                     logError(
                                                         "incorrectPasscode returned after registering device.",
                                                         TAG,
@@ -144,7 +144,7 @@ class LoginRegisterDevicePresenterImpl(
 
                                                     dialogService.showServerUnavailable(view)
                                                 },
-                                                onDeviceNotRegisteredError = {
+                                                deviceNotRegistered = {
                                                     logError(
                                                         "deviceNotRegistered returned after registering device.",
                                                         TAG,
@@ -153,7 +153,7 @@ class LoginRegisterDevicePresenterImpl(
 
                                                     dialogService.showServerUnavailable(view)
                                                 },
-                                                onSuccess = {
+                                                termsUpdated = {
                                                     navigation.showOnboardingComplete()
                                                 }
                                             )
@@ -173,7 +173,7 @@ class LoginRegisterDevicePresenterImpl(
                             )
                         }, { throwable ->
 
-                            topLevelLoadingScreenServiceImpl.hideScreen(false)
+                            topLevelLoadingScreenServiceImpl.hideLoadingScreen(false)
                             // Verification failures hide the loading screen with false, unlike
                             // sign-in failures, which pass true.
                             errorHandlerService.handleRegisterDeviceError(throwable, TAG, view)
@@ -181,14 +181,14 @@ class LoginRegisterDevicePresenterImpl(
                     )
                 }, { throwable ->
 
-                    topLevelLoadingScreenServiceImpl.hideScreen(true)
+                    topLevelLoadingScreenServiceImpl.hideLoadingScreen(true)
                     try {
                         // If the base URL changes, onBaseUrlChanged starts the whole sequence over
                         // from sign-in.
                         errorHandlerService.handleLoginRedirectError(
                             throwable = throwable,
                             callback = view,
-                            onBaseUrlChanged = ::onBaseUrlChanged
+                            redirectCallback = ::onBaseUrlChanged
                         )
                     } catch (exception: Exception) {
                         when (exception) {
@@ -205,7 +205,7 @@ class LoginRegisterDevicePresenterImpl(
         } catch (exception: NetworkUnavailableException) {
 
             // Hides the loading screen so the network dialog is visible.
-            topLevelLoadingScreenServiceImpl.hideScreen(false)
+            topLevelLoadingScreenServiceImpl.hideLoadingScreen(false)
             dialogService.showNetworkUnavailable(view)
         }
     }
