@@ -85,7 +85,7 @@ class PeerToPeerAmountController : BaseController(), PeerToPeerAmountView {
 
     override fun showBalance(currency: Currency, amount: String, balance: String) {
         this.currency = currency
-        view?.currencyTextView?.text = this.currency.displayName
+        view?.currencyTextView?.text = this.currency.getDisplayName()
         view?.balanceTextView?.text = balance
 
         // Only a non-blank amount gets the prefix label and caret handling; when blank, the prefix
@@ -111,7 +111,7 @@ class PeerToPeerAmountController : BaseController(), PeerToPeerAmountView {
             }
             // The symbol prefix appears only for non-fiat currencies; fiat amounts carry no prefix
             // label.
-            showCurrencyLabel(!this.currency.isFiat, this.currency.displayPrefix)
+            showCurrencyLabel(!this.currency.isFiat(), this.currency.getDisplayPrefix())
             view?.mainAmountText?.hint = ""
         } else {
             showCurrencyLabel(false, "")
@@ -123,7 +123,7 @@ class PeerToPeerAmountController : BaseController(), PeerToPeerAmountView {
 
         // The decimal filter is reapplied on every balance update because decimalPlaces differs
         // per currency, so switching currency changes how many fractional digits are accepted.
-        view?.mainAmountText?.setDecimalFilter(this.currency.decimalPlaces,
+        view?.mainAmountText?.setDecimalFilter(this.currency.getDecimalPlaces(),
                 amountPresenter.getGroupingSeparator().toString(),
                 amountPresenter.getDecimalSeparator().toString())
     }
@@ -165,7 +165,7 @@ class PeerToPeerAmountController : BaseController(), PeerToPeerAmountView {
     }
 
     override fun showCurrencies(currenciesList: List<PeerToPeerCurrenciesData>) {
-        currenciesAdapter.setCurrencies(currenciesList)
+        currenciesAdapter.setCurrencies(currenciesList.toMutableList())
 
         // With exactly one currency there is nothing to pick, so the arrow is hidden and both
         // click targets get empty callbacks in place of the picker.
@@ -230,7 +230,7 @@ class PeerToPeerAmountController : BaseController(), PeerToPeerAmountView {
                     // Mirrors the blank and non-blank split in showBalance, so the prefix and hint
                     // stay consistent while the user types.
                     if (!amountString.isBlank()) {
-                        showCurrencyLabel(!currency.isFiat, currency.displayPrefix)
+                        showCurrencyLabel(!currency.isFiat(), currency.getDisplayPrefix())
                         view.mainAmountText?.hint = ""
                     } else {
                         showCurrencyLabel(false, "")

@@ -51,7 +51,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
     private var availableBalance = ""
     private var settingsCurrencies: List<SettingsCurrency?>? = null
     private var currencyItems: List<PeerToPeerCurrenciesData> = currencyService.getCurrencies().map {
-        PeerToPeerCurrenciesData(it.displayName, it == it, it.code)
+        PeerToPeerCurrenciesData(it.getDisplayName(), it == it, it.getCode())
     }
 
     private val numberCreator = BigDecimalLocalisedCreator(localeService.getGroupingSeparator(), localeService.getMonetaryDecimalSeparator())
@@ -102,7 +102,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
     override fun onCurrencySelected(currencyPosition: Int) {
         val model = peerToPeerService.retrieveModel()
         model.currency = currencyService.getCurrencies()[currencyPosition]
-        val currencyObject = settingsCurrencies?.firstOrNull { it?.code == model.currency.code }
+        val currencyObject = settingsCurrencies?.firstOrNull { it?.code == model.currency.getCode() }
 
         model.limitsMessage = currencyObject?.limitsMessage ?: ""
 
@@ -141,14 +141,14 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         val model = peerToPeerService.retrieveModel()
         // No conversion is needed when sending in the client's own currency, so the approximate
         // amount is cleared and continue is allowed straight away.
-        if (model.currency.code != currencyService.getSelectedCurrency().code) {
+        if (model.currency.getCode() != currencyService.getSelectedCurrency().getCode()) {
             // A rate that involves neither side of the selected currency cannot be used for this
             // amount, so the approximate value is blanked rather than shown stale.
-            if (rate.base != model.currency.code && rate.quote != model.currency.code) {
+            if (rate.base != model.currency.getCode() && rate.quote != model.currency.getCode()) {
                 model.approxAmount = ""
             } else {
                 val approxAmount = convertedAmountString(rate)
-                val amount = approxAmount.formatCurrency(currencyService.findCurrency(currencyService.getSelectedCurrency().code))
+                val amount = approxAmount.formatCurrency(currencyService.findCurrency(currencyService.getSelectedCurrency().getCode()))
                 model.approxAmount = amount
                 view?.setAmount(amount)
             }
@@ -162,19 +162,19 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
     private fun convertedAmountString(rate: Rate): String {
         val model = peerToPeerService.retrieveModel()
         val amount = ExchangeCalculatorUtil().convertAmount(
-            CurrencyType.findByCode(model.currency.code),
+            CurrencyType.findByCode(model.currency.getCode()),
             numberCreator.parseLocalised(model.amount),
-            rate, model.currency.code == currencyService.getSelectedCurrency().code)
+            rate, model.currency.getCode() == currencyService.getSelectedCurrency().getCode())
         return amount.toPlainString()
     }
 
     private fun updateBalance() {
         val model = peerToPeerService.retrieveModel()
-        val account = accounts.find { it.currency == model.currency.code }
+        val account = accounts.find { it.currency == model.currency.getCode() }
         // An account with no available balance yields an empty string, which is passed through
         // unformatted instead of being formatted as a currency.
         val balance = account?.balance?.available.orEmpty().run {
-            if (isNotEmpty()) formatCurrency(currencyService.findCurrency(model.currency.code)) else this
+            if (isNotEmpty()) formatCurrency(currencyService.findCurrency(model.currency.getCode())) else this
         }
         view?.showBalance(model.currency, model.amount, balance)
         // Kept raw, not formatted, because validateAmount parses it with BigDecimal, which would
@@ -290,7 +290,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
 
     private fun applyFeatureCurrencies(featureCurrencies: List<SettingsCurrency?>?) {
         val model = peerToPeerService.retrieveModel()
-        val settingsCurrency = featureCurrencies?.find { it?.code == model.currency.code }
+        val settingsCurrency = featureCurrencies?.find { it?.code == model.currency.getCode() }
         model.limitsMessage = settingsCurrency?.limitsMessage ?: ""
         peerToPeerService.updateModel(model)
         // A null feature list becomes an empty code list, which filters every currency out of both
@@ -298,8 +298,8 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         val applyCodes = featureCurrencies?.map { it?.code } ?: mutableListOf()
         // Keeps the order of currencyService.getCurrencies() rather than the order sent by the server,
         // so adapter positions line up with onCurrencySelected indices.
-        val applyList = currencyService.getCurrencies().filter { applyCodes.contains(it.code) }
-        currencyService.configure(applyList.map { it.code }, currencyService.getSelectedCurrency().code)
+        val applyList = currencyService.getCurrencies().filter { applyCodes.contains(it.getCode()) }
+        currencyService.configure(applyList.map { it.getCode() }, currencyService.getSelectedCurrency().getCode())
         currencyItems = currencyItems.filter { applyCodes.contains(it.code) }
         // Limit available currencies, if none selected, select first one
         view?.showCurrencies(currencyItems)
@@ -328,7 +328,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
 
     private fun fetchRate() {
         val model = peerToPeerService.retrieveModel()
-        if (model.currency.code == currencyService.getSelectedCurrency().code) {
+        if (model.currency.getCode() == currencyService.getSelectedCurrency().getCode()) {
             model.approxAmount = ""
             view?.enableContinue()
             return
@@ -339,7 +339,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         disposables.clear()
         try {
             disposables.add(remoteService.getRate(currency1 = currencyService.getSelectedCurrency(),
-                        currency2 = Currency(model.currency.code))
+                        currency2 = Currency(model.currency.getCode()))
                     .retryWhen { observable -> observable.timeout(4L, TimeUnit.SECONDS) }
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -367,8 +367,8 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         try {
             // A throwable with no HTTP status gives a null rateError, which shows the
             // server-unavailable dialog.
-            val httpErrorStatusCode = processHttpError(throwable)?.first
-            val rateError = httpErrorStatusCode?.let(::toRateError)
+            val httpErrorStatusCode = throwable.processHttpError()?.first
+            val rateError = httpErrorStatusCode?.toRateError()
 
             when (rateError) {
                 null -> dialogService.showServerUnavailable(view)
@@ -438,8 +438,8 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
     private fun handleAccountsError(throwable: Throwable) {
         view?.showAmountError()
         try {
-            val httpErrorStatusCode = processHttpError(throwable)?.first
-            val accountsError = httpErrorStatusCode?.let(::toAccountsError)
+            val httpErrorStatusCode = throwable.processHttpError()?.first
+            val accountsError = httpErrorStatusCode?.toAccountsError()
 
             // Unlike rate errors, a null or unmatched accounts error shows no dialog at all.
             when (accountsError) {

@@ -49,7 +49,7 @@ class PeerToPeerGeneralErrorPresenterImpl(
         // arrive through handleError.
         try {
             disposables.add(
-                remoteService.customerSupport
+                remoteService.getCustomerSupport()
                     .subscribe(
                         { info -> onSupportLoaded(info) },
                         { err -> handleError(err) }
@@ -108,7 +108,7 @@ class PeerToPeerGeneralErrorPresenterImpl(
         if (!isSupportErrorCode(view?.errorCode ?: 0)) {
             return
         }
-        val properties = mutableListOf<Pair<String, Any?>>()
+        val properties = mutableListOf<Pair<String, Any>>()
         view?.errorMessage?.let { message ->
             properties.add("message" to message)
         }
@@ -135,7 +135,7 @@ class PeerToPeerGeneralErrorPresenterImpl(
         from: String,
         errorCode: Int? = null,
         errorMessageResId: Int? = null,
-        vararg properties: Pair<String, Any?>
+        vararg properties: Pair<String, Any>
     ) = analyticsService.trackError(
         "p2p", errorCode, errorMessageResId, "from" to from, *properties
     )

@@ -10,7 +10,7 @@ class PeerToPeerInsufficientFundsPresenterImpl(
     private val navigation: RootNavigationService,
 ) : PeerToPeerInsufficientFundsPresenter {
 
-    companion object
+    companion object {}
 
     /* PRESENTER FUNCTIONS */
 

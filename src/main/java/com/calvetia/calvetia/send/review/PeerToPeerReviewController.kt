@@ -105,7 +105,7 @@ class PeerToPeerReviewController : BaseController(), PeerToPeerReviewView {
         if (currencyService.isGold(currency)) {
             view?.findViewById<TextView>(R.id.currency_text)?.text = ""
         } else {
-            view?.findViewById<TextView>(R.id.currency_text)?.text = currency.displayName
+            view?.findViewById<TextView>(R.id.currency_text)?.text = currency.getDisplayName()
         }
     }
 

@@ -98,7 +98,7 @@ class PeerToPeerReviewPresenterImpl(
         return PeerToPeerPaymentRequest(
             model.recipientName,
             model.recipientEmail,
-            model.currency.code,
+            model.currency.getCode(),
             BigDecimalLocalisedCreator(
                 localeService.getMonetaryDecimalSeparator(),
                 localeService.getGroupingSeparator()

@@ -43,7 +43,7 @@ class StatementContactController : BaseController(), StatementContactView {
      * The click does not open the dashboard directly; the presenter selects the help tab first.
      */
     private fun onContinueClicked(controller: StatementContactController, view: View) {
-        presenter.openDashboard(DashboardBottomNavController.tag)
+        presenter.openDashboard(DashboardBottomNavController.TAG)
     }
 
     /**

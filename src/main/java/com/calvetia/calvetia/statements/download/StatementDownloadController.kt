@@ -101,8 +101,8 @@ class StatementDownloadController : BaseController(), StatementDownloadView {
         KeyboardUtil.hideKeyboard(controller.activity)
         val activity = controller.activity as MainActivity?
         if (controller.permissionsService.requestPermissions(
-                1, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                1, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
             )
         ) {
             controller.presenter.downloadStatement()
@@ -178,7 +178,7 @@ class StatementDownloadController : BaseController(), StatementDownloadView {
      * Only request code 1 with every result granted starts the download; anything else is just
      * logged.
      */
-    override fun onPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun handlePermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == 1 && grantResults.isGranted()) {
             "External storage permission granted".logDebug("StatementDownloadController")
             presenter.downloadStatement()

@@ -48,7 +48,7 @@ internal class StatementDownloadPresenterImpl(
         // cached list.
         if (fromToDates.isEmpty()) {
             disposables.add(
-                remoteService.statements
+                remoteService.getStatements()
                     .subscribe(
                         { onDatesLoaded(model, it) },
                         { onDatesError(it) }
@@ -64,7 +64,7 @@ internal class StatementDownloadPresenterImpl(
         // The fetched list is cached on the model and the model is stored back, so later reads of
         // retrieveModel see it.
         model?.dates = FromToDates(it)
-        selectionService?.model = model
+        selectionService?.setModel(model)
         updateSelectedDates()
     }
 
@@ -90,8 +90,8 @@ internal class StatementDownloadPresenterImpl(
 
         // The FROM picker is the one opened from this handler, so the type is set before the model
         // is passed on.
-        model?.selectionType = StatementSelectionModel.DateSelectionType.FROM
-        selectionService?.model = model
+        model?.type = StatementSelectionModel.DateSelectionType.FROM
+        selectionService?.setModel(model)
 
         navigation.showStatementDownload(FromToDates(fromToDates), selectionService?.retrieveModel())
     }
@@ -105,7 +105,7 @@ internal class StatementDownloadPresenterImpl(
         val fromToDates: List<FromToDate> = model?.dates?.dates ?: ArrayList()
 
         val token = store.sessionToken
-        val baseUrl = remoteService.baseUrl
+        val baseUrl = remoteService.getBaseUrl()
 
         // Both indices must be valid here; the download button is enabled only when both are above
         // -1 and in range.
@@ -122,7 +122,7 @@ internal class StatementDownloadPresenterImpl(
         val name = "$formattedFrom to $formattedTo"
 
         view?.showDownloadStarted()
-        DownloadModule.downloadService.downloadFile(
+        DownloadModule.downloadService.enqueue(
             "$title $name",
             "$title $name",
             url,
@@ -136,8 +136,8 @@ internal class StatementDownloadPresenterImpl(
         var fromToDates: List<FromToDate> = model?.dates?.dates ?: ArrayList()
 
         // The TO picker is the one opened from this handler.
-        model?.selectionType = StatementSelectionModel.DateSelectionType.TO
-        selectionService?.model = model
+        model?.type = StatementSelectionModel.DateSelectionType.TO
+        selectionService?.setModel(model)
 
         // Once a FROM date is chosen, the TO picker lists only dates from it onward, e.g. from
         // index 3 in 10 dates gives 7 entries.
@@ -154,7 +154,7 @@ internal class StatementDownloadPresenterImpl(
 
         fromIndex = model?.startIndex ?: -1
         toIndex = model?.endIndex ?: -1
-        val dateSelectionType = model?.selectionType ?: StatementSelectionModel.DateSelectionType.FROM
+        val dateSelectionType = model?.type ?: StatementSelectionModel.DateSelectionType.FROM
         listStart = if (fromIndex == -1) 0 else fromIndex
         // the TO picker lists dates starting at the FROM date, so shift back to a full-list index
         if (dateSelectionType == StatementSelectionModel.DateSelectionType.TO)
@@ -190,7 +190,7 @@ internal class StatementDownloadPresenterImpl(
         model?.startIndex = fromIndex
         model?.endIndex = toIndex
         model?.dates = FromToDates(fromToDates)
-        selectionService?.model = model
+        selectionService?.setModel(model)
 
         if (fromIndex > -1 && toIndex > -1) {
             view?.enableDownload()

@@ -95,9 +95,9 @@ class TransactionsHistoryController(bundle: Bundle) : BaseController(bundle), Tr
             createPresenter(it)
             setUpListeners(view)
             adapter = TransactionsHistoryAdapter(
-                currencyCode = it.currencyCode,
-                onCellClicked = presenter::onCellClicked,
-                onInfoClicked = presenter::onPendingClicked
+                pendingCurrencyString = it.currencyCode,
+                clickCallback = presenter::onCellClicked,
+                pendingClickCallback = presenter::onPendingClicked
             )
             with(view) {
                 transactionsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -129,7 +129,7 @@ class TransactionsHistoryController(bundle: Bundle) : BaseController(bundle), Tr
         view.topBar.setNavigationClickListener { activity?.onBackPressed() }
         // Both send menu items lead to the same action; an absent country is passed as an empty
         // string.
-        view.top_bar.setItemClickListener {
+        view.top_bar.itemClickListener = {
             when (it) {
                 R.id.menu_item_top_up -> presenter.onTopUpClicked(clientStatus)
                 R.id.menu_item_send, R.id.menu_item_action_send ->
@@ -238,7 +238,7 @@ class TransactionsHistoryController(bundle: Bundle) : BaseController(bundle), Tr
             .create(item)
             .show(
                 activity.supportFragmentManager,
-                TransactionDetailController.tag
+                TransactionDetailController.TAG
             )
     }
 

@@ -38,11 +38,11 @@ object TransactionsHistoryPresenterCreator {
         // in as the wallet service, and the view may be null.
         return TransactionsHistoryPresenterImpl(
             view = view,
-            inputData = inputData,
+            transactionInputData = inputData,
             remoteService = RemoteModule.remoteService,
             dialogService = DialogModule.createDialogService(router),
-            navigationService = NavigationModule.createRootNavigationService(router),
-            walletService = currencyService,
+            navigation = NavigationModule.createRootNavigationService(router),
+            currencyService = currencyService,
             errorHandlerService = ErrorHandlerModule.createErrorHandlerService(
                 router,
                 alertsService,

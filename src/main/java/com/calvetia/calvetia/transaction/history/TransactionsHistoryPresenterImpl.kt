@@ -106,7 +106,7 @@ class TransactionsHistoryPresenterImpl(
         this.nextTransactionsPage = ""
     }
 
-    override fun onStart() {
+    override fun onViewAttached() {
         fetchRates()
         view?.setTitle(currencyLabel(transactionInputData.currency))
         view?.setRateLabel(transactionInputData.rateLabel)
@@ -115,18 +115,18 @@ class TransactionsHistoryPresenterImpl(
         updateCurrencyState()
     }
 
-    override fun onScrolled() {
+    override fun onScrollIdle() {
         loadMoreIfNeeded()
     }
 
-    override fun onRetry() {
+    override fun onDialogConfirmed() {
         when (currentEndpointAttempt) {
             CurrentEndpointAttempt.RATES -> fetchRates()
             CurrentEndpointAttempt.LOAD_TRANSACTIONS -> loadTransactions()
         }
     }
 
-    override fun onClientStatusAction(clientStatus: ClientStatus) {
+    override fun onTopUpClicked(clientStatus: ClientStatus) {
 
         // When the viewed currency is the default one, the target becomes the service's default
         // currency instead of the same currency.
@@ -158,7 +158,7 @@ class TransactionsHistoryPresenterImpl(
         loadTransactions()
     }
 
-    override fun onTransactionItemClick(item: TransactionsHistoryAdapterItem) {
+    override fun onCellClicked(item: TransactionsHistoryAdapterItem) {
         this.view?.openTransactionDetails(item)
         trackAnalyticsEvent(
                 event = AnalyticsEvent.TRANSACTION_ITEM_CLICK,
@@ -168,11 +168,11 @@ class TransactionsHistoryPresenterImpl(
         )
     }
 
-    override fun onDetailsClick() {
+    override fun onPendingClicked() {
         navigation.showPendingTransactions(transactionInputData, accountId)
     }
 
-    override fun onTopMenuClick() {
+    override fun onHelpClicked() {
         loadingScreenService.showLoadingScreen()
         try {
             compositeDisposable.add(
@@ -201,7 +201,7 @@ class TransactionsHistoryPresenterImpl(
         }
     }
 
-    override fun onResidenceConfirmed(residenceConfirmed: Boolean, countryOfResidence: String) {
+    override fun onSendClicked(residenceConfirmed: Boolean, countryOfResidence: String) {
         loadingScreenService.showLoadingScreen()
         try {
             compositeDisposable.add(
@@ -237,7 +237,7 @@ class TransactionsHistoryPresenterImpl(
             this.fee = fee
 
             loadTransactions()
-            loadingScreenService.hideScreen(false)
+            loadingScreenService.hideLoadingScreen(false)
             updateBalanceLabel(rate)
         }
     }
@@ -311,7 +311,7 @@ class TransactionsHistoryPresenterImpl(
                 balanceDefault = account?.balance?.pending ?: "",
                 rate = transactionInputData.rate,
                 message = transactionInputData.message,
-                details = transactionInputData.details
+                pendingBalance = transactionInputData.pendingBalance
         )
 
         // A converted balance is shown only for a non-default currency once a rate is known.
@@ -410,7 +410,7 @@ class TransactionsHistoryPresenterImpl(
     }
 
     private fun convertBalance(rate: Rate): BigDecimal {
-        return if (rate.base == transactionInputData.currency.code) {
+        return if (rate.base == transactionInputData.currency.getCode()) {
             // If the rate's base is the shown currency, baseToQuote is used. Otherwise the
             // inverted rate's quoteToBase is used. Either way the result is multiplied by the
             // balance string. A blank balance makes BigDecimal throw.
@@ -423,9 +423,9 @@ class TransactionsHistoryPresenterImpl(
     fun formatBalance(currency: Currency, balance: BigDecimal): String {
         // The value is truncated, not rounded. For example, 12.349 with 2 decimal places becomes
         // "12.34". Fiat currencies put the prefix before the number; others put it after.
-        val rounded = balance.setScale(currency.decimalPlaces, RoundingMode.DOWN)
+        val rounded = balance.setScale(currency.getDecimalPlaces(), RoundingMode.DOWN)
         val plainString = rounded.toPlainString()
-        return if (currency.isFiat) "${currency.displayPrefix}$plainString" else "$plainString${currency.displayPrefix}"
+        return if (currency.isFiat()) "${currency.getDisplayPrefix()}$plainString" else "$plainString${currency.getDisplayPrefix()}"
     }
 
     private fun fetchRates() {
@@ -434,7 +434,7 @@ class TransactionsHistoryPresenterImpl(
         try {
             compositeDisposable.add(
                     remoteService
-                            .getRate(Currency(transactionInputData.defaultCurrency.code), Currency(transactionInputData.currency.code))
+                            .getFee(Currency(transactionInputData.defaultCurrency.getCode()), Currency(transactionInputData.currency.getCode()))
                             .subscribe({ fee ->
                                 if (transactionInputData.currency == transactionInputData.defaultCurrency) rate = null
                                 onRatesReceived(rate, fee)
@@ -447,5 +447,5 @@ class TransactionsHistoryPresenterImpl(
     }
 
     private fun currencyLabel(currency: Currency): String =
-            if (currencyService.isGold(currency)) currency.displayName else currency.code
+            if (currencyService.isGold(currency)) currency.getDisplayName() else currency.getCode()
 }

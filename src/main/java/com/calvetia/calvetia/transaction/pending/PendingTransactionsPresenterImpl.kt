@@ -206,7 +206,7 @@ class PendingTransactionsPresenterImpl(
                 try {
                     loading = true
                     disposables.add(
-                        remoteService.pendingTransactions(
+                        remoteService.getPendingTransactions(
                             accountId
                         ).subscribe({ transactionsResponse -> onTransactionsReceived(transactionsResponse = transactionsResponse) },
                             { throwable ->
@@ -224,7 +224,7 @@ class PendingTransactionsPresenterImpl(
                 try {
                     loading = true
                     disposables.add(
-                        remoteService.fetchNextPendingTransactionsPage(nextPage)
+                        remoteService.getPendingTransactionsByUrl(nextPage)
                             .subscribe({ transactionsResponse -> onTransactionsReceived(transactionsResponse) },
                                 { throwable -> onTransactionsReceivingError(throwable) })
                     )

@@ -62,7 +62,7 @@ class WithdrawalAccountPresenterImpl(
         // NetworkUnavailableException is caught only if thrown while building or subscribing the
         // chain; errors emitted later go to handleClientNameError instead.
         try {
-            val subscription = remoteService.profileDetails()
+            val subscription = remoteService.getProfileDetails()
                 .map(mapper)
                 .subscribe({ showClientName(it) }, { handleClientNameError(it) })
             // Kept so the request can be tied to the presenter's lifetime.
@@ -73,7 +73,7 @@ class WithdrawalAccountPresenterImpl(
     }
 
     override fun onNavigateBack() {
-        navigation.isTopController(SendMoneyLoadingController.CONTROLLER_TAG)
+        navigation.isTopController(SendMoneyLoadingController.getTag())
     }
 
     override fun onFieldChanged(field: WithdrawalField, value: String) {
@@ -98,7 +98,7 @@ class WithdrawalAccountPresenterImpl(
         val confirmationData = mutableListOf<String>()
         val validation = hashMapOf<String, String>()
         fieldData.entries.forEach {
-            confirmationData.add(it.key.getDisplayName())
+            confirmationData.add(it.key.displayName)
             confirmationData.add(it.value)
             // Keyed by the enum name, so each field appears at most once.
             validation[it.key.name] = it.value

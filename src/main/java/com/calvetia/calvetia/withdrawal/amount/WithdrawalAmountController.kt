@@ -50,7 +50,7 @@ class WithdrawalAmountController(bundle: Bundle) : BaseController(bundle), Withd
     private var selectedCurrencyIndex: Int = 0
     private val accounts: List<AccountResponse> =
         bundle.getParcelableArrayList("ACCOUNTS") ?: arrayListOf()
-    private val defaultCurrency: CurrencyType = CurrencyType.currentCurrencyType()
+    private val defaultCurrency: CurrencyType = CurrencyType.DEFAULT
     private var balance: BigDecimal = BigDecimal.ZERO
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -71,7 +71,7 @@ class WithdrawalAmountController(bundle: Bundle) : BaseController(bundle), Withd
         // With no account in the default currency the index stays 0; if that account is first, the
         // offset gives -1.
         for (item in accounts) {
-            if (item.currency == defaultCurrency.code) {
+            if (item.currency == defaultCurrency.getCode()) {
                 // The spinner list leaves out one currency, hence the offset.
                 selectedCurrencyIndex = accounts.indexOf(item) - 1
             }
@@ -251,8 +251,8 @@ class WithdrawalAmountController(bundle: Bundle) : BaseController(bundle), Withd
                 Bundle().also {
                     it.putParcelableArrayList("ACCOUNTS", ArrayList(accounts))
                     // Stored but never read here; the controller takes its default from
-                    // CurrencyType.currentCurrencyType() instead.
-                    it.putString("DEFAULT_CURRENCY", defaultCurrency.code)
+                    // CurrencyType.DEFAULT instead.
+                    it.putString("DEFAULT_CURRENCY", defaultCurrency.getCode())
                 }
             )
     }

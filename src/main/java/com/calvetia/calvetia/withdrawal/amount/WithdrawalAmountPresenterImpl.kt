@@ -25,10 +25,10 @@ class WithdrawalAmountPresenterImpl(
     private lateinit var selectedAccount: AccountResponse
 
     override fun start() {
-        // The spinner list leaves out the ggmLazy currency while accounts keeps it, so spinner
+        // The spinner list leaves out the GGM currency while accounts keeps it, so spinner
         // positions can differ from account indexes.
         view?.showCurrencies(accounts.map { it.currency }
-            .filter { it != CurrencyType.ggmLazy.code })
+            .filter { it != CurrencyType.GGM.getCode() })
         if (accounts.isNotEmpty()) {
             // Selects accounts[0] even when it is the filtered currency, so the balance shown can
             // be for an account not in the spinner.

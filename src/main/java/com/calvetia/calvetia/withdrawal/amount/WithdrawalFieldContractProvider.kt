@@ -15,7 +15,7 @@ object WithdrawalFieldContractProvider {
     fun forCurrency(currencyType: CurrencyType): WithdrawalFieldContract {
         // Matches on the currency code string, so the literal cases are compared before the GGM
         // case and the fallback.
-        return when (currencyType.code) {
+        return when (currencyType.getCode()) {
             "EUR" -> WithdrawalFieldContract(R.layout.fragment_bank_send_eur,
                     listOf(
                             WithdrawalField("accountHolder", R.id.accountHolder,
@@ -49,7 +49,7 @@ object WithdrawalFieldContractProvider {
                     ))
             // This branch must stay above else, or GGM would silently get the SWIFT/IBAN form
             // instead of failing.
-            CurrencyType.GGM.code -> {
+            CurrencyType.GGM.getCode() -> {
                 // Callers must not request a bank form for GGM; this is thrown rather than
                 // returning an empty contract.
                 throw IllegalArgumentException("GGM is not supported for withdrawal to a bank")

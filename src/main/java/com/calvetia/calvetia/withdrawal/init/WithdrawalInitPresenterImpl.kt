@@ -35,7 +35,7 @@ internal class WithdrawalInitPresenterImpl(var view: WithdrawalInitView?,
         try {
             // NetworkUnavailableException is caught only if thrown synchronously while obtaining
             // or subscribing to the stream; errors emitted later go to onAccountsError.
-            disposables.add(remote.accounts
+            disposables.add(remote.getAccounts()
                     .subscribe(::onAccountsLoaded, ::onAccountsError))
         } catch (e: NetworkUnavailableException) {
             dialogService.showNetworkUnavailable(view)
@@ -80,7 +80,7 @@ internal class WithdrawalInitPresenterImpl(var view: WithdrawalInitView?,
         try {
             // processHttpError may return null, which is treated like an unauthenticated error and
             // shows the server unavailable dialog.
-            when (processHttpError(error)?.first?.toAccountsError()) {
+            when (error.processHttpError()?.first?.toAccountsError()) {
                 AccountsError.NOT_AUTHENTICATED -> dialogService.showServerUnavailable(view)
                 AccountsError.BLOCKED_ACCOUNT -> navigation.showAddressEntry()
                 null -> dialogService.showServerUnavailable(view)
@@ -101,7 +101,7 @@ internal class WithdrawalInitPresenterImpl(var view: WithdrawalInitView?,
         try {
             // Same mapping as onSettingsError: a blocked account goes to address entry, and error
             // kinds not listed show nothing.
-            when (processHttpError(error)?.first?.toAccountsError()) {
+            when (error.processHttpError()?.first?.toAccountsError()) {
                 AccountsError.NOT_AUTHENTICATED -> dialogService.showServerUnavailable(view)
                 AccountsError.BLOCKED_ACCOUNT -> navigation.showAddressEntry()
                 null -> dialogService.showServerUnavailable(view)

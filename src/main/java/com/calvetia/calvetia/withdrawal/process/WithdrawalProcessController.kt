@@ -30,19 +30,19 @@ class WithdrawalProcessController(bundle: Bundle) : BaseController(bundle), With
     }
 
     override fun closeToAccount() {
-        router.popToTag(WithdrawalAccountController.tag)
+        router.popToTag(WithdrawalAccountController.getTag())
     }
 
     override fun showInvalidAccountMessage() {
-        applicationContext?.getString(R.string.invalid_account)?.let { showToast(it, context) }
+        applicationContext?.getString(R.string.invalid_account)?.let { it.showToast(context) }
     }
 
     override fun showInsufficientFunds() {
-        applicationContext?.getString(R.string.insufficient_funds)?.let { showToast(it, context) }
+        applicationContext?.getString(R.string.insufficient_funds)?.let { it.showToast(context) }
     }
 
     override fun showNameMismatchMessage() {
-        applicationContext?.getString(R.string.name_mismatch_message)?.let { showToast(it, context) }
+        applicationContext?.getString(R.string.name_mismatch_message)?.let { it.showToast(context) }
     }
 
     /**
@@ -106,7 +106,7 @@ class WithdrawalProcessController(bundle: Bundle) : BaseController(bundle), With
             val bundle = Bundle()
             bundle.putString(KEY_AMOUNT, amount)
             bundle.putString(KEY_AMOUNT, amount)
-            bundle.putString(KEY_CURRENCY, currency.code)
+            bundle.putString(KEY_CURRENCY, currency.getCode())
             bundle.putSerializable(KEY_FIELDS, fields)
 
             return WithdrawalProcessController(bundle)

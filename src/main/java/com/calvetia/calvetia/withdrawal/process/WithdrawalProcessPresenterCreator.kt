@@ -17,7 +17,7 @@ object WithdrawalProcessPresenterCreator {
                fields: HashMap<String, String>): WithdrawalProcessPresenter {
         return WithdrawalProcessPresenterImpl(view,
             NavigationModule.createRootNavigationService(router), RemoteModule.remoteService,
-            DialogModule.createDialogService(router), amount, currency.code, fields,
+            DialogModule.createDialogService(router), amount, currency.getCode(), fields,
             LoadingScreenModule.topLevelLoadingScreenService)
     }
 }

@@ -22,7 +22,7 @@ import java.util.HashMap
  * Screen that shows a withdrawal summary and, on confirm, hands the amount, currency and request
  * fields on to the transfer review.
  */
-class WithdrawalReviewController(bundle: Bundle) : BaseController(args = bundle), WithdrawalReviewView {
+class WithdrawalReviewController(bundle: Bundle) : BaseController(bundle), WithdrawalReviewView {
 
     companion object {
         private const val KEY_AMOUNT = "KEY_AMOUNT"
@@ -45,7 +45,7 @@ class WithdrawalReviewController(bundle: Bundle) : BaseController(args = bundle)
             val bundle = Bundle()
             bundle.putSerializable(KEY_REQUEST_FIELDS, requestFields)
             bundle.putString(KEY_AMOUNT, amount)
-            bundle.putString(KEY_CURRENCY, currency.currencyCode)
+            bundle.putString(KEY_CURRENCY, currency.getCode())
             // Only an ArrayList can go into the bundle as a string list; any other List leaves
             // KEY_FIELDS unset, and the cast at line 57 then fails on the null value.
             if (fields is ArrayList<String>) {
@@ -60,7 +60,7 @@ class WithdrawalReviewController(bundle: Bundle) : BaseController(args = bundle)
      * A missing currency code falls back to CurrencyType.DEFAULT instead of failing.
      */
     private val currency = CurrencyType(
-        bundle.getString(KEY_CURRENCY) ?: CurrencyType.DEFAULT.currencyCode
+        bundle.getString(KEY_CURRENCY) ?: CurrencyType.DEFAULT.getCode()
     )
     private val fields = bundle.getSerializable(KEY_FIELDS) as List<String>
     private val requestFields = bundle.getSerializable(KEY_REQUEST_FIELDS) as HashMap<String, String>
@@ -83,7 +83,7 @@ class WithdrawalReviewController(bundle: Bundle) : BaseController(args = bundle)
             requestFields = requestFields
         )
         view.findViewById<TextView>(R.id.fromLabel).text = String.format(
-            view.context.getString(R.string.page_withdrawal_review_from_label), currency.currencyCode
+            view.context.getString(R.string.page_withdrawal_review_from_label), currency.getCode()
         )
 
         setClickListeners(view)

@@ -12,7 +12,7 @@ internal class StatementDatePickerPresenterImpl(
     override fun onDateClicked(index: Int) {
         // The tapped index is written to the shared model, and the download presenter then reads
         // it back.
-        when (statementSelectionModel.selectionType) {
+        when (statementSelectionModel.type) {
             StatementSelectionModel.DateSelectionType.FROM -> statementSelectionModel.startIndex = index
             StatementSelectionModel.DateSelectionType.TO -> statementSelectionModel.endIndex = index
         }

@@ -3,6 +3,7 @@ package com.calvetia.calvetia.transaction.history.models
 import com.calvetia.calvetia.extension.capitalize
 import com.calvetia.calvetia.remote.model.transaction.isoCurrencyConversion
 import com.calvetia.calvetia.util.DateUtil
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.util.Locale
 
@@ -71,4 +72,62 @@ private fun Transactions.ExchangeRate?.formattedExchangeRate(): String {
                 isoCurrencyConversion(rateValue, destValue)
     }
     return rate
+}
+
+/**
+ * Body of GET v1/accounts/{id}/transactions and of its next pages.
+ */
+class Transactions {
+
+    data class Response(
+        @SerializedName("account") val account: Account? = null,
+        @SerializedName("next_page") val nextPage: String? = null,
+        @SerializedName("transactions") val transactions: List<Transaction?>? = null
+    )
+
+    data class Account(
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("currency") val currency: String? = null,
+        @SerializedName("balance") val balance: Balance? = null
+    )
+
+    data class Balance(
+        @SerializedName("current") val current: String? = null,
+        @SerializedName("available") val available: String? = null,
+        @SerializedName("pending") val pending: String? = null
+    )
+
+    data class Transaction(
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("description") val description: String? = null,
+        @SerializedName("message") val message: String? = null,
+        @SerializedName("type") val type: String? = null,
+        @SerializedName("country") val country: String? = null,
+        @SerializedName("date") val date: String? = null,
+        @SerializedName("strikethrough") val strikethrough: Boolean? = null,
+        @SerializedName("amount") val amount: Amount? = null,
+        @SerializedName("equivalent_amount") val equivalentAmount: Amount? = null,
+        @SerializedName("fee") val fee: Fee? = null,
+        @SerializedName("exchange_rate") val exchangeRate: ExchangeRate? = null
+    )
+
+    data class Amount(
+        @SerializedName("currency") val currency: String? = null,
+        @SerializedName("value") val value: String? = null
+    )
+
+    data class Fee(
+        @SerializedName("total") val total: Amount? = null,
+        @SerializedName("fixed") val fixed: Amount? = null,
+        @SerializedName("external") val external: Amount? = null,
+        @SerializedName("percentage") val percentage: Amount? = null
+    )
+
+    data class ExchangeRate(
+        @SerializedName("source") val source: String? = null,
+        @SerializedName("rate") val rate: String? = null,
+        @SerializedName("dest") val dest: String? = null
+    )
 }
