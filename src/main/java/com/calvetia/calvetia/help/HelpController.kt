@@ -68,7 +68,7 @@ class HelpController(
             // The presenter must exist before setClickListeners, because the method references
             // there bind to this instance.
             presenter = HelpPresenterCreator.createPresenter(
-                this, NavigationRoutingHelper.routerFor(this, 0),
+                this, NavigationRoutingHelper.findChildRouter(this, 0),
                 alertsService, toastsService, loginEmailPassErrorService, remoteConfigService, redirectService
             )
             setClickListeners(view)
@@ -109,11 +109,11 @@ class HelpController(
 
     override fun showFaq() {
         // The view may be null outside the view lifecycle; the safe call then does nothing.
-        setVisible(view?.findViewById<LinearLayout>(R.id.B2))
+        view?.findViewById<LinearLayout>(R.id.B2).setVisible()
     }
 
     override fun hideFaq() {
-        setGone(view?.findViewById<LinearLayout>(R.id.B2))
+        view?.findViewById<LinearLayout>(R.id.B2).setGone()
     }
 
     override fun showContent() {
@@ -124,11 +124,11 @@ class HelpController(
     }
 
     override fun showSupportActions() {
-        setVisible(view?.findViewById<LinearLayout>(R.id.y3))
+        view?.findViewById<LinearLayout>(R.id.y3).setVisible()
     }
 
     override fun hideSupportActions() {
-        setGone(view?.findViewById<LinearLayout>(R.id.y3))
+        view?.findViewById<LinearLayout>(R.id.y3).setGone()
     }
 
     override fun callPhone(phone: String) {

@@ -38,7 +38,7 @@ class HelpPresenterImpl(
     private val dialogService: DialogService,
     private val analyticsService: AnalyticsService
 ) : HelpPresenter {
-    override val title = "2.21.1.1"
+    override fun getTitle() = "2.21.1.1"
 
     private companion object {
         private const val FEATURE_URL_KEY = "show_faq"
@@ -68,9 +68,9 @@ class HelpPresenterImpl(
      * onCustomerSupportLoaded sees the final value of liveChatEnabled.
      */
     private fun subscribeRemoteConfig() {
-        subscriptions.add(remoteConfigService.fetchBoolean("enable_live_chat")
+        subscriptions.add(remoteConfigService.getBoolean("enable_live_chat")
             .subscribe({ onLiveChatReceived(it) }, { onLiveChatError(it) }))
-        subscriptions.add(remoteConfigService.fetchString(FEATURE_URL_KEY)
+        subscriptions.add(remoteConfigService.getString(FEATURE_URL_KEY)
             .subscribe { onFeatureUrlReceived(it) })
     }
 
@@ -81,7 +81,7 @@ class HelpPresenterImpl(
     private fun onFeatureUrlReceived(featureUrlJson: String) {
         val featureUrl = Gson().fromJson(featureUrlJson, FeatureToggle::class.java)
         val countryCode = clientService.retrieveModel().countryOfResidence.orEmpty()
-        val shouldShowFeature = remoteConfigService.validateFeatureURL(featureUrl, countryCode)
+        val shouldShowFeature = remoteConfigService.isEnabledInCountry(featureUrl, countryCode)
         if (shouldShowFeature) {
             view?.showFaq()
         } else {
@@ -111,11 +111,11 @@ class HelpPresenterImpl(
      * block, by the catch below, or again on success.
      */
     private fun loadSupportSettings() {
-        loadingScreenService.showScreen(true)
+        loadingScreenService.showLoadingScreen(true)
         try {
             fetchCustomerSupport()
         } catch (exception: Exception) {
-            loadingScreenService.hideScreen(true)
+            loadingScreenService.hideLoadingScreen(true)
             when (exception) {
                 is UnknownHostException,
                 is SocketTimeoutException -> {
@@ -128,7 +128,7 @@ class HelpPresenterImpl(
 
     private fun loadLegalSettings() {
         try {
-            subscriptions.add(remoteService.getGlobalSettings()
+            subscriptions.add(remoteService.getSettings()
                 .subscribe({ onLegalSettingsLoaded(it) }, { onGlobalSettingsError(it) }))
         } catch (e: NetworkUnavailableException) {
             dialogService.showNetworkUnavailable(view)
@@ -144,7 +144,7 @@ class HelpPresenterImpl(
             dialogService.showNetworkUnavailable(view)
         } finally {
             // This runs as soon as the request is subscribed, not when it completes.
-            loadingScreenService.hideScreen(true)
+            loadingScreenService.hideLoadingScreen(true)
         }
     }
 
@@ -177,11 +177,11 @@ class HelpPresenterImpl(
 
         val shouldKeepLoadingScreen = false
 
-        loadingScreenService.hideScreen(shouldKeepLoadingScreen)
+        loadingScreenService.hideLoadingScreen(shouldKeepLoadingScreen)
     }
 
     private fun onGlobalSettingsError(throwable: Throwable) {
-        "Error fetching global settings".logErrorMessage(GoldRedemptionController.TAG)
+        "Error fetching global settings".logErrorMessage(GoldRedemptionController.getTag())
         throwable.printStackTrace()
     }
 
@@ -275,7 +275,7 @@ class HelpPresenterImpl(
      * no longer touch it.
      */
     override fun destroy() {
-        loadingScreenService.hideScreen(false)
+        loadingScreenService.hideLoadingScreen(false)
         view = null
     }
 }

@@ -26,7 +26,7 @@ class UserAcquisitionServiceImpl(
         subscriptions.run {
             // The first handler receives the client id; the second receives any error from the
             // same source.
-            add(remote.clientId
+            add(remote.getClientId()
                 .subscribe({
                     onClientIdReceived(success, it)
                 }, this@UserAcquisitionServiceImpl::onClientIdError))
@@ -42,7 +42,7 @@ class UserAcquisitionServiceImpl(
         // anything thrown while mapping the error is logged under a fixed tag instead of being
         // rethrown.
         try {
-            e.processHttpError?.first?.toProfileDetailsError?.let {
+            e.processHttpError()?.first?.toProfileDetailsError()?.let {
                 when (it) {
                     ProfileDetailsError.NOT_AUTHENTICATED -> "Not authenticated from user acquisition service"
                             .logError(tag, e)

@@ -44,7 +44,7 @@ class DeveloperToolsController : BaseController(), DeveloperToolsView {
         // The presenter is created here, before onAttach calls start.
         presenter = DeveloperToolsPresenterCreator.createPresenter(
             this,
-            NavigationRoutingHelper.getRouter(this)
+            NavigationRoutingHelper.findChildRouter(this)
         )
 
         setupBackendSpinner(rootView)

@@ -20,8 +20,8 @@ class DeveloperToolsPresenterImpl(
      */
     override fun saveEndpoint(url: String) {
         PersistentModule.getPersistentStore().clear()
-        PersistentModule.getPersistentStore().saveBaseUrl(url)
-        PersistentModule.getPersistentStore().setEndpointChanged(true)
+        PersistentModule.getPersistentStore().setUrl(url)
+        PersistentModule.getPersistentStore().setOverridden(true)
 
         // Navigation is turned off after saving, so the user cannot move on with the old session.
         disableNavigation()

@@ -37,7 +37,7 @@ class LiveChatController(
         // a non-null URL.
         val liveChatUrl = bundle.getString("liveChatUrl", "")
 
-        presenter = LiveChatPresenterCreator.createPresenter(this, NavigationRoutingHelper.findRouter(this), liveChatUrl)
+        presenter = LiveChatPresenterCreator.createPresenter(this, NavigationRoutingHelper.findChildRouter(this), liveChatUrl)
 
         // Configuration is skipped when the layout has no webView.
         view.findViewById<WebView>(R.id.webView)?.let(::configureWebView)

@@ -14,15 +14,15 @@ class ProfileDetailPresenterImpl(
 ) : ProfileDetailPresenter {
 
     override fun loadProfile() {
-        v?.showName(viewModel.name2 ?: "")
-        v?.showEmail(viewModel.email2 ?: "")
+        v?.showName(viewModel.name ?: "")
+        v?.showEmail(viewModel.email ?: "")
         v?.showPhoneNumber(viewModel.phoneNumber ?: "")
-        v?.showAddress(viewModel.address2 ?: "")
+        v?.showAddress(viewModel.address ?: "")
         v?.showCountry(viewModel.country ?: "")
         // The date is reformatted for the locale, unlike the other fields, which are shown as
         // stored.
-        v?.showDateOfBirth(formatDate(viewModel.dob2))
-        v?.showNationality(viewModel.nationality2 ?: "")
+        v?.showDateOfBirth(formatDate(viewModel.dob))
+        v?.showNationality(viewModel.nationality ?: "")
     }
 
     // Converts a "yyyy/MM/dd" date into the locale's long date format; empty on missing or invalid input.

@@ -44,7 +44,7 @@ class InviteFriendController : BaseController(), InviteFriendView {
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
         sharingIntent.putExtra(Intent.EXTRA_TEXT, message)
         startActivity(Intent.createChooser(sharingIntent, subject))
-        analyticsService.trackEvent(AnalyticsEvent.INVITE_FRIEND_CLICK)
+        analyticsService.logEvent(AnalyticsEvent.INVITE_FRIEND_CLICK)
     }
 
     /**

@@ -108,25 +108,25 @@ class ProfileMenuPresenterImpl(
         }
     }
 
-    override fun inviteAFriend() {
+    override fun inviteAFriendClicked() {
         analyticsService.logEvent(AnalyticsEvent.INVITE_FRIEND_CLICK, Pair("from", "profile_menu"))
         navigation.showPasswordReset()
     }
 
-    override fun changePassword() {
+    override fun changePasswordClicked() {
         parentNavigation?.showChangePassword()
     }
 
-    override fun logOut() {
+    override fun logOutClicked() {
         view?.refresh()
     }
 
-    override fun viewDetails() {
+    override fun viewDetailsClicked() {
         navigation.showProfileLoad()
     }
 
-    override fun notifications() {
-        navigation.showAddCard()
+    override fun notificationsClicked() {
+        navigation.showInvite()
     }
 
     override fun initialize() {

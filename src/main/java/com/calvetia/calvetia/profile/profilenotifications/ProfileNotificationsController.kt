@@ -102,7 +102,7 @@ class ProfileNotificationsController(bundle: Bundle): BaseController(bundle),Pro
     override fun showLoading() {
         if(view?.findViewById<ProgressBar>(R.id.I4)?.visibility != View.VISIBLE) {
             TransitionManager.beginDelayedTransition(view?.findViewById<RelativeLayout>(R.id.Y0))
-            setVisible(view?.findViewById<ProgressBar>(R.id.I4))
+            view?.findViewById<ProgressBar>(R.id.I4).setVisible()
         }
     }
 
@@ -112,7 +112,7 @@ class ProfileNotificationsController(bundle: Bundle): BaseController(bundle),Pro
     override fun hideLoading() {
         if(view?.findViewById<ProgressBar>(R.id.I4)?.visibility != View.INVISIBLE) {
             TransitionManager.beginDelayedTransition(view?.findViewById<RelativeLayout>(R.id.Y0))
-            setInvisible(view?.findViewById<ProgressBar>(R.id.I4))
+            view?.findViewById<ProgressBar>(R.id.I4).setInvisible()
         }
     }
 

@@ -28,7 +28,7 @@ class ProfileNotificationsPresenterImpl(
      * touches the screen afterwards.
      */
     override fun destroy() {
-        loadingScreenService.hideScreen(true)
+        loadingScreenService.hideLoadingScreen(true)
         disposables.dispose()
         view = null
     }
@@ -36,7 +36,7 @@ class ProfileNotificationsPresenterImpl(
 
     private fun requestSettings() {
         endpointAttempt = EndpointAttempt.LOAD_SETTINGS
-        loadingScreenService.showScreen(true)
+        loadingScreenService.showLoadingScreen(true)
         disposables.add(
             remote.getClientNotifications()
                 .subscribe(

@@ -42,7 +42,7 @@ object ChangePasswordSendPresenterCreator {
             DialogModule.createDialogService(router),
             newPassword,
             prevPassword,
-            ChangePasswordServiceImpl.provideChangePasswordService(),
+            ChangePasswordServiceImpl.getInstance(),
             ErrorHandlerModule.createErrorHandlerService(
                 router,
                 alertsService,

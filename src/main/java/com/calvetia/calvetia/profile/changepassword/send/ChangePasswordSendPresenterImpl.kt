@@ -40,7 +40,7 @@ class ChangePasswordSendPresenterImpl(
         try {
             // The subscription is held in disposables so destroy can cancel it.
             disposables.add(
-                remote.token.subscribe(
+                remote.getToken().subscribe(
                     { email ->  changePassword(email) },
                     { exception ->
                         handleError(exception)
@@ -137,7 +137,7 @@ class ChangePasswordSendPresenterImpl(
 
     private fun handleInvalidCurrentPassword() {
         // The error type is stored before navigating so the next screen can read it.
-        passwordService.setErrorType(ChangePasswordErrorType.INVALID_CURRENT_PASSWORD)
+        passwordService.errorType = ChangePasswordErrorType.INVALID_CURRENT_PASSWORD
         navigation.isLoggedIn()
     }
 

@@ -21,13 +21,13 @@ class ChangePasswordUpdatePresenterImpl(
         super.resetErrors()
         // An invalid current password cannot be fixed from this screen, so clearing errors sends
         // the user to login instead.
-        if (passwordService.getErrorType() == ChangePasswordErrorType.INVALID_CURRENT_PASSWORD) {
+        if (passwordService.errorType == ChangePasswordErrorType.INVALID_CURRENT_PASSWORD) {
             navigation.showLogin()
         }
     }
 
     override fun submit(password: String) {
-        view?.hideKeyboard()
+        testView?.hideKeyboard()
         navigation.showPasswordChangeConfirm(password, currentPassword)
     }
 
@@ -39,7 +39,7 @@ class ChangePasswordUpdatePresenterImpl(
      * Navigates only when both entries match; otherwise the user stays on this screen.
      */
     override fun onConfirmEditorDone(password: String, passwordConfirmation: String) {
-        view?.hideKeyboard()
+        testView?.hideKeyboard()
 
         if (passwordsMatch(password, passwordConfirmation)) {
             navigation.showPasswordChangeConfirm(password, currentPassword)

@@ -34,15 +34,15 @@ fun Transactions.Transaction.toHistoryItem(locale: Locale): TransactionsHistoryA
 
     val txnRate = this.exchangeRate.formattedExchangeRate()
 
-    val dateUtil = DateUtil.instance
+    val dateUtil = DateUtil
     // Unparseable or missing dates become empty strings rather than null.
     val formattedDate = dateUtil.formatServerDate(date ?: "", locale) ?: ""
     val formattedDateTime = dateUtil.formatServerDateTime(date ?: "", locale) ?: ""
 
     return TransactionsHistoryAdapterItem(
-        amount = isoCurrencyConversion(amountValue, amountCurrency),
-        amountDefault = isoCurrencyConversion(equivalentValue, equivalentCurrency),
-        fee = isoCurrencyConversion(feeAmount, feeCurrency),
+        amount = amountValue.isoCurrencyConversion(amountCurrency),
+        amountDefault = equivalentValue.isoCurrencyConversion(equivalentCurrency),
+        fee = feeAmount.isoCurrencyConversion(feeCurrency),
         status = status?.capitalize() ?: "",
         country = this.country ?: "",
         strikeThrough = this.strikethrough ?: false,
@@ -67,9 +67,9 @@ private fun Transactions.ExchangeRate?.formattedExchangeRate(): String {
     val destValue = this?.dest
     var rate = ""
     if (source != null && rateValue != null && destValue != null) {
-        rate = isoCurrencyConversion("1", source) +
+        rate = "1".isoCurrencyConversion(source) +
                 " = " +
-                isoCurrencyConversion(rateValue, destValue)
+                rateValue.isoCurrencyConversion(destValue)
     }
     return rate
 }
@@ -102,7 +102,7 @@ class Transactions {
         @SerializedName("status") val status: String? = null,
         @SerializedName("title") val title: String? = null,
         @SerializedName("description") val description: String? = null,
-        @SerializedName("message") val message: String? = null,
+        @SerializedName("message") val message: String = "",
         @SerializedName("type") val type: String? = null,
         @SerializedName("country") val country: String? = null,
         @SerializedName("date") val date: String? = null,

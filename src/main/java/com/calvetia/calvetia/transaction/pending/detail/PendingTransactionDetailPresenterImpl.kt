@@ -18,7 +18,7 @@ class PendingTransactionDetailPresenterImpl(
         view?.showType(stringService.typeHeader(), item.type)
         view?.showDescription(stringService.descriptionHeader(), item.description)
         if (item.amountDefault.isNotBlank()) {
-            view?.showAmount(stringService.amountHeader(), item.amount, item.amountDefault, item.isStrikeThrough)
+            view?.showAmount(stringService.amountHeader(), item.amount, item.amountDefault, item.strikeThrough)
         } else view?.showAmount(stringService.amountHeader(), item.amount)
         if (item.rate.isNotBlank()) {
             view?.showRate(stringService.rateHeader(), item.rate)

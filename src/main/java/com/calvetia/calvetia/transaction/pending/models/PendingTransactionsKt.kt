@@ -14,9 +14,7 @@ private fun formatExchangeRate(rate: PendingTransactions.ExchangeRate?): String 
     // empty.
     if (source != null && dest != null && exchangeRate != null) {
         pendingRate =
-            isoCurrencyConversion("1", source) + " = " + isoCurrencyConversion(
-                exchangeRate,
-                dest
+            "1".isoCurrencyConversion(source) + " = " + exchangeRate.isoCurrencyConversion(dest
             )
     }
     return pendingRate
@@ -29,8 +27,8 @@ fun PendingTransactions.Transaction.toAdapterItem(locale: Locale): PendingTransa
     // A missing amount value becomes "0", but a missing equivalent amount value becomes an empty
     // string.
     val transactionValue = amount?.value ?: "0"
-    val amountDefault = isoCurrencyConversion(amountDueValue, amountDueCurrency)
-    val convertedAmount = isoCurrencyConversion(transactionValue, transactionCurrency)
+    val amountDefault = amountDueValue.isoCurrencyConversion(amountDueCurrency)
+    val convertedAmount = transactionValue.isoCurrencyConversion(transactionCurrency)
     // These defaults apply only to the external fee branch, because the fixed branch runs only
     // when the fixed value is non-null.
     val fixedFeeValue = fee?.fixed?.value ?: "0.00"
@@ -40,11 +38,11 @@ fun PendingTransactions.Transaction.toAdapterItem(locale: Locale): PendingTransa
     if (fee?.total?.value != null) {
         // Total is known non-null here, so the empty fallback never applies.
         val feeValue = fee.total?.value ?: ""
-        feeFormatted = isoCurrencyConversion(feeValue, fee.total?.currency ?: "")
+        feeFormatted = feeValue.isoCurrencyConversion(fee.total?.currency ?: "")
     } else if (fee?.fixed?.value != null) {
-        feeFormatted = isoCurrencyConversion(fixedFeeValue, fee.fixed?.currency ?: "")
+        feeFormatted = fixedFeeValue.isoCurrencyConversion(fee.fixed?.currency ?: "")
     } else {
-        feeFormatted = isoCurrencyConversion(feeExternal, fee?.external?.currency ?: "")
+        feeFormatted = feeExternal.isoCurrencyConversion(fee?.external?.currency ?: "")
     }
     // A null date is passed as an empty string, and a null result from DateUtil becomes empty.
     val transactionDateFormatted = DateUtil.formatServerDate(date ?: "", locale) ?: ""
