@@ -47,14 +47,14 @@ class HelpController(
      * Each row forwards its tap to the presenter; the controller decides nothing itself.
      */
     private fun setClickListeners(view: View) {
-        setOnClickCallback(view.findViewById<LinearLayout>(R.id.g0), presenter::clickCallUs)
-        setOnClickCallback(view.findViewById<LinearLayout>(R.id.f2), presenter::clickEmailUs)
-        setOnClickCallback(view.findViewById<LinearLayout>(R.id.y3), presenter::clickLiveChat)
+        view.findViewById<LinearLayout>(R.id.g0).setOnClickCallback(presenter::clickCallUs)
+        view.findViewById<LinearLayout>(R.id.f2).setOnClickCallback(presenter::clickEmailUs)
+        view.findViewById<LinearLayout>(R.id.y3).setOnClickCallback(presenter::clickLiveChat)
         // The same view id is shown and hidden by showFaq and hideFaq, so this listener stays on
         // even while the row is gone.
-        setOnClickCallback(view.findViewById<LinearLayout>(R.id.B2)) { presenter.showToast(2131886294) }
-        setOnClickCallback(view.findViewById<LinearLayout>(R.id.N5)) { presenter.showDialog(2131886909) }
-        setOnClickCallback(view.findViewById<LinearLayout>(R.id.G4)) { presenter.showAlert(2131886890) }
+        view.findViewById<LinearLayout>(R.id.B2).setOnClickCallback { presenter.showToast(2131886294) }
+        view.findViewById<LinearLayout>(R.id.N5).setOnClickCallback { presenter.showDialog(2131886909) }
+        view.findViewById<LinearLayout>(R.id.G4).setOnClickCallback { presenter.showAlert(2131886890) }
     }
 
     /**

@@ -9,6 +9,6 @@ import com.calvetia.calvetia.permissionservice.PermissionService;
 public final class StatementDownloadController_MembersInjector {
   public static void injectPermissionService(
       StatementDownloadController instance, PermissionService permissionService) {
-    instance.permissionService = permissionService;
+    instance.permissionsService = permissionService;
   }
 }
