@@ -3,6 +3,7 @@ package com.calvetia.calvetia.transaction.history.models
 import com.calvetia.calvetia.extension.capitalize
 import com.calvetia.calvetia.remote.model.transaction.isoCurrencyConversion
 import com.calvetia.calvetia.util.DateUtil
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.util.Locale
 
@@ -33,15 +34,15 @@ fun Transactions.Transaction.toHistoryItem(locale: Locale): TransactionsHistoryA
 
     val txnRate = this.exchangeRate.formattedExchangeRate()
 
-    val dateUtil = DateUtil.instance
+    val dateUtil = DateUtil
     // Unparseable or missing dates become empty strings rather than null.
     val formattedDate = dateUtil.formatServerDate(date ?: "", locale) ?: ""
     val formattedDateTime = dateUtil.formatServerDateTime(date ?: "", locale) ?: ""
 
     return TransactionsHistoryAdapterItem(
-        amount = isoCurrencyConversion(amountValue, amountCurrency),
-        amountDefault = isoCurrencyConversion(equivalentValue, equivalentCurrency),
-        fee = isoCurrencyConversion(feeAmount, feeCurrency),
+        amount = amountValue.isoCurrencyConversion(amountCurrency),
+        amountDefault = equivalentValue.isoCurrencyConversion(equivalentCurrency),
+        fee = feeAmount.isoCurrencyConversion(feeCurrency),
         status = status?.capitalize() ?: "",
         country = this.country ?: "",
         strikeThrough = this.strikethrough ?: false,
@@ -66,9 +67,67 @@ private fun Transactions.ExchangeRate?.formattedExchangeRate(): String {
     val destValue = this?.dest
     var rate = ""
     if (source != null && rateValue != null && destValue != null) {
-        rate = isoCurrencyConversion("1", source) +
+        rate = "1".isoCurrencyConversion(source) +
                 " = " +
-                isoCurrencyConversion(rateValue, destValue)
+                rateValue.isoCurrencyConversion(destValue)
     }
     return rate
+}
+
+/**
+ * Body of GET v1/accounts/{id}/transactions and of its next pages.
+ */
+class Transactions {
+
+    data class Response(
+        @SerializedName("account") val account: Account? = null,
+        @SerializedName("next_page") val nextPage: String? = null,
+        @SerializedName("transactions") val transactions: List<Transaction?>? = null
+    )
+
+    data class Account(
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("currency") val currency: String? = null,
+        @SerializedName("balance") val balance: Balance? = null
+    )
+
+    data class Balance(
+        @SerializedName("current") val current: String? = null,
+        @SerializedName("available") val available: String? = null,
+        @SerializedName("pending") val pending: String? = null
+    )
+
+    data class Transaction(
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("description") val description: String? = null,
+        @SerializedName("message") val message: String = "",
+        @SerializedName("type") val type: String? = null,
+        @SerializedName("country") val country: String? = null,
+        @SerializedName("date") val date: String? = null,
+        @SerializedName("strikethrough") val strikethrough: Boolean? = null,
+        @SerializedName("amount") val amount: Amount? = null,
+        @SerializedName("equivalent_amount") val equivalentAmount: Amount? = null,
+        @SerializedName("fee") val fee: Fee? = null,
+        @SerializedName("exchange_rate") val exchangeRate: ExchangeRate? = null
+    )
+
+    data class Amount(
+        @SerializedName("currency") val currency: String? = null,
+        @SerializedName("value") val value: String? = null
+    )
+
+    data class Fee(
+        @SerializedName("total") val total: Amount? = null,
+        @SerializedName("fixed") val fixed: Amount? = null,
+        @SerializedName("external") val external: Amount? = null,
+        @SerializedName("percentage") val percentage: Amount? = null
+    )
+
+    data class ExchangeRate(
+        @SerializedName("source") val source: String? = null,
+        @SerializedName("rate") val rate: String? = null,
+        @SerializedName("dest") val dest: String? = null
+    )
 }
