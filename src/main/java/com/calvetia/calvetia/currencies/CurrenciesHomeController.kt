@@ -342,6 +342,6 @@ class CurrenciesHomeController(
         super.onSaveViewState(view, outState)
         // Saves the default currency code, falling back to the gold code when none is set, so a
         // restore always has a code to look up.
-        outState.putString("LINK_STATE", presenter.getDefaultCurrency()?.code ?: currencyService.getGoldCode())
+        outState.putString("LINK_STATE", presenter.getDefaultCurrency()?.getCode() ?: currencyService.getGoldCode())
     }
 }

@@ -128,7 +128,7 @@ class CurrenciesHomePresenterImpl(
         // Clear all subscriptions because we're starting a new round of rates
         disposables.clear()
         for (item in accounts) {
-            if (item.currency != currencyService.getSelectedCurrency().code) {
+            if (item.currency != currencyService.getSelectedCurrency().getCode()) {
                 rateRequestQueue.add(currencyService.findCurrency(item.currency))
             } else {
                 baseBalance = item.balance.available
@@ -146,14 +146,14 @@ class CurrenciesHomePresenterImpl(
             // Falls back to the currency of the selected payment instrument when none was chosen.
             // An empty code is passed when there is no instrument.
             val default = selectedCurrency ?: currencyService
-                .findCurrency(selectedPaymentInstrument?.info?.currency?.code
+                .findCurrency(selectedPaymentInstrument?.info?.currency?.getCode()
                     ?: "")
             for (rate in rates) {
                 for (item in currencyService.getCurrencies()) {
                     // A rate matches a currency when its quote equals that code, or when its base
                     // equals that code and the currency is not the selected one. The same currency
                     // may match several rates, and the last match wins.
-                    if ((currencyService.getSelectedCurrency() != item && rate.base == item.code) || rate.quote == item.code) {
+                    if ((currencyService.getSelectedCurrency() != item && rate.base == item.getCode()) || rate.quote == item.getCode()) {
                         currencyRates[item] = formatRate(rate, item)
                         currencyExchangesRate[item] = calculateExchangeValue(item, rate)
                     }
@@ -213,7 +213,7 @@ class CurrenciesHomePresenterImpl(
         // Uses the rate as given when its base is this currency, otherwise the inverted rate, so
         // the value is always expressed from this currency's side.
         val value =
-            if (rate.base == currencyType.code) BigDecimal(rate.baseToQuote) else BigDecimal(
+            if (rate.base == currencyType.getCode()) BigDecimal(rate.baseToQuote) else BigDecimal(
                 rate.inverted.baseToQuote
             )
         // Truncates to four decimals without rounding up, e.g. 1.23456 becomes "1.2345".
@@ -225,7 +225,7 @@ class CurrenciesHomePresenterImpl(
     ): BigDecimal {
         // Converts this currency's available account balance with the given rate. findAccount is
         // expected to return an account for every currency that has a rate.
-        val currencyTypeFrom = CurrencyType.findByCode(item.code)
+        val currencyTypeFrom = CurrencyType.findByCode(item.getCode())
         val account = AccountsUtil.findAccount(currencyTypeFrom, accounts)
         return ExchangeCalculatorUtil().convertAmount(
             currencyTypeFrom,
@@ -259,7 +259,7 @@ class CurrenciesHomePresenterImpl(
                             // error callback.
                             try {
                                 val errorCode = e.processHttpError()?.first
-                                val errorType = errorCode?.let { toAccountTransferError(it) }
+                                val errorType = errorCode?.toAccountTransferError()
                                 when (errorType) {
                                     // A missing or unmapped error code is treated the same as an
                                     // invalid session and logs the user out.
@@ -318,7 +318,7 @@ class CurrenciesHomePresenterImpl(
                                 selectedPaymentInstrument = list[0]
                             }
                             this.selectedCurrency = currencyService.findCurrency(
-                                selectedPaymentInstrument?.info?.currency?.code
+                                selectedPaymentInstrument?.info?.currency?.getCode()
                                     ?: ""
                             )
                             fetchAccounts()

@@ -94,7 +94,7 @@ class CurrenciesAdapterPresenterImpl(
         if (paymentInstruments.size > 0) {
             // first throws NoSuchElementException when no instrument matches the selected
             // currency's code. That exception is not caught here, so onLoadError is not reached.
-            when (paymentInstruments.first { it.info.currency.code == selectedCurrency.code }.info.status) {
+            when (paymentInstruments.first { it.info.currency.getCode() == selectedCurrency.getCode() }.info.status) {
                 CardStatus.EXPIRED, CardStatus.CANCELLED, CardStatus.BLOCKED -> {
                     view?.showBlockedCard()
                 }
@@ -176,7 +176,7 @@ class CurrenciesAdapterPresenterImpl(
         defaultRate: String,
         rate: String
     ): TransactionInputData {
-        return TransactionInputData(currencyCode, defaultCurrencyType.code, defaultRate, balance, pendingBalance, rate)
+        return TransactionInputData(currencyCode, defaultCurrencyType.getCode(), defaultRate, balance, pendingBalance, rate)
     }
 
     private fun bindLocalBalance(
@@ -188,7 +188,7 @@ class CurrenciesAdapterPresenterImpl(
         // Rows with no local balance get no setDefaultAmount call, so they keep whatever the
         // recycled holder showed before.
         localBalances?.get(currencyType)?.toPlainString()?.let { amount ->
-            view.setDefaultAmount(isLocal, amount.formatCurrencyType(CurrencyType(localCurrency.code)))
+            view.setDefaultAmount(isLocal, amount.formatCurrencyType(CurrencyType(localCurrency.getCode())))
         }
     }
 
@@ -225,7 +225,7 @@ class CurrenciesAdapterPresenterImpl(
 
     private fun formatBalance(currencyType: Currency, balance: String): String {
         // An empty balance stays empty instead of being formatted.
-        return if (balance.isEmpty()) "" else balance.formatCurrencyType(CurrencyType(currencyType.code), isGold = currencyService.isGold(currencyType))
+        return if (balance.isEmpty()) "" else balance.formatCurrencyType(CurrencyType(currencyType.getCode()), isGold = currencyService.isGold(currencyType))
     }
 
     override fun formatCurrencyLabel(currency: String): String {
@@ -240,6 +240,6 @@ class CurrenciesAdapterPresenterImpl(
     }
 
     override fun isSelectedCurrency(position: Int): Boolean {
-        return accounts[position].currency == selectedCurrency.code
+        return accounts[position].currency == selectedCurrency.getCode()
     }
 }

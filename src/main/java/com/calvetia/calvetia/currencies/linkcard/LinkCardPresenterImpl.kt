@@ -27,7 +27,7 @@ class LinkCardPresenterImpl(private var view: LinkCardView?,
 
     private fun getCurrencyCode(currency: Currency) : String {
         // Gold is shown by display name, other currencies by code.
-        return if (currencyService.isGold(currency)) currency.getDisplayName() else currency.code
+        return if (currencyService.isGold(currency)) currency.getDisplayName() else currency.getCode()
     }
 
     override fun start() {
@@ -49,7 +49,7 @@ class LinkCardPresenterImpl(private var view: LinkCardView?,
         cardScreensDataService.currency = currency
         linkedCurrency = currency
         // Navigation passes the plain currency code even for gold.
-        navigation.showLinkConfirmLoading(paymentInstrument.id, currency.code)
+        navigation.showLinkConfirmLoading(paymentInstrument.id, currency.getCode())
     }
 
     override fun destroy() {

@@ -126,8 +126,8 @@ class DashboardBottomNavController(
         super.onRestoreViewState(view, savedViewState)
         // Defaults to tab 0 when no position was saved.
         val selectedTab = savedViewState.getInt(STATE_SELECTED_TAB, 0)
-        view.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView).o()
-        view.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView).y(selectedTab)?.m()
+        view.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView).clearOnTabSelectedListeners()
+        view.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView).getTabAt(selectedTab)?.select()
 
         // Listeners are attached again after restoring selection.
         setupNavListeners(view)
@@ -173,7 +173,7 @@ class DashboardBottomNavController(
 
     override fun selectTab(tab: BottomTab) {
         // Does nothing when the view is gone.
-        view?.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView)?.U(tab.tabPosition)
+        view?.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView)?.getTabAt(tab.tabPosition)?.select()
     }
 
     override fun hideMarketsTab() {
@@ -181,9 +181,9 @@ class DashboardBottomNavController(
         // shifted.
         if (!initialTabSelected) {
             // Removes the tab at index 1.
-            val marketTab = view?.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView)?.y(1)
+            val marketTab = view?.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView)?.getTabAt(1)
             marketTab?.let {
-                view?.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView)?.F(marketTab)
+                view?.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView)?.removeTab(marketTab)
             }
             initialTabSelected = true
         }
@@ -193,15 +193,15 @@ class DashboardBottomNavController(
         view?.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView)?.run {
             // The payments tab sits at index 2 with all tabs, and at 1 after one earlier tab was
             // removed.
-            val paymentsTab = y(getInitialTabIndex())
-            paymentsTab?.q(activity?.getDrawable(R.drawable.selector_bottom_nav_payments_white))
+            val paymentsTab = getTabAt(getInitialTabIndex())
+            paymentsTab?.setIcon(activity?.getDrawable(R.drawable.selector_bottom_nav_payments_white))
         }
     }
 
     override fun showPaymentsUnavailable() {
         view?.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView)?.run {
-            val paymentsTab = y(getInitialTabIndex())
-            paymentsTab?.q(activity?.getDrawable(R.drawable.selector_bottom_nav_payments))
+            val paymentsTab = getTabAt(getInitialTabIndex())
+            paymentsTab?.setIcon(activity?.getDrawable(R.drawable.selector_bottom_nav_payments))
         }
     }
 

@@ -73,7 +73,7 @@ class BuySellController(
     lateinit var redirectService: RedirectService
 
     private val sourceCurrencyCode =
-        bundle.getString(SOURCE_CURRENCY) ?: currencyService.getDefaultCurrency().currencyCode
+        bundle.getString(SOURCE_CURRENCY) ?: currencyService.getDefaultCurrency().getCode()
     private val destCurrencyCode = bundle.getString(DEST_CURRENCY) ?: currencyService.getGoldCode()
 
     private lateinit var presenter: BuySellPresenter
@@ -223,7 +223,7 @@ class BuySellController(
         KeyboardUtil.showKeyboard(view.findViewById(R.id.l6), applicationContext)
 
         /* Call onTextFieldTouched by default */
-        presenter.onTextFieldTouched("", isSourceCurrency = true)
+        presenter.onTextFieldTouched("", isSource = true)
         // Source focus is requested a second time after the presenter has handled the initial
         // touch.
         showErrorDialog()
@@ -257,13 +257,13 @@ class BuySellController(
     override fun showSourceCurrencies(currenciesList: List<BuySellCurrenciesData>) {
 
         /* Currencies adapter set up */
-        sourceAdapter.currencyList = currenciesList
+        sourceAdapter.setCurrencies(currenciesList)
     }
 
     override fun showDestCurrencies(currenciesList: List<BuySellCurrenciesData>) {
 
         /* Currencies adapter set up */
-        destAdapter.currencyList = currenciesList
+        destAdapter.setCurrencies(currenciesList)
     }
 
     /**
@@ -282,7 +282,7 @@ class BuySellController(
     override fun showLoading() {
 
         /* Notify user */
-        resources?.getString(2131886125)?.let { showToast(it, context) }
+        resources?.getString(2131886125)?.let { it.showToast(context) }
     }
 
     override fun dismissDialogs() {
@@ -380,7 +380,7 @@ class BuySellController(
     private fun setUpClickListeners(view: View?) {
 
         /* Overlay that intercepts clicks while a list is shown */
-        view?.findViewById<FrameLayout>(R.id.x3).setOnClickCallback(presenter::onListClickInterceptorClicked)
+        view?.findViewById<FrameLayout>(R.id.x3).setOnClickCallback(::clearInputs)
 
         /* Show source currencies list on label click */
         view?.findViewById<TextView>(R.id.k6)?.setOnClickCallback(::onTopCurrencyClicked)
@@ -397,10 +397,10 @@ class BuySellController(
             ?.setOnClickCallback(::onBottomCurrencyClicked)
 
         /* Set on source list item click listener */
-        sourceAdapter.setOnClickListener(presenter::onSourceCurrencySelectedFromList)
+        sourceAdapter.setOnClickListener(presenter::onSourceCurrencySelected)
 
         /* Set on dest list item click listener */
-        destAdapter.setOnClickListener(presenter::onDestinationCurrencySelectedFromList)
+        destAdapter.setOnClickListener(presenter::onDestCurrencySelected)
     }
 
     /**
@@ -481,7 +481,7 @@ class BuySellController(
         currencyCodes.clear()
 
         /* Load currencies names */
-        currencyService.getCurrencies().forEach { currency -> currencyCodes.add(currency.currencyCode) }
+        currencyService.getCurrencies().forEach { currency -> currencyCodes.add(currency.getCode()) }
     }
 
     override fun showSummary(percentage: String, total: String) {
@@ -533,7 +533,7 @@ class BuySellController(
      * focus unless forced. Watchers are detached so setText does not re-enter the presenter. The
      * colour depends on whether destValue is blank.
      */
-    override fun setDestValue(destValue: String, force: Boolean) {
+    override fun updateDestValue(destValue: String, force: Boolean) {
 
         /* Only update when not focused, unless forced */
         if (!destFocused || force) {
@@ -591,16 +591,16 @@ class BuySellController(
 
             /* Set decimal filter */
             view?.findViewById<EditText>(R.id.l6)
-                ?.setDecimalFilter(4, presenter.decimalSeparator.toString(), presenter.groupingSeparator.toString())
+                ?.setDecimalFilter(4, presenter.getDecimalSeparator().toString(), presenter.getThousandsSeparator().toString())
             view?.findViewById<EditText>(R.id.l6)
-                ?.setHint("0${presenter.decimalSeparator.toString()}" + fourZeros)
+                ?.setHint("0${presenter.getDecimalSeparator().toString()}" + fourZeros)
         } else {
 
             /* Set decimal filter */
             view?.findViewById<EditText>(R.id.l6)
-                ?.setDecimalFilter(2, presenter.decimalSeparator.toString(), presenter.groupingSeparator.toString())
+                ?.setDecimalFilter(2, presenter.getDecimalSeparator().toString(), presenter.getThousandsSeparator().toString())
             view?.findViewById<EditText>(R.id.l6)
-                ?.setHint("0${presenter.decimalSeparator.toString()}" + twoZeros)
+                ?.setHint("0${presenter.getDecimalSeparator().toString()}" + twoZeros)
         }
 
         /* Show balance */
@@ -627,16 +627,16 @@ class BuySellController(
 
             /* Set decimal filter */
             view?.findViewById<EditText>(R.id.N)
-                ?.setDecimalFilter(4, presenter.decimalSeparator.toString(), presenter.groupingSeparator.toString())
+                ?.setDecimalFilter(4, presenter.getDecimalSeparator().toString(), presenter.getThousandsSeparator().toString())
             view?.findViewById<EditText>(R.id.N)
-                ?.setHint("0${presenter.decimalSeparator.toString()}" + fourZeros)
+                ?.setHint("0${presenter.getDecimalSeparator().toString()}" + fourZeros)
         } else {
 
             /* Set decimal filter */
             view?.findViewById<EditText>(R.id.N)
-                ?.setDecimalFilter(2, presenter.decimalSeparator.toString(), presenter.groupingSeparator.toString())
+                ?.setDecimalFilter(2, presenter.getDecimalSeparator().toString(), presenter.getThousandsSeparator().toString())
             view?.findViewById<EditText>(R.id.N)
-                ?.setHint("0${presenter.decimalSeparator.toString()}" + twoZeros)
+                ?.setHint("0${presenter.getDecimalSeparator().toString()}" + twoZeros)
         }
 
         /* Show balance */
@@ -675,7 +675,7 @@ class BuySellController(
     /**
      * A fiat code is shown before its amount and a non-fiat one after it. Each side fills only one
      * of its two slots, and the other stays "". rightCurrencySuffix is assigned exactly once on
-     * each branch. The right value uses isShowGold = true regardless of the currency.
+     * each branch. The right value shows its sign only for gold.
      */
     override fun showExchangeRate(
         leftCurrencyType: Currency,
@@ -686,8 +686,7 @@ class BuySellController(
         /* Format data to show the exchange rate between source and dest currencies */
         val formattedCurrency = rightValue.formatCurrency(
             rightCurrencyType,
-            isFiatSymbolSelected = false,
-            isShowGold = true
+            showCurrencySign = currencyService.isGold(rightCurrencyType)
         )
 
         /* Split code into prefix and suffix */
@@ -743,7 +742,7 @@ class BuySellController(
         super.onRestoreViewState(view, savedViewState)
 
         /* Restore currency codes */
-        val sourceCode = savedViewState.getString(SOURCE_CURRENCY) ?: currencyService.getDefaultCurrency().currencyCode
+        val sourceCode = savedViewState.getString(SOURCE_CURRENCY) ?: currencyService.getDefaultCurrency().getCode()
         val destCode = savedViewState.getString(DEST_CURRENCY) ?: currencyService.getGoldCode()
 
         sourceCurrency = Currency(sourceCode)
@@ -764,11 +763,7 @@ class BuySellController(
     ) {
 
         /* Format balance */
-        val formattedBalance = balance.formatCurrency(
-            currencyType,
-            isFiatSymbolSelected = true,
-            isShowGold = currencyService.isGold(currencyType)
-        )
+        val formattedBalance = balance.formatCurrency(currencyType)
 
         /* Update UI */
         fromTextView?.text = formattedBalance

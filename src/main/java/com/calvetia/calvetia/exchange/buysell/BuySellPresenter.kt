@@ -22,6 +22,8 @@ interface BuySellPresenter {
 
     fun stop()
 
+    fun onClose()
+
     fun destroy()
 
     /**

@@ -100,9 +100,9 @@ class BuySellPresenterImpl(
             if (sourceFocused && sourceAmount != BigDecimal.ZERO) {
                 try {
                     calculateDest()
-                    view?.setDestValue(destAmount
+                    view?.updateDestValue(destAmount
                             .toString()
-                            .formatCurrency(destCurrency, isPrefix = false, isSymbolDisplay = currencyService.isGold(destCurrency)),
+                            .formatCurrency(destCurrency, showCurrencySign = currencyService.isGold(destCurrency)),
                             true)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -111,9 +111,9 @@ class BuySellPresenterImpl(
             } else if (destAmount != BigDecimal.ZERO) {
                 try {
                     calculateSource()
-                    view?.setSourceValue(sourceAmount
+                    view?.updateSourceValue(sourceAmount
                             .toString()
-                            .formatCurrency(sourceCurrency, isPrefix = false, isSymbolDisplay = currencyService.isGold(sourceCurrency)),
+                            .formatCurrency(sourceCurrency, showCurrencySign = currencyService.isGold(sourceCurrency)),
                             true)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -150,7 +150,7 @@ class BuySellPresenterImpl(
                                 onRateError(ex)
                             }))
         } catch (e: NetworkUnavailableException) {
-            analyticsService.logError("exchange", null, R.string.error_no_network)
+            analyticsService.trackError("exchange", null, R.string.error_no_network)
             dialogService.showNetworkUnavailable(view)
         }
     }
@@ -186,7 +186,7 @@ class BuySellPresenterImpl(
                                     { onAccountsError(it) }))
 
         } catch (e: NetworkUnavailableException) {
-            analyticsService.logError("exchange", null, R.string.error_no_network)
+            analyticsService.trackError("exchange", null, R.string.error_no_network)
             dialogService.showNetworkUnavailable(view)
         }
     }
@@ -205,7 +205,7 @@ class BuySellPresenterImpl(
         } catch (ex: Exception) {
             when (ex) {
                 is UnknownHostException, is SocketTimeoutException -> {
-                    analyticsService.logError("exchange", null, R.string.dialog_no_server_message)
+                    analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
                     dialogService.showServerUnavailableDialog(view)
                 }
                 else -> throw ex
@@ -292,10 +292,10 @@ class BuySellPresenterImpl(
 
         //Update values after calculating
         if (sourceAmount != BigDecimal.ZERO && destAmount != BigDecimal.ZERO) {
-            val source = sourceAmount.toString().formatCurrency(sourceCurrency, isPrefix = false, isSymbolDisplay = currencyService.isGold(sourceCurrency), hasThousandSeparator = true)
-            val dest = destAmount.toString().formatCurrency(destCurrency, isPrefix = false, isSymbolDisplay = currencyService.isGold(destCurrency), hasThousandSeparator = true)
-            view?.setSourceValue(source, force)
-            view?.setDestValue(dest, force)
+            val source = sourceAmount.toString().formatCurrency(sourceCurrency, showCurrencySign = currencyService.isGold(sourceCurrency))
+            val dest = destAmount.toString().formatCurrency(destCurrency, showCurrencySign = currencyService.isGold(destCurrency))
+            view?.updateSourceValue(source, force)
+            view?.updateDestValue(dest, force)
         } else {
             view?.showNoConnection()
         }
@@ -314,14 +314,21 @@ class BuySellPresenterImpl(
         // way.
         rate?.let {
             navigation.showExchangePreview(
-                    sourceCurrency.code,
-                    destCurrency.code,
+                    sourceCurrency.getCode(),
+                    destCurrency.getCode(),
                     sourceAmount.toString(),
                     destAmount.toString(),
                     it,
                     toString,
                     feeLabel)
         }
+    }
+
+    /**
+     * isLoggedIn() hands the back press to the router, which pops this screen.
+     */
+    override fun onClose() {
+        navigation.isLoggedIn()
     }
 
     override fun stop() {
@@ -363,7 +370,7 @@ class BuySellPresenterImpl(
             calculateDest()
             view?.updateDestValue(destAmount
                     .toString()
-                    .formatCurrency(destCurrency, isPrefix = false))
+                    .formatCurrency(destCurrency))
             updateButtonState()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -392,7 +399,7 @@ class BuySellPresenterImpl(
             calculateSource()
             view?.updateSourceValue(sourceAmount
                     .toString()
-                    .formatCurrency(sourceCurrency, isPrefix = false))
+                    .formatCurrency(sourceCurrency))
             updateButtonState()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -402,19 +409,19 @@ class BuySellPresenterImpl(
 
     override fun onSourceCurrencySelected(currencyPosition: Int) {
         val currency = currencyService.getCurrencies()[currencyPosition]
-        selectDestCurrency(currency)
+        selectSourceCurrency(currency)
         view?.clearInputs()
     }
 
     override fun onDestCurrencySelected(currencyPosition: Int) {
         val currency = currencyService.getCurrencies()[currencyPosition]
-        selectSourceCurrency(currency)
+        selectDestCurrency(currency)
         view?.clearInputs()
     }
 
     fun calculateSource() {
         rate?.let {
-            sourceAmount = ExchangeCalculatorUtil().convertAmount(CurrencyType.findByCode(destCurrency.code),
+            sourceAmount = ExchangeCalculatorUtil().convertAmount(CurrencyType.findByCode(destCurrency.getCode()),
                     destAmount,
                     it,
                     true)
@@ -430,7 +437,7 @@ class BuySellPresenterImpl(
 
     private fun calculateDest() {
         rate?.let {
-            destAmount = ExchangeCalculatorUtil().convertAmount(CurrencyType.findByCode(sourceCurrency.code),
+            destAmount = ExchangeCalculatorUtil().convertAmount(CurrencyType.findByCode(sourceCurrency.getCode()),
                     sourceAmount,
                     it,
                     false)
@@ -448,15 +455,15 @@ class BuySellPresenterImpl(
         // "1250" as "1,250.0". BigDecimal(String) throws NumberFormatException on a non-numeric
         // percentage.
         val feeValue = DecimalFormat("#,##0.0").format(BigDecimal(destFee.percentage))
-        val formattedFeeAmount = displayFee.toPlainString().formatCurrency(sourceCurrency, isPrefix = true, isSymbolDisplay = currencyService.isGold(sourceCurrency))
+        val formattedFeeAmount = displayFee.toPlainString().formatCurrency(sourceCurrency, showCurrencySign = currencyService.isGold(sourceCurrency))
         view?.showSummary(feeValue, formattedFeeAmount)
     }
 
     private fun isRateValid(): Boolean {
         // True only when both the source and the destination codes appear among the rate's base
         // and quote. The order is not checked.
-        if (rate?.base == destCurrency.code || rate?.quote == destCurrency.code) {
-            if (rate?.base == sourceCurrency.code || rate?.quote == sourceCurrency.code) {
+        if (rate?.base == destCurrency.getCode() || rate?.quote == destCurrency.getCode()) {
+            if (rate?.base == sourceCurrency.getCode() || rate?.quote == sourceCurrency.getCode()) {
                 return true
             }
         }
@@ -466,7 +473,7 @@ class BuySellPresenterImpl(
     private fun getAvailableBalance(currency: Currency): String {
         val filteredList = ArrayList<AccountResponse>()
         accounts.forEach {
-            if (it.currency == currency.code) {
+            if (it.currency == currency.getCode()) {
                 filteredList.add(it)
             }
         }
@@ -480,14 +487,14 @@ class BuySellPresenterImpl(
         endpointAttempt = CurrentEndpointAttempt.GET_FEE
         try {
             compositeDisposable.add(
-                    remote.getTransactionFee(Currency(sourceCurrency.code), Currency(destCurrency.code))
+                    remote.getTransactionFee(Currency(sourceCurrency.getCode()), Currency(destCurrency.getCode()))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe({ onFeeFetched(it) }, { err ->
                                 onFeeError(err)
                             }))
         } catch (e: NetworkUnavailableException) {
-            analyticsService.logError("exchange", null, R.string.error_no_network)
+            analyticsService.trackError("exchange", null, R.string.error_no_network)
             dialogService.showNetworkUnavailable(view)
         }
         // These two run as soon as the fee request is subscribed, not when it returns. The loading
@@ -526,26 +533,26 @@ class BuySellPresenterImpl(
             when (error) {
                 FeeError.INVALID_DATA -> {
                     "Currency invalid".logError(logTag, ex)
-                    analyticsService.logError("exchange", 1001, R.string.dialog_no_server_message)
+                    analyticsService.trackError("exchange", 1001, R.string.dialog_no_server_message)
                     dialogService.showServerUnavailableDialog(view)
                 }
                 FeeError.NOT_AUTHENTICATED -> {
-                    analyticsService.logError("exchange", 2005, R.string.error_not_authenticated)
+                    analyticsService.trackError("exchange", 2005, R.string.error_not_authenticated)
                     view?.showLoading()
                     navigation.showLogout(true)
                 }
                 FeeError.INVALID_CURRENCY -> {
                     "Currency invalid".logError(logTag, ex)
-                    analyticsService.logError("exchange", 3011, R.string.dialog_no_server_message)
+                    analyticsService.trackError("exchange", 3011, R.string.dialog_no_server_message)
                     dialogService.showServerUnavailableDialog(view)
                 }
                 FeeError.BLOCKED_ACCOUNT -> {
-                    analyticsService.logError("exchange", 4001, R.string.error_blocked_account)
+                    analyticsService.trackError("exchange", 4001, R.string.error_blocked_account)
                     navigation.showAddressEntry()
                 }
                 FeeError.SESSION_TOKEN_INVALID -> navigation.showLogout(true)
                 null -> {
-                    analyticsService.logError("exchange", null, R.string.dialog_no_server_message)
+                    analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
                     dialogService.showServerUnavailableDialog(view)
                 }
                 else -> {
@@ -554,7 +561,7 @@ class BuySellPresenterImpl(
         } catch (e: Exception) {
             when (e) {
                 is UnknownHostException, is SocketTimeoutException -> {
-                    analyticsService.logError("exchange", null, R.string.dialog_no_server_message)
+                    analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
                     dialogService.showServerUnavailableDialog(view)
                 }
                 else -> throw e
@@ -671,22 +678,22 @@ class BuySellPresenterImpl(
             // nothing.
             when (errorKey) {
                 RateError.NOT_AUTHENTICATED -> {
-                    analyticsService.logError("exchange", 2005, R.string.error_not_authenticated)
+                    analyticsService.trackError("exchange", 2005, R.string.error_not_authenticated)
                     view?.showLoading()
                     navigation.showLogout(true)
                 }
                 RateError.INVALID_CURRENCY -> {
                     "Currency invalid".logError(logTag, ex)
-                    analyticsService.logError("exchange", 3011, R.string.dialog_no_server_message)
+                    analyticsService.trackError("exchange", 3011, R.string.dialog_no_server_message)
                     dialogService.showServerUnavailableDialog(view)
                 }
                 RateError.BLOCKED_ACCOUNT -> {
-                    analyticsService.logError("exchange", 4001, R.string.error_blocked_account)
+                    analyticsService.trackError("exchange", 4001, R.string.error_blocked_account)
                     navigation.showAddressEntry()
                 }
                 RateError.SESSION_TOKEN_INVALID -> navigation.showLogout(true)
                 null -> {
-                    analyticsService.logError("exchange", null, R.string.dialog_no_server_message)
+                    analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
                     dialogService.showServerUnavailableDialog(view)
                 }
                 else -> {
@@ -695,7 +702,7 @@ class BuySellPresenterImpl(
         } catch (e: Exception) {
             when (e) {
                 is UnknownHostException, is SocketTimeoutException -> {
-                    analyticsService.logError("exchange", null, R.string.dialog_no_server_message)
+                    analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
                     dialogService.showServerUnavailableDialog(view)
                 }
                 else -> throw e
@@ -749,8 +756,8 @@ class BuySellPresenterImpl(
         analyticsService.logEvent(
                 event,
                 "from" to from,
-                "buy_from" to sourceCurrency.code,
-                "buy_to" to destCurrency.code)
+                "buy_from" to sourceCurrency.getCode(),
+                "buy_to" to destCurrency.getCode())
     }
 
     /**

@@ -59,14 +59,12 @@ class ExchangeReviewPresenterImpl(
     val formattedSrc =
         srcAmount.formatCurrency(
           srcCurrency,
-          includeCommas = true,
-          includeCurrency = currencyService.isGold(srcCurrency)
+          showCurrencySign = currencyService.isGold(srcCurrency)
         )
     val formattedDest =
         destAmount.formatCurrency(
           destCurrency,
-          includeCommas = true,
-          includeCurrency = currencyService.isGold(destCurrency)
+          showCurrencySign = currencyService.isGold(destCurrency)
         )
     view?.showExchangeDetails(
         fromCurrencyString,

@@ -81,9 +81,9 @@ class ExchangeSuccessController(bundle: Bundle) : BaseController(bundle), Exchan
             destAmount: String
         ): ExchangeSuccessController {
             val bundle = Bundle()
-            bundle.putString(SOURCE_CURRENCY, sourceCurrencyType.code)
+            bundle.putString(SOURCE_CURRENCY, sourceCurrencyType.getCode())
             bundle.putString(SOURCE_AMOUNT, sourceAmount)
-            bundle.putString(DEST_CURRENCY, destCurrency.code)
+            bundle.putString(DEST_CURRENCY, destCurrency.getCode())
             bundle.putString(DEST_AMOUNT, destAmount)
             return ExchangeSuccessController(bundle)
         }

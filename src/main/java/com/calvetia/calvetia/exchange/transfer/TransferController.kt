@@ -76,9 +76,9 @@ internal class TransferController(bundle: Bundle) : BaseController(bundle), Tran
         presenter.convert()
     }
 
-    override fun showInvalidAccountToast() { applicationContext?.getString(R.string.glint_common_error_account)?.let { showToast(it, context) } }
+    override fun showInvalidAccountToast() { applicationContext?.getString(R.string.glint_common_error_account)?.let { it.showToast(context) } }
 
-    override fun showInsufficientFundsToast() { applicationContext?.getString(R.string.glint_common_error_insufficient_funds)?.let { showToast(it, context) } }
+    override fun showInsufficientFundsToast() { applicationContext?.getString(R.string.glint_common_error_insufficient_funds)?.let { it.showToast(context) } }
 
     override fun onDismissed(dialogId: DialogId) {
         // Dismissing the dialog closes the whole activity, not just this screen.

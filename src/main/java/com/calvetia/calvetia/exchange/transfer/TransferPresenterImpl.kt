@@ -46,7 +46,7 @@ internal class TransferPresenterImpl(private var view: TransferView?,
         // The loading screen stays up until navigation happens or destroy hides it; the error
         // branches never hide it themselves.
         loadingScreenService.showScreen(true)
-        requestConversion(fromCurrencyType.code, srcAmount, toCurrencyType.code, destAmount, rate)
+        requestConversion(fromCurrencyType.getCode(), srcAmount, toCurrencyType.getCode(), destAmount, rate)
     }
 
     override fun destroy() {

@@ -52,7 +52,7 @@ class MarketChartsPresenterImpl(
      * Starts from the user's selected currency; if that is "GGM" it is absent from the compare
      * list, so its index is -1.
      */
-    private var compareCurrency: String = currencyService.getSelectedCurrency().code
+    private var compareCurrency: String = currencyService.getSelectedCurrency().getCode()
     private var timePeriod: TimePeriod = TimePeriod.DAY
     /**
      * Makes sure the first start() fills the pickers and fetches data just once, while later
@@ -85,8 +85,8 @@ class MarketChartsPresenterImpl(
         val compareCurrencies =
             currencyService
                 .getCurrencies()
-                .filter { it.code != "GGM" }
-                .map { CurrencyAdapterItem(code = it.code, displayName = it.code, goldUnit = "") }
+                .filter { it.getCode() != "GGM" }
+                .map { CurrencyAdapterItem(code = it.getCode(), displayName = it.getCode(), goldUnit = "") }
         // Gives -1 when compareCurrency is not in the list.
         val selectedCompareCurrencyIndex =
             compareCurrencies.indexOfFirst { it.code == compareCurrency }
@@ -148,8 +148,8 @@ class MarketChartsPresenterImpl(
         analyticsService.logEvent(
             AnalyticsEvent.TAP_BUY_SELL,
             Pair("from", "market_charts"),
-            Pair("buy_from", sourceCurrency.code),
-            Pair("buy_to", destCurrency.code)
+            Pair("buy_from", sourceCurrency.getCode()),
+            Pair("buy_to", destCurrency.getCode())
         )
     }
 

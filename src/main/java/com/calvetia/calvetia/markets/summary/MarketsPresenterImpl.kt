@@ -89,7 +89,7 @@ class MarketsPresenterImpl(
     private fun fetchMarketSummary() {
         try {
             disposables.add(
-                remoteService.getMarketRates(currencyService.getSelectedCurrency().code)
+                remoteService.getMarketRates(currencyService.getSelectedCurrency().getCode())
                     .retryWhen { observable -> applyTimeout(observable) }
                     .subscribe({ onMarketSummaryLoaded(it) }, { onMarketSummaryError(it) }))
         } catch (e: NetworkUnavailableException) {

@@ -24,7 +24,7 @@ class LinkAdapterPresenterImpl(
      * Fixed at construction, so it always refers to the card's original currency even after the
      * selection changes.
      */
-    private var currencyType: CurrencyType = CurrencyType.findByCode(linkedCurrency.code)
+    private var currencyType: CurrencyType = CurrencyType.findByCode(linkedCurrency.getCode())
     private var balance: String = ""
 
     private fun formatBalance(currency: CurrencyType, balance:String): String {
@@ -36,7 +36,7 @@ class LinkAdapterPresenterImpl(
         return if (currencyType == CurrencyType.ggm) {
             currencyType.getDisplayName().toUpperCase()
         } else {
-            currencyType.code.toUpperCase()
+            currencyType.getCode().toUpperCase()
         }
     }
 
