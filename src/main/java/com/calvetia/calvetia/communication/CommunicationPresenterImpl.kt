@@ -40,7 +40,7 @@ class CommunicationPresenterImpl(
      * hidden behind it.
      */
     private fun onError(error: Throwable) {
-        loadingScreenService.hideScreen(true)
+        loadingScreenService.hideLoadingScreen(true)
         errorHandlerService.processApiError(error, view, "communication")
     }
 
@@ -101,7 +101,7 @@ class CommunicationPresenterImpl(
      * screen.
      */
     override fun destroy() {
-        loadingScreenService.hideScreen(true)
+        loadingScreenService.hideLoadingScreen(true)
         subscription?.dispose()
         view = null
     }

@@ -178,7 +178,7 @@ class CurrenciesHomeController(
     override fun showNotification(type: DashboardNotificationType) {
         val notification =
             view?.findViewById<GlintDashboardNotification>(R.id.currencies_dashboard_notification)
-        notification?.setNotification(type, presenter::onNotificationClicked, presenter::onNotificationCancelled)
+        notification?.setNotification(type, presenter::onNotificationClicked, presenter::dismissNotification)
     }
 
     override fun showSpinner() {

@@ -25,12 +25,12 @@ interface CurrenciesHomePresenter : Presenter {
 
     fun setP2pEnabled(p2pEnabled: Boolean)
 
-    fun onCurrencySelected(currency: Currency)
+    fun onCurrencySelected(currency: Currency?)
 
     /**
      * Non-null, so an implementation must supply a currency even before any data has loaded.
      */
-    fun getDefaultCurrency(): Currency
+    fun getDefaultCurrency(): Currency?
 
     fun onTopUpClicked()
 }

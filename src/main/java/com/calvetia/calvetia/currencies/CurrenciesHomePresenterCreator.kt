@@ -69,10 +69,10 @@ object CurrenciesHomePresenterCreator {
             countryOfResidence,
             ClientModule.clientService(),
             cardScreensDataService = cardScreensDataService,
-            dashboardLoadingScreenService = LoadingScreenModule.dashboardLoadingScreenService,
+            loadingScreenService = LoadingScreenModule.dashboardLoadingScreenService,
             cardAlertDelay = cardAlertDelay,
             paymentInstrumentService = paymentInstrumentService,
-            tabsHelperService = TabsModule.tabsService,
+            tabsService = TabsModule.tabsService,
             topUpScreenService = topUpScreenService,
             analyticsService = AnalyticsModule.service
 

@@ -67,7 +67,7 @@ class CurrenciesHomePresenterImpl(
     private val analyticsService: AnalyticsService
 ) : CurrenciesHomePresenter, Presenter {
 
-    private val presenter = PresenterImpl(view)
+    private val presenter = PresenterImpl(view!!)
 
     private var selectedPaymentInstrument: PaymentInstrumentResponse?
 
@@ -138,7 +138,7 @@ class CurrenciesHomePresenterImpl(
     }
 
     private fun updateView() {
-        loadingScreenService.hideScreen()
+        loadingScreenService.hideLoadingScreen()
         if (accounts.isNotEmpty()) {
             // gather all the rates
             val currencyRates = HashMap<Currency, String>()
@@ -226,7 +226,7 @@ class CurrenciesHomePresenterImpl(
         // Converts this currency's available account balance with the given rate. findAccount is
         // expected to return an account for every currency that has a rate.
         val currencyTypeFrom = CurrencyType.findByCode(item.getCode())
-        val account = AccountsUtil.findAccount(currencyTypeFrom, accounts)
+        val account = AccountsUtil.findAccountByCurrency(currencyTypeFrom, accounts)
         return ExchangeCalculatorUtil().convertAmount(
             currencyTypeFrom,
             BigDecimal(account.balance.available),
@@ -253,7 +253,7 @@ class CurrenciesHomePresenterImpl(
                             fetchNextRate()
                         },
                         { e ->
-                            loadingScreenService.hideScreen()
+                            loadingScreenService.hideLoadingScreen()
                             // Only UnknownHostException and SocketTimeoutException raised while
                             // mapping the error get a dialog; anything else is rethrown from the
                             // error callback.
@@ -290,7 +290,7 @@ class CurrenciesHomePresenterImpl(
                     )
             )
         } else {
-            loadingScreenService.hideScreen()
+            loadingScreenService.hideLoadingScreen()
             updateView()
         }
     }
@@ -301,7 +301,7 @@ class CurrenciesHomePresenterImpl(
      */
     override fun onViewCreated() {
         view?.refreshList()
-        loadingScreenService.showScreen(true)
+        loadingScreenService.showLoadingScreen(true)
         try {
             disposables.add(
                 remoteService.getPaymentInstruments()
@@ -351,7 +351,7 @@ class CurrenciesHomePresenterImpl(
 
             // With top-up open, a reload also reroutes by client status, e.g. a FULL client goes
             // to edit profile and top-up is closed.
-            if (topUpScreenService.isTopUpOpen) {
+            if (topUpScreenService.isTopUpOpen()) {
                 refreshData()
             }
 
@@ -376,7 +376,7 @@ class CurrenciesHomePresenterImpl(
      * view.
      */
     override fun destroy() {
-        loadingScreenService.hideScreen()
+        loadingScreenService.hideLoadingScreen()
         view = null
         disposables.clear()
     }
@@ -517,7 +517,7 @@ class CurrenciesHomePresenterImpl(
             ClientStatus.FULL -> {
                 if (shouldShowGetStarted()) {
                     view?.showNotification(DashboardNotificationType.GET_STARTED)
-                } else if (paymentInstrumentService.isAlertPending) {
+                } else if (paymentInstrumentService.isAlertPending()) {
                     view?.showNotification(DashboardNotificationType.ACTIVATE_CARD)
                 } else {
                     view?.showCardActivation()

@@ -21,14 +21,14 @@ interface CurrenciesHomeView : GlintView, SingleButtonDialogCallback {
 
     fun showNotification(type: DashboardNotificationType)
 
-    fun showCurrencies(linkedCurrency: Currency,
-                       cardActivationStatus: CardStatus,
+    fun showCurrencies(linkedCurrency: Currency?,
+                       cardActivationStatus: CardStatus?,
                        accountData: List<AccountResponse>,
                        defaultCurrency: Currency,
                        defaultCurrencyBalances: HashMap<Currency, BigDecimal>,
                        displayRates: Map<Currency, String>,
                        localBalances: Map<Currency, BigDecimal>,
-                       paymentInstrument: PaymentInstrumentResponse)
+                       paymentInstrument: PaymentInstrumentResponse?)
 
     fun showLoadingScreen()
 

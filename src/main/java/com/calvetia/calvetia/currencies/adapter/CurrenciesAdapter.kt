@@ -64,7 +64,7 @@ class CurrenciesAdapter(accounts: List<AccountResponse>,
         notifyDataSetChanged()
     }
 
-    override fun refreshData() {
+    override fun refreshSelection() {
         notifyDataSetChanged()
     }
 
@@ -88,9 +88,8 @@ class CurrenciesAdapter(accounts: List<AccountResponse>,
         presenter.onCurrencyClicked(currency)
     }
 
-    override fun getAdapter(): RecyclerView.Adapter<CurrencyViewHolder> {
-        return this
-    }
+    override val adapter: RecyclerView.Adapter<CurrencyViewHolder>
+        get() = this
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CurrencyViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.cell_currency, parent, false)
@@ -125,7 +124,7 @@ class CurrenciesAdapter(accounts: List<AccountResponse>,
 
         // The default-currency amount is hidden for the default currency's own row, where it would
         // repeat the balance; the text is still set in either case.
-        override fun setDefaultAmount(isDefaultCurrency: Boolean, defaultAmount: String) {
+        override fun setDefaultAmount(isDefaultCurrency: Boolean, defaultAmount: String?) {
             if (isDefaultCurrency) itemView.findViewById<Group>(R.id.defaultCurrencyAmountGroup)?.setGone()
             else itemView.findViewById<Group>(R.id.defaultCurrencyAmountGroup)?.setVisible()
             itemView.findViewById<TextView>(R.id.defaultCurrencyAmountTv).text = defaultAmount

@@ -152,8 +152,7 @@ class CurrenciesAdapterPresenterImpl(
         )
     }
 
-    override val count: Int
-        get() = accounts.size
+    override fun getCount(): Int = accounts.size
 
     override fun openCurrencyDetails(currency: String, balance: String, pendingBalance: String, rateLabel: String, accountId: String) {
         // Gold accounts are opened under the GGM code
@@ -163,7 +162,7 @@ class CurrenciesAdapterPresenterImpl(
         val rate = displayRates?.get(selectedCurrency) ?: ""
         val transactionInputData = buildTransactionInput(defaultCurrency, currencyCode, balance, pendingBalance, rateLabel, rate)
         // The loading screen is shown without animation before navigating to history.
-        loadingScreenService.showScreen(true)
+        loadingScreenService.showLoadingScreen(true)
         loadingScreenService.disableAnimation()
         navigation.showTransactionsHistory(transactionInputData, clientStatus, accountId, p2pEnabled, countryOfResidence)
     }
@@ -193,7 +192,7 @@ class CurrenciesAdapterPresenterImpl(
     }
 
     fun buildDisplayRate(rate: String?, currency: Currency, defaultCurrency: Currency?): String {
-        val formattedRate = rate?.formatCurrency(currency, false, isGold = currencyService.isGold(currency))
+        val formattedRate = rate?.formatCurrency(currency, false, forceHighPrecision = currencyService.isGold(currency))
         // Returns "" when either the rate or the default currency is missing.
         if (formattedRate != null && defaultCurrency != null) {
             // The default currency's row repeats the label last built for a gold row. It stays ""
@@ -225,10 +224,10 @@ class CurrenciesAdapterPresenterImpl(
 
     private fun formatBalance(currencyType: Currency, balance: String): String {
         // An empty balance stays empty instead of being formatted.
-        return if (balance.isEmpty()) "" else balance.formatCurrencyType(CurrencyType(currencyType.getCode()), isGold = currencyService.isGold(currencyType))
+        return if (balance.isEmpty()) "" else balance.formatCurrencyType(CurrencyType(currencyType.getCode()), forceHighPrecision = currencyService.isGold(currencyType))
     }
 
-    override fun formatCurrencyLabel(currency: String): String {
+    fun formatCurrencyLabel(currency: String): String {
         // Joined with a single space, e.g. prefix "Pay" and "EUR" gives "Pay EUR".
         return stringService.currencyPrefix + " " + currency
     }
@@ -239,7 +238,7 @@ class CurrenciesAdapterPresenterImpl(
         }
     }
 
-    override fun isSelectedCurrency(position: Int): Boolean {
+    fun isSelectedCurrency(position: Int): Boolean {
         return accounts[position].currency == selectedCurrency.getCode()
     }
 }

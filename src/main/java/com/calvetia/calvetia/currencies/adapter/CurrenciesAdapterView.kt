@@ -24,8 +24,8 @@ interface CurrenciesAdapterView {
          * formatted currency label.
          */
         fun bindAccount(
-            currency: String?, balance: String?, pendingBalance: String?, rate: String?, isGold: Boolean, isLinkedCurrency: Boolean,
-            link: String?, accountId: String?
+            currency: String, balance: String, pendingBalance: String, rate: String, isGold: Boolean, isLinkedCurrency: Boolean,
+            link: String, accountId: String
         )
     }
 

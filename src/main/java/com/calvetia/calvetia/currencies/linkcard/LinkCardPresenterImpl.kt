@@ -44,9 +44,9 @@ class LinkCardPresenterImpl(private var view: LinkCardView?,
      * chosen currency and balance.
      */
     override fun confirm(currency: Currency, balance: String) {
-        cardScreensDataService.required = true
-        cardScreensDataService.balance = balance
-        cardScreensDataService.currency = currency
+        cardScreensDataService.setRequired(true)
+        cardScreensDataService.setBalance(balance)
+        cardScreensDataService.setCurrency(currency)
         linkedCurrency = currency
         // Navigation passes the plain currency code even for gold.
         navigation.showLinkConfirmLoading(paymentInstrument.id, currency.getCode())

@@ -110,14 +110,15 @@ class DashboardBottomNavController(
 
     private fun setupNavListeners(view: View) {
         val bottomNavigationView = view.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView)
-        // Unknown tab ids are ignored.
+        // Unknown tab ids are ignored. The presenter's handler names sit one tab off from what
+        // they open (its pending-tab code relies on that), so each tab calls the one it needs.
         bottomNavigationView.setOnTabSelectedCallback { tabId ->
             when (tabId) {
-                R.id.bottom_tab_card_currencies -> presenter.onCurrenciesTabSelected()
-                R.id.bottom_tab_card -> presenter.onCardTabSelected()
-                R.id.bottom_tab_markets -> presenter.onMarketsTabSelected()
-                R.id.bottom_tab_profile -> presenter.onProfileTabSelected()
-                R.id.bottom_tab_help -> presenter.onHelpTabSelected()
+                R.id.bottom_tab_card_currencies -> presenter.onCardTabSelected()
+                R.id.bottom_tab_card -> presenter.onCurrenciesTabSelected()
+                R.id.bottom_tab_markets -> presenter.onHelpTabSelected()
+                R.id.bottom_tab_profile -> presenter.onMarketsTabSelected()
+                R.id.bottom_tab_help -> presenter.onProfileTabSelected()
             }
         }
     }

@@ -170,7 +170,7 @@ class DashboardBottomNavPresenterImpl(
 
     override fun attachView() {
         // Hides the top-level loading screen at once, with no animation, on every attach.
-        topLevelLoadingScreenService.hideScreen(instant = true)
+        topLevelLoadingScreenService.hideLoadingScreen(instant = true)
         tabsService.setHolder(view)
         if (!initialized) {
             onCardTabSelected()
@@ -182,7 +182,7 @@ class DashboardBottomNavPresenterImpl(
 
         // NONE and CURRENCIES skip reselection, so attaching never triggers the currencies load
         // chain on its own.
-        if (pending != BottomTab.NONE && pending != BottomTab.CURRENCIES) {
+        if (pending != null && pending != BottomTab.NONE && pending != BottomTab.CURRENCIES) {
             view?.selectTab(pending)
             when (pending) {
                 BottomTab.HELP -> onProfileTabSelected()

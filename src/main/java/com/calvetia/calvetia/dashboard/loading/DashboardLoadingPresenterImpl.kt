@@ -169,7 +169,7 @@ class DashboardLoadingPresenterImpl(
         currentTask = CurrentTask.FETCH_CARD_PROMPT_DELAY
         remoteConfig
             .getString("card_activation_prompt_delay")
-            .subscribe { onCardPromptDelayJson(it) }
+            .subscribe(::onCardPromptDelayJson)
             .run { disposables.add(this) }
     }
 
@@ -210,7 +210,7 @@ class DashboardLoadingPresenterImpl(
         currentTask = CurrentTask.FETCH_MARKETS_ENABLED
         remoteConfig
             .getString("markets_charts")
-            .subscribe { onMarketsEnabledJson(it) }
+            .subscribe(::onMarketsEnabledJson)
             .run { disposables.add(this) }
     }
 
@@ -236,7 +236,7 @@ class DashboardLoadingPresenterImpl(
         currentTask = CurrentTask.FETCH_P2P_RC_ENABLED
         remoteConfig
             .getString("peer2peer")
-            .subscribe { onPeerToPeerRcJson(it) }
+            .subscribe(::onPeerToPeerRcJson)
             .run { disposables.add(this) }
     }
 
@@ -249,7 +249,7 @@ class DashboardLoadingPresenterImpl(
         currentTask = CurrentTask.FETCH_ALERTS
         remoteConfig
             .getString("service_alert")
-            .subscribe { onServiceAlertJson(it) }
+            .subscribe(::onServiceAlertJson)
             .run { disposables.add(this) }
     }
 
@@ -467,7 +467,7 @@ class DashboardLoadingPresenterImpl(
             featureToggle,
             clientService.retrieveModel().countryOfResidence ?: ""
         )
-        paymentInstrumentService.checkInactiveInstruments(paymentInstruments, variant)
+        paymentInstrumentService.checkInactiveInstruments(paymentInstruments, variant.toLong())
         advanceTask()
     }
 

@@ -42,7 +42,7 @@ class DashboardTermsAndConditionsPresenterImpl(
     private fun onAcceptError(throwable: Throwable) {
         // Hide the loading screen before reporting the error so the error UI is not left behind
         // it.
-        loadingScreenService.hideScreen(true)
+        loadingScreenService.hideLoadingScreen(true)
         errorHandlerService.processApiError(throwable, view, "dashboard")
     }
 
@@ -51,7 +51,7 @@ class DashboardTermsAndConditionsPresenterImpl(
      * teardown reaches no handler.
      */
     override fun destroy() {
-        loadingScreenService.hideScreen(replaceLoadingScreen = true)
+        loadingScreenService.hideLoadingScreen(replaceLoadingScreen = true)
         disposable?.dispose()
         super.destroy()
     }

@@ -61,12 +61,12 @@ class BuySellPresenterImpl(
         get() = sourceFocused
     private var sourceFocused: Boolean = false
     override fun getDecimalSeparator() = decimalSeparator
-    private val decimalSeparator: Char = localeService.monetaryDecimalSeparator2
+    private val decimalSeparator: Char = localeService.getMonetaryDecimalSeparator()
     private var loadingShown: Boolean = false
     override fun getThousandsSeparator() = groupingSeparator
-    private val groupingSeparator: Char = localeService.groupingSeparator2
+    private val groupingSeparator: Char = localeService.getGroupingSeparator()
     private val amountFormatter: BigDecimalLocalisedCreator =
-            BigDecimalLocalisedCreator(localeService.monetaryDecimalSeparator2, localeService.groupingSeparator2)
+            BigDecimalLocalisedCreator(localeService.getMonetaryDecimalSeparator(), localeService.getGroupingSeparator())
     /**
      * A blank argument falls back to the service's selected currency for the source and its
      * default currency for the destination.
@@ -181,7 +181,7 @@ class BuySellPresenterImpl(
         endpointAttempt = CurrentEndpointAttempt.FETCH_ACCOUNTS
         try {
             compositeDisposable.add(
-                    remote.fetchAccounts()
+                    remote.getAccounts()
                             .subscribe({ onAccountsFetched(it) },
                                     { onAccountsError(it) }))
 
@@ -200,13 +200,13 @@ class BuySellPresenterImpl(
         try {
             // Only network lookup and socket timeout failures raised while mapping or handling the
             // error are shown as server unavailable. Anything else is rethrown.
-            val error = errorHandleService.throwableToAccountsError(error)
-            errorHandleService.handleAccountsError(error)
+            val error = errorHandleService.handleAccountsError(error)
+            errorHandleService.showAccountsError(error)
         } catch (ex: Exception) {
             when (ex) {
                 is UnknownHostException, is SocketTimeoutException -> {
                     analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    dialogService.showServerUnavailable(view)
                 }
                 else -> throw ex
             }
@@ -233,7 +233,7 @@ class BuySellPresenterImpl(
         // The flag keeps repeated calls from stacking loading screens. hideLoading checks the same
         // flag.
         if (!loadingShown) {
-            loadingScreenService.showScreen()
+            loadingScreenService.showLoadingScreen()
             loadingShown = true
         }
     }
@@ -277,6 +277,7 @@ class BuySellPresenterImpl(
                     fee.logDebug(logTag)
                     view?.showExchangeRate(sourceCurrency, destCurrency, fee)
                 }
+                else -> Unit
             }
         }
 
@@ -301,7 +302,7 @@ class BuySellPresenterImpl(
         }
         // The balance string is parsed with the locale separators. Swapping stays available only
         // while the source amount does not exceed the available source balance.
-        view?.setSwapAvailable(enoughFundsToBeSwapped(sourceAmount, amountFormatter.parse(srcCodeAccount)))
+        view?.setSwapAvailable(enoughFundsToBeSwapped(sourceAmount, amountFormatter.parseLocalised(srcCodeAccount)))
     }
 
     override fun onPause() {
@@ -339,9 +340,9 @@ class BuySellPresenterImpl(
         try {
             // An unparseable value falls back to zero, so a later swap starts from an empty amount
             // rather than failing.
-            rememberedAmount = amountFormatter.parse(rememberedValue)
+            rememberedAmount = amountFormatter.parseLocalised(rememberedValue)
         } catch (e: Exception) {
-            rememberedAmount = amountFormatter.parse("0.0")
+            rememberedAmount = amountFormatter.parseLocalised("0.0")
         }
         sourceFocused = isSource
     }
@@ -360,7 +361,7 @@ class BuySellPresenterImpl(
         // If parsing fails, the previous sourceAmount is kept, and the conversion below still runs
         // with it.
         try {
-            sourceAmount = amountFormatter.parse(userInput)
+            sourceAmount = amountFormatter.parseLocalised(userInput)
         } catch (e: java.lang.NumberFormatException) {
             e.printStackTrace()
             view?.showNoConnection()
@@ -389,7 +390,7 @@ class BuySellPresenterImpl(
         try {
             // If parsing fails, the previous destAmount is kept, and the conversion below still
             // runs with it.
-            destAmount = amountFormatter.parse(userInput)
+            destAmount = amountFormatter.parseLocalised(userInput)
         } catch (e: java.lang.NumberFormatException) {
             e.printStackTrace()
             view?.showNoConnection()
@@ -534,7 +535,7 @@ class BuySellPresenterImpl(
                 FeeError.INVALID_DATA -> {
                     "Currency invalid".logError(logTag, ex)
                     analyticsService.trackError("exchange", 1001, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    dialogService.showServerUnavailable(view)
                 }
                 FeeError.NOT_AUTHENTICATED -> {
                     analyticsService.trackError("exchange", 2005, R.string.error_not_authenticated)
@@ -544,7 +545,7 @@ class BuySellPresenterImpl(
                 FeeError.INVALID_CURRENCY -> {
                     "Currency invalid".logError(logTag, ex)
                     analyticsService.trackError("exchange", 3011, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    dialogService.showServerUnavailable(view)
                 }
                 FeeError.BLOCKED_ACCOUNT -> {
                     analyticsService.trackError("exchange", 4001, R.string.error_blocked_account)
@@ -553,7 +554,7 @@ class BuySellPresenterImpl(
                 FeeError.SESSION_TOKEN_INVALID -> navigation.showLogout(true)
                 null -> {
                     analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    dialogService.showServerUnavailable(view)
                 }
                 else -> {
                 }
@@ -562,7 +563,7 @@ class BuySellPresenterImpl(
             when (e) {
                 is UnknownHostException, is SocketTimeoutException -> {
                     analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    dialogService.showServerUnavailable(view)
                 }
                 else -> throw e
             }
@@ -571,7 +572,7 @@ class BuySellPresenterImpl(
 
     private fun hideLoading() {
         if (loadingShown) {
-            loadingScreenService.hideScreen()
+            loadingScreenService.hideLoadingScreen()
             loadingShown = false
         }
     }
@@ -627,7 +628,7 @@ class BuySellPresenterImpl(
         val areAmountsZero = isSameAmount(sourceAmount, BigDecimal.ZERO) || isSameAmount(destAmount, BigDecimal.ZERO)
         // A blank balance string always disables the action, so it is never parsed.
         val isTransactionPossible = if (availableBalance.isNotBlank()) {
-            val parsedAvailableBalance = amountFormatter.parse(availableBalance)
+            val parsedAvailableBalance = amountFormatter.parseLocalised(availableBalance)
             // Both amounts must be non-zero, and the source amount must not exceed the available
             // balance. Equality is allowed.
             !areAmountsZero && enoughFundsToBeSwapped(sourceAmount, parsedAvailableBalance)
@@ -685,7 +686,7 @@ class BuySellPresenterImpl(
                 RateError.INVALID_CURRENCY -> {
                     "Currency invalid".logError(logTag, ex)
                     analyticsService.trackError("exchange", 3011, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    dialogService.showServerUnavailable(view)
                 }
                 RateError.BLOCKED_ACCOUNT -> {
                     analyticsService.trackError("exchange", 4001, R.string.error_blocked_account)
@@ -694,7 +695,7 @@ class BuySellPresenterImpl(
                 RateError.SESSION_TOKEN_INVALID -> navigation.showLogout(true)
                 null -> {
                     analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    dialogService.showServerUnavailable(view)
                 }
                 else -> {
                 }
@@ -703,7 +704,7 @@ class BuySellPresenterImpl(
             when (e) {
                 is UnknownHostException, is SocketTimeoutException -> {
                     analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    dialogService.showServerUnavailable(view)
                 }
                 else -> throw e
             }

@@ -48,11 +48,11 @@ class ExchangeReviewController(bundle: Bundle) : BaseController(bundle),
    */
   private fun bindClickListeners(rootView: View) {
     rootView.findViewById<Button>(R.id.N0).setOnClickCallback(
-      predicate = presenter::confirm
+      callback = presenter::confirm
     )
     val toolbar = rootView.findViewById<Toolbar>(R.id.i6)
     toolbar.setOnClickCallback(
-      predicate = { presenter.navigateBack() }
+      callback = { presenter.navigateBack() }
     )
   }
 

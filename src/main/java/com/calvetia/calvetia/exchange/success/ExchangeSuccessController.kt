@@ -44,7 +44,7 @@ class ExchangeSuccessController(bundle: Bundle) : BaseController(bundle), Exchan
     }
 
     override fun logEvent(event: AnalyticsEvent, purchaseCount: Int) {
-        analyticsService.trackEvent(event, "purchase_count" to purchaseCount)
+        analyticsService.logEvent(event, "purchase_count" to purchaseCount)
     }
 
     override fun onPrimaryClicked(dialogId: DialogId) {

@@ -28,7 +28,7 @@ class ExchangeSuccessPresenterImpl(
      * Null counters mean nothing was stored; incrementPurchaseCount then only navigates back.
      */
     private var purchaseCount: Int? = persistentStore.getPurchaseCount()?.toInt()
-    private var cancelCount: Long? = persistentStore.promptCount
+    private var cancelCount: Long? = persistentStore.getPromptCount()
     /**
      * Defaults are used only until the remote values load.
      */

@@ -45,14 +45,14 @@ internal class TransferPresenterImpl(private var view: TransferView?,
     override fun convert() {
         // The loading screen stays up until navigation happens or destroy hides it; the error
         // branches never hide it themselves.
-        loadingScreenService.showScreen(true)
+        loadingScreenService.showLoadingScreen(true)
         requestConversion(fromCurrencyType.getCode(), srcAmount, toCurrencyType.getCode(), destAmount, rate)
     }
 
     override fun destroy() {
         // Clearing the disposables drops any pending result, so neither callback runs after the
         // view is released.
-        loadingScreenService.hideScreen()
+        loadingScreenService.hideLoadingScreen()
         disposables.clear()
         // Later calls that use the view become no-ops through the safe calls or receive null.
         view = null
@@ -64,7 +64,7 @@ internal class TransferPresenterImpl(private var view: TransferView?,
                     .convert(srcCurrency, dstCurrency, srcAmount, rate)
                     .subscribe({ convert: ConvertResponse ->
                         if (dstCurrency == "GGM") {
-                            userAcquisitionService.trackGgmConversion()
+                            userAcquisitionService.buyGold()
                         }
                         navigation.showExchangeConfirmation(fromCurrencyType, srcAmount, toCurrencyType, destAmount)
                     }, { e ->
@@ -112,7 +112,7 @@ internal class TransferPresenterImpl(private var view: TransferView?,
                                 }
                                 AccountTransferError.TRANSFERS_SUSPENDED -> {
                                     analyticsService.trackError("exchange", 5007, null,
-                                            customMeta = "message" to errorResponse.description)
+                                            "message" to errorResponse.description)
                                     // The alert has an empty title; the user returns to the
                                     // onboarding-complete screen only after the alert's callback
                                     // runs.

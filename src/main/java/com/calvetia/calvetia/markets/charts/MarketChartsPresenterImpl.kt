@@ -128,13 +128,13 @@ class MarketChartsPresenterImpl(
     private fun onError(throwable: Throwable) {
         ("Error getting market summary ${throwable.message}").logDebug("MarketChartsPresenterImpl")
         analyticsService.trackError("markets", null, R.string.local_error)
-        loadingScreenService.hideScreen()
+        loadingScreenService.hideLoadingScreen()
         view?.hideLoading()
         dialogService.showServerUnavailable(view)
     }
 
     private fun onHistoryLoaded(result: MarketRateHistoryResponse) {
-        loadingScreenService.hideScreen()
+        loadingScreenService.hideLoadingScreen()
         view?.hideLoading()
         // Stores the result before calling start(), which draws from this field; with
         // initialLoadPending already false it does not trigger another load.

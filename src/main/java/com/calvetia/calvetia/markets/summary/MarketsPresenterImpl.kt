@@ -162,7 +162,7 @@ class MarketsPresenterImpl(
     override fun onMarketDataClicked(item: MarketsAdapterItem) {
         // Both the remote toggle and the row's own flag must allow detail before navigating.
         if (detailEnabled && item.detailAvailable) {
-            loadingScreenService.showScreen(true)
+            loadingScreenService.showLoadingScreen(true)
             this.navigation.showGoldMarket(item.unit, clientStatus)
         }
     }

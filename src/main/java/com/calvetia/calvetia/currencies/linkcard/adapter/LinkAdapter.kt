@@ -87,7 +87,7 @@ class LinkAdapter(
             // Only the row matching the selected currency updates the card; the flag is true when
             // that row differs from the currency the card was created with.
             if (linked)
-                cardView?.updateCurrency(currency, !presenter.isLinkedCurrency(position))
+                cardView?.onLinkCurrency(currency, !presenter.isLinkedCurrency(position))
             // The listener captures this bind's position, so it is re-set on every bind.
             itemView.setOnClickListener { onItemClick(this@LinkAdapter, position, it) }
         }

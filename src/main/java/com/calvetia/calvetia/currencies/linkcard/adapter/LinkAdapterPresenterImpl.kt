@@ -33,7 +33,7 @@ class LinkAdapterPresenterImpl(
 
     // ggm is labelled by its display name, every other currency by its code
     private fun getCurrencyLabel(currencyType: CurrencyType): String {
-        return if (currencyType == CurrencyType.ggm) {
+        return if (currencyType == CurrencyType.GGM) {
             currencyType.getDisplayName().toUpperCase()
         } else {
             currencyType.getCode().toUpperCase()

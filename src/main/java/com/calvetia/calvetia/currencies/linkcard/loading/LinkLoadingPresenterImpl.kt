@@ -5,6 +5,7 @@ import com.calvetia.calvetia.errorhandler.ErrorHandlerService
 import com.calvetia.calvetia.navigation.RootNavigationService
 import com.calvetia.calvetia.remote.NetworkUnavailableException
 import com.calvetia.calvetia.remote.RemoteService
+import com.calvetia.calvetia.remote.model.account.AccountResponse
 import com.calvetia.calvetia.remote.model.profile.PaymentInstrumentResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import io.reactivex.disposables.CompositeDisposable
@@ -28,13 +29,13 @@ class LinkLoadingPresenterImpl(
     companion object {
         // Only the first payment instrument is kept; an empty list gives null.
         private fun combine(
-            accounts: List<Any?>,
+            accounts: List<AccountResponse>,
             paymentInstruments: List<PaymentInstrumentResponse>
         ) = Pair(accounts, paymentInstruments.firstOrNull())
 
         private fun onDataLoaded(
             presenter: LinkLoadingPresenterImpl,
-            data: Pair<List<Any?>, PaymentInstrumentResponse?>
+            data: Pair<List<AccountResponse>, PaymentInstrumentResponse?>
         ) {
             // With no payment instrument nothing happens and the loading screen stays up.
             data.second?.let {
