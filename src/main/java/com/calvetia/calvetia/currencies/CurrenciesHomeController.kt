@@ -178,7 +178,7 @@ class CurrenciesHomeController(
     override fun showNotification(type: DashboardNotificationType) {
         val notification =
             view?.findViewById<GlintDashboardNotification>(R.id.currencies_dashboard_notification)
-        notification?.setNotification(type, presenter::onNotificationClicked, presenter::onNotificationCancelled)
+        notification?.setNotification(type, presenter::onNotificationClicked, presenter::dismissNotification)
     }
 
     override fun showSpinner() {
@@ -342,6 +342,6 @@ class CurrenciesHomeController(
         super.onSaveViewState(view, outState)
         // Saves the default currency code, falling back to the gold code when none is set, so a
         // restore always has a code to look up.
-        outState.putString("LINK_STATE", presenter.getDefaultCurrency()?.code ?: currencyService.getGoldCode())
+        outState.putString("LINK_STATE", presenter.getDefaultCurrency()?.getCode() ?: currencyService.getGoldCode())
     }
 }

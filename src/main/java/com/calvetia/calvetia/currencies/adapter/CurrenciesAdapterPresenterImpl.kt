@@ -94,7 +94,7 @@ class CurrenciesAdapterPresenterImpl(
         if (paymentInstruments.size > 0) {
             // first throws NoSuchElementException when no instrument matches the selected
             // currency's code. That exception is not caught here, so onLoadError is not reached.
-            when (paymentInstruments.first { it.info.currency.code == selectedCurrency.code }.info.status) {
+            when (paymentInstruments.first { it.info.currency.getCode() == selectedCurrency.getCode() }.info.status) {
                 CardStatus.EXPIRED, CardStatus.CANCELLED, CardStatus.BLOCKED -> {
                     view?.showBlockedCard()
                 }
@@ -152,8 +152,7 @@ class CurrenciesAdapterPresenterImpl(
         )
     }
 
-    override val count: Int
-        get() = accounts.size
+    override fun getCount(): Int = accounts.size
 
     override fun openCurrencyDetails(currency: String, balance: String, pendingBalance: String, rateLabel: String, accountId: String) {
         // Gold accounts are opened under the GGM code
@@ -163,7 +162,7 @@ class CurrenciesAdapterPresenterImpl(
         val rate = displayRates?.get(selectedCurrency) ?: ""
         val transactionInputData = buildTransactionInput(defaultCurrency, currencyCode, balance, pendingBalance, rateLabel, rate)
         // The loading screen is shown without animation before navigating to history.
-        loadingScreenService.showScreen(true)
+        loadingScreenService.showLoadingScreen(true)
         loadingScreenService.disableAnimation()
         navigation.showTransactionsHistory(transactionInputData, clientStatus, accountId, p2pEnabled, countryOfResidence)
     }
@@ -176,7 +175,7 @@ class CurrenciesAdapterPresenterImpl(
         defaultRate: String,
         rate: String
     ): TransactionInputData {
-        return TransactionInputData(currencyCode, defaultCurrencyType.code, defaultRate, balance, pendingBalance, rate)
+        return TransactionInputData(currencyCode, defaultCurrencyType.getCode(), defaultRate, balance, pendingBalance, rate)
     }
 
     private fun bindLocalBalance(
@@ -188,12 +187,12 @@ class CurrenciesAdapterPresenterImpl(
         // Rows with no local balance get no setDefaultAmount call, so they keep whatever the
         // recycled holder showed before.
         localBalances?.get(currencyType)?.toPlainString()?.let { amount ->
-            view.setDefaultAmount(isLocal, amount.formatCurrencyType(CurrencyType(localCurrency.code)))
+            view.setDefaultAmount(isLocal, amount.formatCurrencyType(CurrencyType(localCurrency.getCode())))
         }
     }
 
     fun buildDisplayRate(rate: String?, currency: Currency, defaultCurrency: Currency?): String {
-        val formattedRate = rate?.formatCurrency(currency, false, isGold = currencyService.isGold(currency))
+        val formattedRate = rate?.formatCurrency(currency, false, forceHighPrecision = currencyService.isGold(currency))
         // Returns "" when either the rate or the default currency is missing.
         if (formattedRate != null && defaultCurrency != null) {
             // The default currency's row repeats the label last built for a gold row. It stays ""
@@ -225,10 +224,10 @@ class CurrenciesAdapterPresenterImpl(
 
     private fun formatBalance(currencyType: Currency, balance: String): String {
         // An empty balance stays empty instead of being formatted.
-        return if (balance.isEmpty()) "" else balance.formatCurrencyType(CurrencyType(currencyType.code), isGold = currencyService.isGold(currencyType))
+        return if (balance.isEmpty()) "" else balance.formatCurrencyType(CurrencyType(currencyType.getCode()), forceHighPrecision = currencyService.isGold(currencyType))
     }
 
-    override fun formatCurrencyLabel(currency: String): String {
+    fun formatCurrencyLabel(currency: String): String {
         // Joined with a single space, e.g. prefix "Pay" and "EUR" gives "Pay EUR".
         return stringService.currencyPrefix + " " + currency
     }
@@ -239,7 +238,7 @@ class CurrenciesAdapterPresenterImpl(
         }
     }
 
-    override fun isSelectedCurrency(position: Int): Boolean {
-        return accounts[position].currency == selectedCurrency.code
+    fun isSelectedCurrency(position: Int): Boolean {
+        return accounts[position].currency == selectedCurrency.getCode()
     }
 }

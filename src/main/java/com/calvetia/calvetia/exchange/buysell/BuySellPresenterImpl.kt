@@ -61,12 +61,12 @@ class BuySellPresenterImpl(
         get() = sourceFocused
     private var sourceFocused: Boolean = false
     override fun getDecimalSeparator() = decimalSeparator
-    private val decimalSeparator: Char = localeService.monetaryDecimalSeparator2
+    private val decimalSeparator: Char = localeService.getMonetaryDecimalSeparator()
     private var loadingShown: Boolean = false
     override fun getThousandsSeparator() = groupingSeparator
-    private val groupingSeparator: Char = localeService.groupingSeparator2
+    private val groupingSeparator: Char = localeService.getGroupingSeparator()
     private val amountFormatter: BigDecimalLocalisedCreator =
-            BigDecimalLocalisedCreator(localeService.monetaryDecimalSeparator2, localeService.groupingSeparator2)
+            BigDecimalLocalisedCreator(localeService.getMonetaryDecimalSeparator(), localeService.getGroupingSeparator())
     /**
      * A blank argument falls back to the service's selected currency for the source and its
      * default currency for the destination.
@@ -100,9 +100,9 @@ class BuySellPresenterImpl(
             if (sourceFocused && sourceAmount != BigDecimal.ZERO) {
                 try {
                     calculateDest()
-                    view?.setDestValue(destAmount
+                    view?.updateDestValue(destAmount
                             .toString()
-                            .formatCurrency(destCurrency, isPrefix = false, isSymbolDisplay = currencyService.isGold(destCurrency)),
+                            .formatCurrency(destCurrency, showCurrencySign = currencyService.isGold(destCurrency)),
                             true)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -111,9 +111,9 @@ class BuySellPresenterImpl(
             } else if (destAmount != BigDecimal.ZERO) {
                 try {
                     calculateSource()
-                    view?.setSourceValue(sourceAmount
+                    view?.updateSourceValue(sourceAmount
                             .toString()
-                            .formatCurrency(sourceCurrency, isPrefix = false, isSymbolDisplay = currencyService.isGold(sourceCurrency)),
+                            .formatCurrency(sourceCurrency, showCurrencySign = currencyService.isGold(sourceCurrency)),
                             true)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -150,7 +150,7 @@ class BuySellPresenterImpl(
                                 onRateError(ex)
                             }))
         } catch (e: NetworkUnavailableException) {
-            analyticsService.logError("exchange", null, R.string.error_no_network)
+            analyticsService.trackError("exchange", null, R.string.error_no_network)
             dialogService.showNetworkUnavailable(view)
         }
     }
@@ -181,12 +181,12 @@ class BuySellPresenterImpl(
         endpointAttempt = CurrentEndpointAttempt.FETCH_ACCOUNTS
         try {
             compositeDisposable.add(
-                    remote.fetchAccounts()
+                    remote.getAccounts()
                             .subscribe({ onAccountsFetched(it) },
                                     { onAccountsError(it) }))
 
         } catch (e: NetworkUnavailableException) {
-            analyticsService.logError("exchange", null, R.string.error_no_network)
+            analyticsService.trackError("exchange", null, R.string.error_no_network)
             dialogService.showNetworkUnavailable(view)
         }
     }
@@ -200,13 +200,13 @@ class BuySellPresenterImpl(
         try {
             // Only network lookup and socket timeout failures raised while mapping or handling the
             // error are shown as server unavailable. Anything else is rethrown.
-            val error = errorHandleService.throwableToAccountsError(error)
-            errorHandleService.handleAccountsError(error)
+            val error = errorHandleService.handleAccountsError(error)
+            errorHandleService.showAccountsError(error)
         } catch (ex: Exception) {
             when (ex) {
                 is UnknownHostException, is SocketTimeoutException -> {
-                    analyticsService.logError("exchange", null, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
+                    dialogService.showServerUnavailable(view)
                 }
                 else -> throw ex
             }
@@ -233,7 +233,7 @@ class BuySellPresenterImpl(
         // The flag keeps repeated calls from stacking loading screens. hideLoading checks the same
         // flag.
         if (!loadingShown) {
-            loadingScreenService.showScreen()
+            loadingScreenService.showLoadingScreen()
             loadingShown = true
         }
     }
@@ -277,6 +277,7 @@ class BuySellPresenterImpl(
                     fee.logDebug(logTag)
                     view?.showExchangeRate(sourceCurrency, destCurrency, fee)
                 }
+                else -> Unit
             }
         }
 
@@ -292,16 +293,16 @@ class BuySellPresenterImpl(
 
         //Update values after calculating
         if (sourceAmount != BigDecimal.ZERO && destAmount != BigDecimal.ZERO) {
-            val source = sourceAmount.toString().formatCurrency(sourceCurrency, isPrefix = false, isSymbolDisplay = currencyService.isGold(sourceCurrency), hasThousandSeparator = true)
-            val dest = destAmount.toString().formatCurrency(destCurrency, isPrefix = false, isSymbolDisplay = currencyService.isGold(destCurrency), hasThousandSeparator = true)
-            view?.setSourceValue(source, force)
-            view?.setDestValue(dest, force)
+            val source = sourceAmount.toString().formatCurrency(sourceCurrency, showCurrencySign = currencyService.isGold(sourceCurrency))
+            val dest = destAmount.toString().formatCurrency(destCurrency, showCurrencySign = currencyService.isGold(destCurrency))
+            view?.updateSourceValue(source, force)
+            view?.updateDestValue(dest, force)
         } else {
             view?.showNoConnection()
         }
         // The balance string is parsed with the locale separators. Swapping stays available only
         // while the source amount does not exceed the available source balance.
-        view?.setSwapAvailable(enoughFundsToBeSwapped(sourceAmount, amountFormatter.parse(srcCodeAccount)))
+        view?.setSwapAvailable(enoughFundsToBeSwapped(sourceAmount, amountFormatter.parseLocalised(srcCodeAccount)))
     }
 
     override fun onPause() {
@@ -314,14 +315,21 @@ class BuySellPresenterImpl(
         // way.
         rate?.let {
             navigation.showExchangePreview(
-                    sourceCurrency.code,
-                    destCurrency.code,
+                    sourceCurrency.getCode(),
+                    destCurrency.getCode(),
                     sourceAmount.toString(),
                     destAmount.toString(),
                     it,
                     toString,
                     feeLabel)
         }
+    }
+
+    /**
+     * isLoggedIn() hands the back press to the router, which pops this screen.
+     */
+    override fun onClose() {
+        navigation.isLoggedIn()
     }
 
     override fun stop() {
@@ -332,9 +340,9 @@ class BuySellPresenterImpl(
         try {
             // An unparseable value falls back to zero, so a later swap starts from an empty amount
             // rather than failing.
-            rememberedAmount = amountFormatter.parse(rememberedValue)
+            rememberedAmount = amountFormatter.parseLocalised(rememberedValue)
         } catch (e: Exception) {
-            rememberedAmount = amountFormatter.parse("0.0")
+            rememberedAmount = amountFormatter.parseLocalised("0.0")
         }
         sourceFocused = isSource
     }
@@ -353,7 +361,7 @@ class BuySellPresenterImpl(
         // If parsing fails, the previous sourceAmount is kept, and the conversion below still runs
         // with it.
         try {
-            sourceAmount = amountFormatter.parse(userInput)
+            sourceAmount = amountFormatter.parseLocalised(userInput)
         } catch (e: java.lang.NumberFormatException) {
             e.printStackTrace()
             view?.showNoConnection()
@@ -363,7 +371,7 @@ class BuySellPresenterImpl(
             calculateDest()
             view?.updateDestValue(destAmount
                     .toString()
-                    .formatCurrency(destCurrency, isPrefix = false))
+                    .formatCurrency(destCurrency))
             updateButtonState()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -382,7 +390,7 @@ class BuySellPresenterImpl(
         try {
             // If parsing fails, the previous destAmount is kept, and the conversion below still
             // runs with it.
-            destAmount = amountFormatter.parse(userInput)
+            destAmount = amountFormatter.parseLocalised(userInput)
         } catch (e: java.lang.NumberFormatException) {
             e.printStackTrace()
             view?.showNoConnection()
@@ -392,7 +400,7 @@ class BuySellPresenterImpl(
             calculateSource()
             view?.updateSourceValue(sourceAmount
                     .toString()
-                    .formatCurrency(sourceCurrency, isPrefix = false))
+                    .formatCurrency(sourceCurrency))
             updateButtonState()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -402,19 +410,19 @@ class BuySellPresenterImpl(
 
     override fun onSourceCurrencySelected(currencyPosition: Int) {
         val currency = currencyService.getCurrencies()[currencyPosition]
-        selectDestCurrency(currency)
+        selectSourceCurrency(currency)
         view?.clearInputs()
     }
 
     override fun onDestCurrencySelected(currencyPosition: Int) {
         val currency = currencyService.getCurrencies()[currencyPosition]
-        selectSourceCurrency(currency)
+        selectDestCurrency(currency)
         view?.clearInputs()
     }
 
     fun calculateSource() {
         rate?.let {
-            sourceAmount = ExchangeCalculatorUtil().convertAmount(CurrencyType.findByCode(destCurrency.code),
+            sourceAmount = ExchangeCalculatorUtil().convertAmount(CurrencyType.findByCode(destCurrency.getCode()),
                     destAmount,
                     it,
                     true)
@@ -430,7 +438,7 @@ class BuySellPresenterImpl(
 
     private fun calculateDest() {
         rate?.let {
-            destAmount = ExchangeCalculatorUtil().convertAmount(CurrencyType.findByCode(sourceCurrency.code),
+            destAmount = ExchangeCalculatorUtil().convertAmount(CurrencyType.findByCode(sourceCurrency.getCode()),
                     sourceAmount,
                     it,
                     false)
@@ -448,15 +456,15 @@ class BuySellPresenterImpl(
         // "1250" as "1,250.0". BigDecimal(String) throws NumberFormatException on a non-numeric
         // percentage.
         val feeValue = DecimalFormat("#,##0.0").format(BigDecimal(destFee.percentage))
-        val formattedFeeAmount = displayFee.toPlainString().formatCurrency(sourceCurrency, isPrefix = true, isSymbolDisplay = currencyService.isGold(sourceCurrency))
+        val formattedFeeAmount = displayFee.toPlainString().formatCurrency(sourceCurrency, showCurrencySign = currencyService.isGold(sourceCurrency))
         view?.showSummary(feeValue, formattedFeeAmount)
     }
 
     private fun isRateValid(): Boolean {
         // True only when both the source and the destination codes appear among the rate's base
         // and quote. The order is not checked.
-        if (rate?.base == destCurrency.code || rate?.quote == destCurrency.code) {
-            if (rate?.base == sourceCurrency.code || rate?.quote == sourceCurrency.code) {
+        if (rate?.base == destCurrency.getCode() || rate?.quote == destCurrency.getCode()) {
+            if (rate?.base == sourceCurrency.getCode() || rate?.quote == sourceCurrency.getCode()) {
                 return true
             }
         }
@@ -466,7 +474,7 @@ class BuySellPresenterImpl(
     private fun getAvailableBalance(currency: Currency): String {
         val filteredList = ArrayList<AccountResponse>()
         accounts.forEach {
-            if (it.currency == currency.code) {
+            if (it.currency == currency.getCode()) {
                 filteredList.add(it)
             }
         }
@@ -480,14 +488,14 @@ class BuySellPresenterImpl(
         endpointAttempt = CurrentEndpointAttempt.GET_FEE
         try {
             compositeDisposable.add(
-                    remote.getTransactionFee(Currency(sourceCurrency.code), Currency(destCurrency.code))
+                    remote.getTransactionFee(Currency(sourceCurrency.getCode()), Currency(destCurrency.getCode()))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe({ onFeeFetched(it) }, { err ->
                                 onFeeError(err)
                             }))
         } catch (e: NetworkUnavailableException) {
-            analyticsService.logError("exchange", null, R.string.error_no_network)
+            analyticsService.trackError("exchange", null, R.string.error_no_network)
             dialogService.showNetworkUnavailable(view)
         }
         // These two run as soon as the fee request is subscribed, not when it returns. The loading
@@ -526,27 +534,27 @@ class BuySellPresenterImpl(
             when (error) {
                 FeeError.INVALID_DATA -> {
                     "Currency invalid".logError(logTag, ex)
-                    analyticsService.logError("exchange", 1001, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    analyticsService.trackError("exchange", 1001, R.string.dialog_no_server_message)
+                    dialogService.showServerUnavailable(view)
                 }
                 FeeError.NOT_AUTHENTICATED -> {
-                    analyticsService.logError("exchange", 2005, R.string.error_not_authenticated)
+                    analyticsService.trackError("exchange", 2005, R.string.error_not_authenticated)
                     view?.showLoading()
                     navigation.showLogout(true)
                 }
                 FeeError.INVALID_CURRENCY -> {
                     "Currency invalid".logError(logTag, ex)
-                    analyticsService.logError("exchange", 3011, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    analyticsService.trackError("exchange", 3011, R.string.dialog_no_server_message)
+                    dialogService.showServerUnavailable(view)
                 }
                 FeeError.BLOCKED_ACCOUNT -> {
-                    analyticsService.logError("exchange", 4001, R.string.error_blocked_account)
+                    analyticsService.trackError("exchange", 4001, R.string.error_blocked_account)
                     navigation.showAddressEntry()
                 }
                 FeeError.SESSION_TOKEN_INVALID -> navigation.showLogout(true)
                 null -> {
-                    analyticsService.logError("exchange", null, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
+                    dialogService.showServerUnavailable(view)
                 }
                 else -> {
                 }
@@ -554,8 +562,8 @@ class BuySellPresenterImpl(
         } catch (e: Exception) {
             when (e) {
                 is UnknownHostException, is SocketTimeoutException -> {
-                    analyticsService.logError("exchange", null, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
+                    dialogService.showServerUnavailable(view)
                 }
                 else -> throw e
             }
@@ -564,7 +572,7 @@ class BuySellPresenterImpl(
 
     private fun hideLoading() {
         if (loadingShown) {
-            loadingScreenService.hideScreen()
+            loadingScreenService.hideLoadingScreen()
             loadingShown = false
         }
     }
@@ -620,7 +628,7 @@ class BuySellPresenterImpl(
         val areAmountsZero = isSameAmount(sourceAmount, BigDecimal.ZERO) || isSameAmount(destAmount, BigDecimal.ZERO)
         // A blank balance string always disables the action, so it is never parsed.
         val isTransactionPossible = if (availableBalance.isNotBlank()) {
-            val parsedAvailableBalance = amountFormatter.parse(availableBalance)
+            val parsedAvailableBalance = amountFormatter.parseLocalised(availableBalance)
             // Both amounts must be non-zero, and the source amount must not exceed the available
             // balance. Equality is allowed.
             !areAmountsZero && enoughFundsToBeSwapped(sourceAmount, parsedAvailableBalance)
@@ -671,23 +679,23 @@ class BuySellPresenterImpl(
             // nothing.
             when (errorKey) {
                 RateError.NOT_AUTHENTICATED -> {
-                    analyticsService.logError("exchange", 2005, R.string.error_not_authenticated)
+                    analyticsService.trackError("exchange", 2005, R.string.error_not_authenticated)
                     view?.showLoading()
                     navigation.showLogout(true)
                 }
                 RateError.INVALID_CURRENCY -> {
                     "Currency invalid".logError(logTag, ex)
-                    analyticsService.logError("exchange", 3011, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    analyticsService.trackError("exchange", 3011, R.string.dialog_no_server_message)
+                    dialogService.showServerUnavailable(view)
                 }
                 RateError.BLOCKED_ACCOUNT -> {
-                    analyticsService.logError("exchange", 4001, R.string.error_blocked_account)
+                    analyticsService.trackError("exchange", 4001, R.string.error_blocked_account)
                     navigation.showAddressEntry()
                 }
                 RateError.SESSION_TOKEN_INVALID -> navigation.showLogout(true)
                 null -> {
-                    analyticsService.logError("exchange", null, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
+                    dialogService.showServerUnavailable(view)
                 }
                 else -> {
                 }
@@ -695,8 +703,8 @@ class BuySellPresenterImpl(
         } catch (e: Exception) {
             when (e) {
                 is UnknownHostException, is SocketTimeoutException -> {
-                    analyticsService.logError("exchange", null, R.string.dialog_no_server_message)
-                    dialogService.showServerUnavailableDialog(view)
+                    analyticsService.trackError("exchange", null, R.string.dialog_no_server_message)
+                    dialogService.showServerUnavailable(view)
                 }
                 else -> throw e
             }
@@ -749,8 +757,8 @@ class BuySellPresenterImpl(
         analyticsService.logEvent(
                 event,
                 "from" to from,
-                "buy_from" to sourceCurrency.code,
-                "buy_to" to destCurrency.code)
+                "buy_from" to sourceCurrency.getCode(),
+                "buy_to" to destCurrency.getCode())
     }
 
     /**

@@ -89,7 +89,7 @@ class MarketsPresenterImpl(
     private fun fetchMarketSummary() {
         try {
             disposables.add(
-                remoteService.getMarketRates(currencyService.getSelectedCurrency().code)
+                remoteService.getMarketRates(currencyService.getSelectedCurrency().getCode())
                     .retryWhen { observable -> applyTimeout(observable) }
                     .subscribe({ onMarketSummaryLoaded(it) }, { onMarketSummaryError(it) }))
         } catch (e: NetworkUnavailableException) {
@@ -162,7 +162,7 @@ class MarketsPresenterImpl(
     override fun onMarketDataClicked(item: MarketsAdapterItem) {
         // Both the remote toggle and the row's own flag must allow detail before navigating.
         if (detailEnabled && item.detailAvailable) {
-            loadingScreenService.showScreen(true)
+            loadingScreenService.showLoadingScreen(true)
             this.navigation.showGoldMarket(item.unit, clientStatus)
         }
     }

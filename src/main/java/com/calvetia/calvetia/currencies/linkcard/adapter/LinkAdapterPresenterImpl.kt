@@ -24,7 +24,7 @@ class LinkAdapterPresenterImpl(
      * Fixed at construction, so it always refers to the card's original currency even after the
      * selection changes.
      */
-    private var currencyType: CurrencyType = CurrencyType.findByCode(linkedCurrency.code)
+    private var currencyType: CurrencyType = CurrencyType.findByCode(linkedCurrency.getCode())
     private var balance: String = ""
 
     private fun formatBalance(currency: CurrencyType, balance:String): String {
@@ -33,10 +33,10 @@ class LinkAdapterPresenterImpl(
 
     // ggm is labelled by its display name, every other currency by its code
     private fun getCurrencyLabel(currencyType: CurrencyType): String {
-        return if (currencyType == CurrencyType.ggm) {
+        return if (currencyType == CurrencyType.GGM) {
             currencyType.getDisplayName().toUpperCase()
         } else {
-            currencyType.code.toUpperCase()
+            currencyType.getCode().toUpperCase()
         }
     }
 
