@@ -36,7 +36,7 @@ class ActivatedCardController(bundle: Bundle) : BaseController(bundle), Activate
         activity?.let {
             // The currency display name fills both format arguments of the message. This is
             // skipped when the controller has no activity, leaving the layout's own title.
-            view.findViewById<TextView>(R.id.title).text = it.getString(R.string.activation_successful_msg, currency.displayName , currency.displayName)
+            view.findViewById<TextView>(R.id.title).text = it.getString(R.string.activation_successful_msg, currency.getDisplayName() , currency.getDisplayName())
         }
 
         return view!!
