@@ -77,7 +77,7 @@ class GoldRedemptionPresenterImpl(
     private fun fetchGlobalSettings() {
         try {
             disposables.add(
-                    remoteService.globalSettings()
+                    remoteService.getSettings()
                             .map { it.goldRedemption }
                             .subscribe(
                                 { data -> onGlobalSettingsReceived(data) },

@@ -2,7 +2,7 @@ package com.calvetia.calvetia.pincode.fetch
 
 import com.calvetia.calvetia.GetPinError
 import com.calvetia.calvetia.dialog.DialogService
-import com.calvetia.calvetia.extension.logErrorDefaults
+import com.calvetia.calvetia.extension.logError
 import com.calvetia.calvetia.extension.processHttpError
 import com.calvetia.calvetia.navigation.RootNavigationService
 import com.calvetia.calvetia.remote.NetworkUnavailableException
@@ -79,7 +79,7 @@ class PinCodePresenterImpl(
           GetPinError.OPERATION_BLOCKED -> dialogService.showServerUnavailable(view)
           GetPinError.INVALID_PAYMENT_INSTRUMENT -> {
             dialogService.showServerUnavailable(view)
-            logErrorDefaults("Invalid payment instrument", TAG, error)
+            "Invalid payment instrument".logError(TAG, error)
           }
           GetPinError.INCORRECT_AUTHENTICATION_CODE -> {
             view?.showPasscodeError()

@@ -171,7 +171,7 @@ class ActivatingCardPresenterImpl(view: ActivatingCardView?,
         paymentInstrumentService.acknowledgeAlert(paymentInstrument)
         loadingScreenService.hideLoadingScreen()
 
-        userAcquisitionService.onCardActivated()
+        userAcquisitionService.activateCard()
 
         val pinCode = response.data.pin
 

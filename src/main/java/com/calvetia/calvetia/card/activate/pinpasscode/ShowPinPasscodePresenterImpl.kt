@@ -86,11 +86,11 @@ class ShowPinPasscodePresenterImpl(view: PasscodeBaseView?,
     fun biometricsAvailabilityCheck() {
         if (biometrics.isAvailable()) {
             val callback = biometrics.buildBiometricCallback(
-                    allowCipher = false,
+                    register = false,
                     onSuccess = this::onBiometricsSuccess,
                     onFailure = this::onBiometricsFailure,
                     onError = this::onBiometricsError,
-                    changed = { dialogService.showBiometricsChanged(view) })
+                    onBiometricsDataChanged = { dialogService.showBiometricsChanged(view) })
 
             val prompt = biometrics.createPrompt(callback)
 

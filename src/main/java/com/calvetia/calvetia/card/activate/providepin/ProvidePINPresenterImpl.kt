@@ -12,7 +12,7 @@ class ProvidePINPresenterImpl(private var view: ProvidePINView?,
      */
     override fun onPinCodeReceived(pincode: String) {
         view?.showPinCode(pincode)
-        loadingScreenService.hideScreen()
+        loadingScreenService.hideLoadingScreen()
     }
 
     override fun handleBack(): Boolean {

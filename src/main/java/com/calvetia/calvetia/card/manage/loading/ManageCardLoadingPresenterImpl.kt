@@ -8,6 +8,7 @@ import com.calvetia.calvetia.extension.processHttpError
 import com.calvetia.calvetia.navigation.RootNavigationService
 import com.calvetia.calvetia.remote.NetworkUnavailableException
 import com.calvetia.calvetia.remote.RemoteService
+import com.calvetia.calvetia.remote.model.profile.PaymentInstrumentResponse
 import com.calvetia.calvetia.service.currency.Currency
 import com.calvetia.calvetia.toGetPaymentInstrumentsError
 import io.reactivex.disposables.CompositeDisposable
@@ -33,7 +34,7 @@ class ManageCardLoadingPresenterImpl(
         try {
             // A NetworkUnavailableException is caught only if subscribing throws synchronously;
             // errors delivered later go to onLoadError.
-            disposables.add(remote.paymentInstruments.subscribe(
+            disposables.add(remote.getPaymentInstruments().subscribe(
                 { onInstrumentsLoaded(it) },
                 { onLoadError(it) }
             ))
@@ -43,7 +44,7 @@ class ManageCardLoadingPresenterImpl(
         }
     }
 
-    private fun onInstrumentsLoaded(instruments: ArrayList<PaymentInstrument>) {
+    private fun onInstrumentsLoaded(instruments: ArrayList<PaymentInstrumentResponse>) {
         navigation.showManageCard(
             paymentInstruments = instruments,
             defaultCurrency = defaultCurrency

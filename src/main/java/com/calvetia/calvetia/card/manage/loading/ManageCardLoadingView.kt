@@ -7,4 +7,5 @@ import com.calvetia.calvetia.dialog.SingleButtonDialogCallback
  */
 interface ManageCardLoadingView : SingleButtonDialogCallback {
     fun showErrorToast()
+    fun finishActivity()
 }

@@ -105,7 +105,7 @@ internal class CardLoadPresenterImpl(
             true -> {
                 // The key field, in string form, is passed to initialize as its first argument.
                 val apiVer = stripeEphemeralKeyResponse.data.key.toString()
-                stripeService?.initialize(apiVer, stripeEphemeralKeyResponse.data.payload as? String)
+                stripeService?.initialize(apiVer, stripeEphemeralKeyResponse.data.publishableKey as? String)
                 // When stripeService is null, neither initialize nor fetchSources runs, and the
                 // flow stops here with nothing shown.
                 stripeService?.fetchSources({ sources ->

@@ -52,7 +52,7 @@ class ActivateCardWithExpiryController(bundle: Bundle) : BaseController(bundle),
         // Masks input as pairs of digits split by '/', e.g. typing 1225 shows 12/25.
         view.expiryInput?.let {
             it.addMaskedTextListener(
-                    EditTextMaskProvider(it).createMask(separatorSymbol = '/', step = 2))
+                    EditTextMaskProvider(it).createMask('/', 2))
             // Deleting back to two characters also removes the second digit
             it.addDeleteKeyListener { expiry ->
                 if (expiry.length == 2) {

@@ -148,7 +148,7 @@ class ActivateCardWithExpiryPresenterImpl(
         // navigate next.
         paymentInstrumentService.acknowledgeAlert(paymentInstrumentResponse)
         loadingScreenService.hideLoadingScreen()
-        userAquisitionService.markCardActivated()
+        userAquisitionService.activateCard()
 
         // When showing the PIN is allowed, the PIN from the activation response is passed on;
         // otherwise the user goes straight to choosing a deposit currency.
@@ -163,7 +163,7 @@ class ActivateCardWithExpiryPresenterImpl(
         navigation.showPinActivation(
             pinCode = pinCode,
             currency = paymentInstrumentResponse.info.currency,
-            showRetry = true
+            isActivatingCard = true
         )
     }
 
@@ -270,8 +270,8 @@ class ActivateCardWithExpiryPresenterImpl(
         loadingScreenService.showLoadingScreen()
         val expiryMonth = expiryDate.substring(0, 2)
         val disposable = remoteService.activateCard(
-            id = paymentInstrumentResponse.id,
-            code = securityCode,
+            uuid = paymentInstrumentResponse.id,
+            pin = securityCode,
             expiryMonth = expiryMonth,
             expiryYear = expiryYear.toString()
         )

@@ -83,9 +83,9 @@ class ConfirmCancelCardController(args: Bundle) : BaseController(args), ConfirmC
         view.findViewById<GlintCardViewImpl>(R.id.V2).apply {
             // Missing values are shown as empty text instead of leaving the previous text on the
             // card widget.
-            expiryDate = this@ConfirmCancelCardController.expiryDate ?: ""
-            validFromDate = this@ConfirmCancelCardController.validFromDate ?: ""
-            number = this@ConfirmCancelCardController.cardNumber ?: ""
+            setExpiryDate(this@ConfirmCancelCardController.expiryDate ?: "")
+            setValidFromDate(this@ConfirmCancelCardController.validFromDate ?: "")
+            setNumber(this@ConfirmCancelCardController.cardNumber ?: "")
 
             // The frozen flag decides whether the chip is shown.
             if (this@ConfirmCancelCardController.cardFrozen) {

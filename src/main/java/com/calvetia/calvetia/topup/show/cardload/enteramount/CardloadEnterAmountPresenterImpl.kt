@@ -81,7 +81,7 @@ internal class CardloadEnterAmountPresenterImpl(
 
     override fun start() {
         view?.disableContinue()
-        loadingScreenService.showScreen(true)
+        loadingScreenService.showLoadingScreen(true)
         runCurrentTask()
     }
 
