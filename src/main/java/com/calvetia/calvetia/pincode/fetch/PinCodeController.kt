@@ -38,7 +38,7 @@ class PinCodeController(bundle: Bundle) : BaseController(bundle), PinCodeView {
    * When the parcelable is missing, this falls back to the default instrument rather than failing,
    * so the fetch still runs with that instrument's id.
    */
-  private val paymentInstrument = bundle.getParcelable<PaymentInstrumentResponse>("PAYMENT_INSTRUMENTS") ?: PaymentInstrumentResponse.defaultPaymentInstrument
+  private val paymentInstrument = bundle.getParcelable<PaymentInstrumentResponse>("PAYMENT_INSTRUMENTS") ?: PaymentInstrumentResponse.getDefaultPaymentInstrument()
   private val passcode = bundle.getString("PASSCODE")
   private val maskedPin = bundle.getString("MASKED_PIN")
 

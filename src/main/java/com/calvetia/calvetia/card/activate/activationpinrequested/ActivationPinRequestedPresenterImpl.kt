@@ -11,7 +11,7 @@ class ActivationPinRequestedPresenterImpl(
 ) : ActivationPinRequestedPresenter {
   override fun onBackPressed() {
     // Back only asks whether the dashboard is on top; the answer is ignored.
-    navigation.isTopController(DashboardBottomNavController.getTag())
+    navigation.isTopController(DashboardBottomNavController.TAG)
   }
 
   override fun onOkClicked() {

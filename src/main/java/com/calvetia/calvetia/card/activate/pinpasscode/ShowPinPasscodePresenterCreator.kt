@@ -24,7 +24,7 @@ object ShowPinPasscodePresenterCreator {
         return ShowPinPasscodePresenterImpl(
             view = view,
             navigation = NavigationModule.createRootNavigationService(router),
-            biometricsService = biometricsService,
+            biometrics = biometricsService,
             maskedPin = maskedPin,
             paymentInstrument = paymentInstrument,
             showError = showError,

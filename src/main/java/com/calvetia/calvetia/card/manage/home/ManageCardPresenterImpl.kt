@@ -190,7 +190,7 @@ class ManageCardPresenterImpl(
     }
 
     private fun openHelp() {
-        tabsService.selectedTab = BottomTab.HELP
+        tabsService.selectTab(BottomTab.HELP)
         childNavigation?.showHelp()
     }
 
@@ -253,7 +253,7 @@ class ManageCardPresenterImpl(
         cardScreensDataService.setRequired(true)
         cardScreensDataService.clearState()
         parentChildNavigation.showPaymentInstrument(
-            paymentInstrumentData = this.selectedInstrument ?: PaymentInstrumentResponse.defaultPaymentInstrument
+            paymentInstrumentData = this.selectedInstrument ?: PaymentInstrumentResponse.getDefaultPaymentInstrument()
         )
     }
 

@@ -26,7 +26,7 @@ class ActivateCardWithExpiryController(bundle: Bundle) : BaseController(bundle),
 
     // Falls back to the default instrument when the bundle has no entry, so this is never null.
     private val paymentInstrument: PaymentInstrumentResponse =
-        bundle.getParcelable("PAYMENT_INSTRUMENTS") ?: PaymentInstrumentResponse.defaultPaymentInstrument
+        bundle.getParcelable("PAYMENT_INSTRUMENTS") ?: PaymentInstrumentResponse.getDefaultPaymentInstrument()
 
     private lateinit var presenter: ActivateCardWithExpiryPresenter
 
