@@ -253,7 +253,7 @@ class ManageCardPresenterImpl(
         cardScreensDataService.setRequired(true)
         cardScreensDataService.clearState()
         parentChildNavigation.showPaymentInstrument(
-            paymentInstrumentData = this.selectedInstrument ?: PaymentInstrumentResponse.getDefaultPaymentInstrument()
+            paymentInstrument = this.selectedInstrument ?: PaymentInstrumentResponse.getDefaultPaymentInstrument()
         )
     }
 
@@ -304,7 +304,7 @@ class ManageCardPresenterImpl(
             cardNumber = cardNumber,
             expiryDate = expiryDate,
             validFromDate = validFromDate,
-            isCardFrozen = isFrozen
+            isFrozen = isFrozen
         )
     }
 

@@ -163,7 +163,7 @@ class ActivateCardWithExpiryPresenterImpl(
         navigation.showPinActivation(
             pinCode = pinCode,
             currency = paymentInstrumentResponse.info.currency,
-            isActivatingCard = true
+            showRetry = true
         )
     }
 
