@@ -28,7 +28,7 @@ class FeatureServiceImpl(remoteService: RemoteService) : FeatureService {
         try {
             loading = true
             disposables.add(
-                    remoteService.features.subscribe(
+                    remoteService.getFeatures().subscribe(
                             { features -> onTogglesReceived(features) },
                             { error -> onToggleError(error) }
                     )

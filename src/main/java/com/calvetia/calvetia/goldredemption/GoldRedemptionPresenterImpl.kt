@@ -96,7 +96,7 @@ class GoldRedemptionPresenterImpl(
     private fun fetchCountryOfResidence() {
         try {
             disposables.add(
-                    remoteService.fetchCountryOfResidence()
+                    remoteService.getDeviceToken()
                         .subscribe(
                                 { data -> onProfileReceived(data) },
                                 { error -> onGlobalSettingsError(error) }

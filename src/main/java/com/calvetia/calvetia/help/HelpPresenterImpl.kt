@@ -71,7 +71,7 @@ class HelpPresenterImpl(
         subscriptions.add(remoteConfigService.getBoolean("enable_live_chat")
             .subscribe({ onLiveChatReceived(it) }, { onLiveChatError(it) }))
         subscriptions.add(remoteConfigService.getString(FEATURE_URL_KEY)
-            .subscribe { onFeatureUrlReceived(it) })
+            .subscribe { url: String -> onFeatureUrlReceived(url) })
     }
 
     /**

@@ -12,5 +12,5 @@ object AccountsUtil {
     fun findAccountByCurrency(currencyType: CurrencyType, accounts: List<AccountResponse>): AccountResponse =
             accounts.find {
                 it.currency == currencyType.getCode()
-            } ?: AccountResponse(AccountResponse.Balance(), "", "")
+            } ?: AccountResponse(AccountResponse.Balance(), "", "", "")
 }

@@ -409,8 +409,8 @@ class DashboardLoadingPresenterImpl(
         val supported = countries.contains(clientService.retrieveModel().countryOfResidence)
         val oldModel = clientService.retrieveModel()
         val updatedModel =
-            oldModel.copy(cardCountrySupported = supported)
-        // Only cardCountrySupported changes. The other fields come from the current model.
+            oldModel.copy(countryWhitelisted = supported)
+        // Only countryWhitelisted changes. The other fields come from the current model.
         clientService.updateModel(updatedModel)
         advanceTask()
     }

@@ -17,6 +17,6 @@ public final class ExchangeReviewController_MembersInjector {
    */
   public static void injectCurrencyService(ExchangeReviewController instance,
       CurrencyService currencyService) {
-    instance.currencyService = currencyService;
+    instance.curencyService = currencyService;
   }
 }

@@ -56,12 +56,16 @@ class RegistrationAddressPresenterImpl(
     updateSubmitButton()
   }
 
+  @set:JvmName("setAptNumberField")
   private var aptNumber: String by Delegates.observable(clientModel.aptNumber
       ?: "", fieldChangeListener)
+  @set:JvmName("setHouseNameField")
   private var houseName: String by Delegates.observable(clientModel.houseNameNumber
       ?: "", fieldChangeListener)
+  @set:JvmName("setStreetNameField")
   private var streetName: String by Delegates.observable(clientModel.streetName
       ?: "", fieldChangeListener)
+  @set:JvmName("setTownNameField")
   private var townName: String by Delegates.observable(clientModel.city ?: "", fieldChangeListener)
 
   /**

@@ -35,6 +35,6 @@ class RegistrationPasswordPresenterImpl(
 
     override fun resetErrors() {
         super.resetErrors()
-        model.password?.let { password -> getView()?.setPasswordText(password) }
+        model.password?.let { password -> testView?.setPasswordText(password) }
     }
 }

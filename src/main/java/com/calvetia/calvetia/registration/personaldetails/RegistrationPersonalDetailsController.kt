@@ -20,7 +20,6 @@ import com.calvetia.calvetia.dialog.DialogId
 import com.calvetia.calvetia.dialog.datepicker.GlintDatePicker
 import com.calvetia.calvetia.extension.addTextChangedCallback
 import com.calvetia.calvetia.extension.logErrorMessage
-import com.calvetia.calvetia.extension.scrollAndFocus
 import com.calvetia.calvetia.extension.scrollToView
 import com.calvetia.calvetia.extension.setOnClickCallback
 import com.calvetia.calvetia.extension.setOnDoneActionListener
@@ -123,7 +122,7 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
         }
 
         view.findViewById<TextInputEditText>(R.id.firstNameField).setOnDoneActionListener {
-            view.findViewById<ScrollView>(R.id.scrollView).scrollAndFocus(
+            view.findViewById<ScrollView>(R.id.scrollView).scrollToView(
                 view.findViewById<TextInputEditText>(R.id.middleNameField)
             )
         }
@@ -230,7 +229,7 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
         view?.findViewById<TextInputEditText>(R.id.ssnField)
             ?.let {
                 it.requestFocus()
-                view?.findViewById<ScrollView>(R.id.scrollView).scrollAndFocus(it)
+                view?.findViewById<ScrollView>(R.id.scrollView).scrollToView(it)
             }
     }
 

@@ -11,7 +11,9 @@ data class AccountResponse(
     @SerializedName("currency")
     val currency: String,
     @SerializedName("id")
-    val id: String
+    val id: String,
+    @SerializedName("display_currency")
+    val displayCurrency: String
 ) : Parcelable {
 
     @Parcelize
