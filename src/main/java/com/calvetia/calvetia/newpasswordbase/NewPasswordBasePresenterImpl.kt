@@ -21,6 +21,8 @@ abstract class NewPasswordBasePresenterImpl(
      */
     val testView: NewPasswordBaseView? get() = view
 
+    fun getView(): NewPasswordBaseView? = view
+
     override fun onPasswordFocusChanged(hasFocus: Boolean, password: String) {
         // The format error appears only when focus leaves an invalid password, never while typing.
         if (!hasFocus && validatePassword(password) != OK) {
