@@ -6,20 +6,19 @@ import com.calvetia.calvetia.service.initialisation.RedirectService;
 import com.calvetia.calvetia.service.toasts.ToastsService;
 
 public final class PendingTransactionsController_MembersInjector {
-  public static void injectAlertsService(PendingTransactionsController instance, AlertsService alertsService) {
-    instance.alertsService = alertsService;
+  public static void injectAlertsService(PendingTransactionsController pendingTransactionsController, AlertsService alertsService) {
+    pendingTransactionsController.alertsService = alertsService;
   }
 
-  public static void injectLoginEmailPassErrorService(PendingTransactionsController instance,
-      LoginEmailPassErrorService loginEmailPassErrorService) {
-    instance.loginEmailPassErrorService = loginEmailPassErrorService;
+  public static void injectToastsService(PendingTransactionsController pendingTransactionsController, ToastsService toastsService) {
+    pendingTransactionsController.toastsService = toastsService;
   }
 
-  public static void injectRedirectService(PendingTransactionsController instance, RedirectService redirectService) {
-    instance.redirectService = redirectService;
+  public static void injectLoginEmailPassErrorService(PendingTransactionsController pendingTransactionsController, LoginEmailPassErrorService loginEmailPassErrorService) {
+    pendingTransactionsController.loginEmailPassErrorService = loginEmailPassErrorService;
   }
 
-  public static void injectToastsService(PendingTransactionsController instance, ToastsService toastsService) {
-    instance.toastsService = toastsService;
+  public static void injectRedirectService(PendingTransactionsController pendingTransactionsController, RedirectService redirectService) {
+    pendingTransactionsController.redirectService = redirectService;
   }
 }

@@ -6,20 +6,19 @@ import com.calvetia.calvetia.service.initialisation.RedirectService;
 import com.calvetia.calvetia.service.toasts.ToastsService;
 
 public final class WithdrawalAccountController_MembersInjector {
-  public static void injectAlertsService(WithdrawalAccountController instance, AlertsService alertsService) {
-    instance.alertsService = alertsService;
+  public static void injectAlertsService(WithdrawalAccountController withdrawalAccountController, AlertsService alertsService) {
+    withdrawalAccountController.alertsService = alertsService;
   }
 
-  public static void injectLoginEmailPassErrorService(WithdrawalAccountController instance,
-      LoginEmailPassErrorService loginEmailPassErrorService) {
-    instance.loginEmailPassErrorService = loginEmailPassErrorService;
+  public static void injectToastsService(WithdrawalAccountController withdrawalAccountController, ToastsService toastsService) {
+    withdrawalAccountController.toastsService = toastsService;
   }
 
-  public static void injectRedirectService(WithdrawalAccountController instance, RedirectService redirectService) {
-    instance.redirectService = redirectService;
+  public static void injectLoginEmailPassErrorService(WithdrawalAccountController withdrawalAccountController, LoginEmailPassErrorService loginEmailPassErrorService) {
+    withdrawalAccountController.loginEmailPassErrorService = loginEmailPassErrorService;
   }
 
-  public static void injectToastsService(WithdrawalAccountController instance, ToastsService toastsService) {
-    instance.toastsService = toastsService;
+  public static void injectRedirectService(WithdrawalAccountController withdrawalAccountController, RedirectService redirectService) {
+    withdrawalAccountController.redirectService = redirectService;
   }
 }

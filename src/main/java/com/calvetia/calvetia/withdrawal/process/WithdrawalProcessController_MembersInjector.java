@@ -3,7 +3,7 @@ package com.calvetia.calvetia.withdrawal.process;
 import android.content.Context;
 
 public final class WithdrawalProcessController_MembersInjector {
-  public static void injectContext(WithdrawalProcessController instance, Context context) {
-    instance.context = context;
+  public static void injectContext(WithdrawalProcessController withdrawalProcessController, Context context) {
+    withdrawalProcessController.context = context;
   }
 }

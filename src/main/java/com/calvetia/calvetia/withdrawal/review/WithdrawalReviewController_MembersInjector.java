@@ -3,7 +3,7 @@ package com.calvetia.calvetia.withdrawal.review;
 import android.content.Context;
 
 public final class WithdrawalReviewController_MembersInjector {
-  public static void injectContext(WithdrawalReviewController instance, Context context) {
-    instance.context = context;
+  public static void injectContext(WithdrawalReviewController withdrawalReviewController, Context context) {
+    withdrawalReviewController.context = context;
   }
 }
