@@ -215,7 +215,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
 
     override fun showDepositCurrency(currency: Currency) {
         navigateTo(
-            ActivationPinRequestedController.newInstance(currency.code),
+            ActivationPinRequestedController.newInstance(currency.getCode()),
             ActivationPinRequestedController.getTag()
         )
     }
@@ -483,8 +483,8 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         // already stacked; a reused instance would keep the old pair.
         navigateTo(
             BuySellController.newInstance(
-                sourceCurrency.code,
-                destinationCurrency.code, clientStatus
+                sourceCurrency.getCode(),
+                destinationCurrency.getCode(), clientStatus
             ), BuySellController.TAG, forceReInit = true
         )
     }
