@@ -157,8 +157,8 @@ class ParentChildNavigationServiceImpl(
     /**
      * Confirmation replaces the link screen; the tag here is a literal string.
      */
-    override fun showLinkConfirmation(currencyCode: String) = replaceTopWithTransaction(
-            LinkConfirmationController.newInstance(currencyCode), "LinkConfirmationController")
+    override fun showLinkConfirmation(currency: String) = replaceTopWithTransaction(
+            LinkConfirmationController.newInstance(currency), "LinkConfirmationController")
 
     /**
      * The loading step replaces the confirmation, so back skips both earlier link steps.

@@ -271,6 +271,8 @@ interface RootNavigationService {
 
     fun showAddCard()
 
+    fun showInvite()
+
     fun showDeleteAccount()
 
     /**
@@ -303,7 +305,7 @@ interface RootNavigationService {
 
     fun showLinkCard(accounts: List<AccountResponse>, paymentInstrument: PaymentInstrumentResponse)
 
-    fun showLinkConfirmation(currencyCode: String)
+    fun showLinkConfirmation(currency: String)
 
     fun showLinkConfirmation() = navigateToCustomerSupport()
 

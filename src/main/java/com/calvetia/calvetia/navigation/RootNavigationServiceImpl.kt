@@ -685,7 +685,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showAddCard() {
+    override fun showInvite() {
         navigateTo(
             ProfileNotificationsController.newInstance(),
             ProfileNotificationsController.TAG
@@ -807,12 +807,15 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         navigateTo(WebResourceController.newInstance(url, title), WebResourceController.TAG)
     }
 
-    override fun showOtpEntry() {
+    override fun showAddCard() {
         navigateTo(
             CardLoadAddCardController.create(),
             CardLoadAddCardController.getTag()
         )
     }
+
+    // With no saved card, card top-up goes to adding one.
+    override fun showOtpEntry() = showAddCard()
 
     override fun showManageCard(defaultCurrency: Currency) {
         navigateTo(ManageCardLoadingController.newInstance(defaultCurrency), ManageCardLoadingController.TAG)
@@ -919,8 +922,8 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showLinkConfirmation(currencyCode: String) {
-        navigateTo(LinkConfirmationController.newInstance(currencyCode), "LinkConfirmationController")
+    override fun showLinkConfirmation(currency: String) {
+        navigateTo(LinkConfirmationController.newInstance(currency), "LinkConfirmationController")
     }
 
     override fun showAccountTransfer(account: AccountResponse, amount: String) {
