@@ -46,7 +46,7 @@ class ProfileLoadPresenterImpl(
                     dialogService.showServerUnavailable(view)
                 }
                 ProfileDetailsError.BLOCKED_ACCOUNT -> {
-                    navigation.showAddressEntry()
+                    navigation.showBlockedAccount()
                 }
                 else -> {
                 }

@@ -126,7 +126,7 @@ class ProfileMenuPresenterImpl(
     }
 
     override fun notificationsClicked() {
-        navigation.showInvite()
+        navigation.showAddCard()
     }
 
     override fun initialize() {

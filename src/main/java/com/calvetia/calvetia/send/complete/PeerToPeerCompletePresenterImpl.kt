@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.send.complete
 
-import com.calvetia.calvetia.extension.formatCurrencyDefaults
+import com.calvetia.calvetia.extension.formatCurrency
 import com.calvetia.calvetia.locale.LocaleService
 import com.calvetia.calvetia.navigation.RootNavigationService
 import com.calvetia.calvetia.remote.model.peertopeer.PeerToPeerModel
@@ -28,10 +28,10 @@ class PeerToPeerCompletePresenterImpl(
         ).parseLocalised(model.amount)
 
         view?.showCompleteMessage(
-            amount = amountBigDecimal.toString().formatCurrencyDefaults(
-                currencyCode = model.currency,
-                includeCurrencySymbol = currencyService.isGold(model.currency),
-                useStrikethroughForCurrency = currencyService.isGold(model.currency)
+            amount = amountBigDecimal.toString().formatCurrency(
+                currency = model.currency,
+                showCurrencySign = currencyService.isGold(model.currency),
+                forceHighPrecision = currencyService.isGold(model.currency)
             ),
             approxAmount = model.approxAmount,
             recipientName = model.recipientName,

@@ -5,7 +5,7 @@ import com.calvetia.calvetia.analytics.AnalyticsService
 import com.calvetia.calvetia.dialog.DialogService
 import com.calvetia.calvetia.errorhandler.ErrorHandlerServiceV2
 import com.calvetia.calvetia.errorhandler.versiontwo.ErrorV2
-import com.calvetia.calvetia.extension.formatCurrencyDefaults
+import com.calvetia.calvetia.extension.formatCurrency
 import com.calvetia.calvetia.extension.logDebug
 import com.calvetia.calvetia.locale.LocaleService
 import com.calvetia.calvetia.navigation.RootNavigationService
@@ -59,7 +59,7 @@ class PeerToPeerReviewPresenterImpl(
         // The gold check is passed for two separate formatting flags, so both follow whether the
         // currency is gold.
         view?.showAmount(
-            amount.formatCurrencyDefaults(
+            amount.formatCurrency(
                 model.currency,
                 currencyService.isGold(model.currency),
                 currencyService.isGold(model.currency)
