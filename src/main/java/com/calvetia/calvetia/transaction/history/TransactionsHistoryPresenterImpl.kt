@@ -434,7 +434,7 @@ class TransactionsHistoryPresenterImpl(
         try {
             compositeDisposable.add(
                     remoteService
-                            .getFee(Currency(transactionInputData.defaultCurrency.getCode()), Currency(transactionInputData.currency.getCode()))
+                            .getTransactionFee(Currency(transactionInputData.defaultCurrency.getCode()), Currency(transactionInputData.currency.getCode()))
                             .subscribe({ fee ->
                                 if (transactionInputData.currency == transactionInputData.defaultCurrency) rate = null
                                 onRatesReceived(rate, fee)
