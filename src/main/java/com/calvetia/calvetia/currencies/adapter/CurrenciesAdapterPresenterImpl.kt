@@ -200,7 +200,7 @@ class CurrenciesAdapterPresenterImpl(
             if (currency == defaultCurrency) {
                 return cachedDefaultRate
             }
-            val value = stringService.formatRateLabel(formatUnitRate(currency), formatRate(formattedRate, defaultCurrency))
+            val value = stringService.formatRate(formatUnitRate(currency), formatRate(formattedRate, defaultCurrency))
             if (currencyService.isGold(currency)) {
                 cachedDefaultRate = value
             }

@@ -170,7 +170,7 @@ class DashboardBottomNavPresenterImpl(
 
     override fun attachView() {
         // Hides the top-level loading screen at once, with no animation, on every attach.
-        topLevelLoadingScreenService.hideLoadingScreen(instant = true)
+        topLevelLoadingScreenService.hideLoadingScreen(instantly = true)
         tabsService.setHolder(view)
         if (!initialized) {
             onCardTabSelected()

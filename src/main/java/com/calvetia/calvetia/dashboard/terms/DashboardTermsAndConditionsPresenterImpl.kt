@@ -51,7 +51,7 @@ class DashboardTermsAndConditionsPresenterImpl(
      * teardown reaches no handler.
      */
     override fun destroy() {
-        loadingScreenService.hideLoadingScreen(replaceLoadingScreen = true)
+        loadingScreenService.hideLoadingScreen(instantly = true)
         disposable?.dispose()
         super.destroy()
     }

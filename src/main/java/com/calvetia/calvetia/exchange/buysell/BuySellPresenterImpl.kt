@@ -221,12 +221,12 @@ class BuySellPresenterImpl(
 
     private fun showDestCurrencies() {
         view?.showDestCurrencies(
-                currencyService.getCurrencies().map { BuySellCurrenciesData(it.displayName, it == destCurrency) })
+                currencyService.getCurrencies().map { BuySellCurrenciesData(it.getDisplayName(), it == destCurrency) })
     }
 
     private fun showSourceCurrencies() {
         view?.showSourceCurrencies(
-                currencyService.getCurrencies().map { BuySellCurrenciesData(it.displayName, it == sourceCurrency) })
+                currencyService.getCurrencies().map { BuySellCurrenciesData(it.getDisplayName(), it == sourceCurrency) })
     }
 
     private fun showLoading() {
