@@ -38,7 +38,7 @@ class ExchangeReviewController(bundle: Bundle) : BaseController(bundle),
    * Set by the activity component injection in onCreateView; reading it before that throws
    * UninitializedPropertyAccessException.
    */
-  lateinit var curencyService: CurrencyService
+  lateinit var currencyService: CurrencyService
 
   lateinit var context: Context
 
@@ -92,14 +92,14 @@ class ExchangeReviewController(bundle: Bundle) : BaseController(bundle),
   }
 
   /**
-   * Injection has to come first: the creator call below reads curencyService.
+   * Injection has to come first: the creator call below reads currencyService.
    */
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
     (activity as MainActivity).mainActivityComponent.inject(this)
     val rootView = inflater.inflate(R.layout.controller_exchange_review, container, false)
     val router: Router = router
     presenter = ExchangeReviewPresenterCreator.create(
-      this, router, curencyService, fromCurrencyString, toCurrencyString, amount, toAmount, rate,
+      this, router, currencyService, fromCurrencyString, toCurrencyString, amount, toAmount, rate,
       adjustedRate, feeLabel
     )
     bindClickListeners(rootView)
