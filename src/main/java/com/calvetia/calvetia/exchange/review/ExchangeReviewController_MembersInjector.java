@@ -17,6 +17,6 @@ public final class ExchangeReviewController_MembersInjector {
    */
   public static void injectCurrencyService(ExchangeReviewController instance,
       CurrencyService currencyService) {
-    instance.curencyService = currencyService;
+    instance.currencyService = currencyService;
   }
 }

@@ -61,7 +61,7 @@ class LinkConfirmLoadingPresenterImpl(
     private fun onLinkSuccess(presenter: LinkConfirmLoadingPresenterImpl, currency: CurrencyType, response: LinkCardResponse) {
         // Moves on to the confirmation step, passing the currency's display name and not the raw
         // code.
-        presenter.navigation.showLinkConfirmation(currencyCode = currency.getDisplayName())
+        presenter.navigation.showLinkConfirmation(currency = currency.getDisplayName())
     }
 
     private fun onLinkError(
