@@ -45,18 +45,6 @@ class App : Application() {
         @Deprecated("Use dagger injection")
         fun getContext() = app as Context
 
-        @JvmStatic
-        fun getAppContext(): Context = app
-
-        @JvmStatic
-        fun context(): Context = app
-
-        @JvmStatic
-        fun getInstance(): App = app
-
-        val instance: App
-            @JvmName("instance") get() = app
-
 
     }
 

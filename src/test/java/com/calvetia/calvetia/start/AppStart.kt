@@ -1,0 +1,79 @@
+package com.calvetia.calvetia.start
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import com.bluelinelabs.conductor.Conductor
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import com.calvetia.calvetia.App
+import com.calvetia.calvetia.R
+import com.calvetia.calvetia.backend.GlintBackend
+import com.calvetia.calvetia.main.MainActivity
+import com.calvetia.calvetia.module.RemoteModule
+import com.calvetia.calvetia.security.KeyServiceImpl
+import com.google.firebase.FirebaseApp
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * Starts the app as a device does, under AppRunner: the backend replacement on 127.0.0.1, the app's base-URL setting
+ * pointed at it, then the launcher activity; [waitFor] runs the main looper until a screen is on top.
+ */
+class AppStart(val backend: GlintBackend = GlintBackend()) {
+    val url: String = backend.start()
+    lateinit var activity: ActivityController<MainActivity>
+    lateinit var router: Router
+
+    init {
+        // what Android's FirebaseInitProvider does before the app starts, and a device's build fingerprint
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        ShadowBuild.setFingerprint("robolectric/sdk/device:15/build/1:user/release-keys")
+        // a fresh install: the key service is a singleton that keeps the context of the first app started in this JVM,
+        // so what an earlier start stored is cleared from there
+        val keys = KeyServiceImpl.initialize(RuntimeEnvironment.getApplication())!!
+        keys.clearPreferences(KeyServiceImpl::class.java.getDeclaredField("context").apply { isAccessible = true }.get(keys) as Context)
+        App.getPersistentStore().setUrl(url)
+        RemoteModule.remoteService.setBaseUrl(url)
+    }
+
+    fun launch(): AppStart {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        router = Conductor.attachRouter(activity.get(), activity.get().findViewById(R.id.controllerContainer), null)
+        return this
+    }
+
+    fun top(): Controller? = router.backstack.lastOrNull()?.controller()
+
+    fun <T : Controller> waitFor(type: Class<T>, seconds: Int = 10): T {
+        repeat(seconds * 20) {
+            ShadowLooper.idleMainLooper()
+            top()?.let { if (type.isInstance(it)) return type.cast(it) }
+            Thread.sleep(50)
+        }
+        throw AssertionError("expected ${type.simpleName} on top, found ${router.backstack.map { it.controller().javaClass.simpleName }}")
+    }
+
+    /** The app's calls answer on the main thread: runs its looper until [single] has answered. */
+    fun <T : Any> await(single: io.reactivex.Single<T>): T {
+        val observer = single.test()
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (observer.valueCount() > 0 || observer.errorCount() > 0) return observer.assertNoErrors().values().single()
+            Thread.sleep(50)
+        }
+        throw AssertionError("no answer")
+    }
+
+    fun screenshot(file: File) {
+        val view = activity.get().window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
