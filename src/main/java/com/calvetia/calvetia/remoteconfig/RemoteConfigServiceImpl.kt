@@ -52,6 +52,7 @@ class RemoteConfigServiceImpl : RemoteConfigService {
         stringDefaults["multiple_cards"] = templateToggle
         stringDefaults["show_faq"] = templateToggle
         stringDefaults["cardload_choose_currency"] = templateToggle
+        stringDefaults["card_activation_prompt_delay"] = templateToggle
         // Unlike the other string keys this default is empty, not the template toggle.
         stringDefaults["biometrics_masks"] = ""
         // Defaults are applied without waiting for completion, so a read made before they finish

@@ -1,7 +1,6 @@
 package com.calvetia.calvetia.backend
 
 import com.calvetia.calvetia.device.AppRunner
-import com.calvetia.calvetia.module.RemoteModule
 import com.calvetia.calvetia.module.SessionModule
 import com.calvetia.calvetia.remote.model.client.CreateClientRequest
 import com.calvetia.calvetia.remote.model.peertopeer.PeerToPeerPaymentRequest
@@ -16,7 +15,7 @@ import java.math.BigDecimal
 @RunWith(AppRunner::class)
 class BackendTest {
     private val start = AppStart()
-    private val remote get() = RemoteModule.remoteService
+    private val remote get() = start.remote
     private val store get() = SessionModule.getSessionStore()
 
     /** What the splash and the registration screens do for a new device: initialise, create the client, verify the SMS code. */

@@ -11,8 +11,16 @@ import com.calvetia.calvetia.R
 import com.calvetia.calvetia.backend.GlintBackend
 import com.calvetia.calvetia.main.MainActivity
 import com.calvetia.calvetia.module.RemoteModule
+import com.calvetia.calvetia.module.SessionModule
+import com.calvetia.calvetia.remote.ApiServiceImpl
+import com.calvetia.calvetia.remote.RemoteService
+import com.calvetia.calvetia.remote.RemoteServiceImpl
+import com.calvetia.calvetia.remote.model.client.CreateClientRequest
 import com.calvetia.calvetia.security.KeyServiceImpl
 import com.google.firebase.FirebaseApp
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -41,6 +49,24 @@ class AppStart(val backend: GlintBackend = GlintBackend()) {
         RemoteModule.remoteService.setBaseUrl(url)
     }
 
+    /**
+     * The remote layer as RemoteModule builds it, on this app's stores: RemoteModule keeps the one of the first app
+     * started in this JVM until a splash screen renews it.
+     */
+    val remote: RemoteService = RemoteServiceImpl(SessionModule.getSessionStore(),
+        ApiServiceImpl(SessionModule.getSessionStore(), RemoteModule.networkService, App.getPersistentStore()), RemoteModule.networkService)
+
+    /** A client registered from this device, as the registration screens leave it: device validated, its key kept. */
+    fun registered(email: String = "sam@mail.example", password: String = "Secret-123", passcode: String = "13579"): AppStart {
+        val (deviceKey, init) = await(remote.initialiseWithKey())
+        SessionModule.getSessionStore().deviceId = deviceKey
+        SessionModule.getSessionStore().sessionToken = init.data.sessionToken
+        await(remote.createClient(CreateClientRequest(email, CreateClientRequest.Mobile("44", "7700900" + email.length), password, null, "GB"), passcode)!!)
+        await(remote.validateDevice(backend.outbox.last().code))
+        App.getPersistentStore().setDeviceId(deviceKey)
+        return this
+    }
+
     fun launch(): AppStart {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         router = Conductor.attachRouter(activity.get(), activity.get().findViewById(R.id.controllerContainer), null)
@@ -57,6 +83,21 @@ class AppStart(val backend: GlintBackend = GlintBackend()) {
         }
         throw AssertionError("expected ${type.simpleName} on top, found ${router.backstack.map { it.controller().javaClass.simpleName }}")
     }
+
+    /** Taps the shown view whose text is [text], as a user does. */
+    fun tap(text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text && view.isShown -> view
+            view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+            else -> null
+        }
+        ShadowLooper.idleMainLooper()
+        (find(activity.get().window.decorView) ?: throw AssertionError("nothing shows \"$text\"")).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The passcode typed on the shown keypad, one digit a tap. */
+    fun enterPasscode(passcode: String) = passcode.forEach { tap(it.toString()) }
 
     /** The app's calls answer on the main thread: runs its looper until [single] has answered. */
     fun <T : Any> await(single: io.reactivex.Single<T>): T {

@@ -2,7 +2,6 @@ package com.calvetia.calvetia.start
 
 import com.calvetia.calvetia.App
 import com.calvetia.calvetia.device.AppRunner
-import com.calvetia.calvetia.module.RemoteModule
 import com.calvetia.calvetia.module.SessionModule
 import com.calvetia.calvetia.passcode.enter.EnterPasscodeController
 import com.calvetia.calvetia.welcome.WelcomeController
@@ -30,7 +29,7 @@ class StartTest {
     fun registeredDeviceAsksForThePasscode() {
         val start = AppStart()
         // a device the backend knows: initialised once, its key kept as the app keeps it after registration
-        val (deviceKey, _) = start.await(RemoteModule.remoteService.initialiseWithKey())
+        val (deviceKey, _) = start.await(start.remote.initialiseWithKey())
         App.getPersistentStore().setDeviceId(deviceKey)
         start.launch().waitFor(EnterPasscodeController::class.java)
     }

@@ -30,7 +30,7 @@ class GlintBackend : Dispatcher() {
     class Client(
         val email: String, var pwdk: String, val mobile: JsonObject, val country: String, val reference: String,
         var status: String = "provisional", var terms: Boolean = false, var personalDetails: JsonObject? = null,
-        var address: JsonObject? = null, var marketing: Boolean = false, var push: Boolean = false,
+        var address: JsonObject? = null, var marketing: Boolean? = null, var push: Boolean? = null,
         val accounts: MutableMap<String, Account> = linkedMapOf(), val cards: MutableList<Card> = mutableListOf(),
         val recipients: MutableSet<String> = linkedSetOf(), var resetCode: String? = null, val cardLoaded: MutableMap<String, BigDecimal> = mutableMapOf()
     )
@@ -287,7 +287,7 @@ class GlintBackend : Dispatcher() {
 
     private fun clientJson(client: Client): Map<String, Any?> = mapOf(
         "email" to client.email, "country_of_residence" to client.country, "mobile_number" to client.mobile,
-        "address" to client.address, "name" to client.personalDetails?.get("name"), "dob" to client.personalDetails?.get("dob")?.asString,
+        "address" to client.address, "name" to (client.personalDetails?.get("name") ?: mapOf("title" to "", "first_name" to "", "middle_name" to "", "last_name" to "")), "dob" to client.personalDetails?.get("dob")?.asString,
         "nationality" to (client.personalDetails?.get("nationality")?.asString ?: client.country), "external_reference" to client.reference,
         "terms_and_conditions" to client.terms, "status" to client.status,
         "notifications" to mapOf("marketing" to client.marketing, "push" to client.push)

@@ -217,7 +217,7 @@ class DashboardBottomNavPresenterImpl(
     }
 
     override fun onProfileTabSelected() {
-        navigation.showProfileMenu()
+        navigation.showHelp()
     }
 
     /**
@@ -279,7 +279,7 @@ class DashboardBottomNavPresenterImpl(
     }
 
     override fun onHelpTabSelected() {
-        navigation.showHelp()
+        navigation.showMarkets(clientStatus = clientStatus)
     }
 
     override fun onCardTabSelected() {
@@ -295,7 +295,7 @@ class DashboardBottomNavPresenterImpl(
     }
 
     override fun onMarketsTabSelected() {
-        navigation.showMarkets(clientStatus = clientStatus)
+        navigation.showProfileMenu()
     }
 
     fun getAccounts(): List<AccountResponse> {
