@@ -259,6 +259,8 @@ class GlintBackend : Dispatcher() {
         val client = device.client ?: throw Failure(400, 2001, "Device not registered")
         if (!device.validated) throw Failure(400, 2003, "Device not validated")
         if (device.pask != body.get("pask").asString) throw Failure(400, 3012, "Incorrect passcode")
+        if (client.status == "pending_kyc") throw Failure(400, 4004, "KYC pending")
+        if (client.status == "rejected_kyc") throw Failure(400, 4005, "KYC rejected")
         session.client = client
         session.authenticated = true
         return success()
@@ -299,7 +301,7 @@ class GlintBackend : Dispatcher() {
             "products" to client.marketing, "gdpr_needs_review" to false, "created_at" to now, "updated_at" to now)
     }
 
-    private val cardCountries = listOf("GB", "AT", "BE", "DE", "ES", "FR", "IE", "IT", "NL", "PT", "US")
+    val cardCountries = mutableListOf("GB", "AT", "BE", "DE", "ES", "FR", "IE", "IT", "NL", "PT", "US")
 
     private fun featureSettings() = listOf("cardload", "withdrawal", "sendp2p", "buyorsell").map { id ->
         mapOf("id" to id, "currencies" to ratesInGbp.keys.filter { id != "cardload" && id != "withdrawal" || it != "GGM" }.map {

@@ -1,0 +1,100 @@
+package com.calvetia.calvetia.registration
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import com.calvetia.calvetia.R
+import com.calvetia.calvetia.currencies.CurrenciesHomeController
+import com.calvetia.calvetia.customersupport.CustomerSupportController
+import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
+import com.calvetia.calvetia.device.AppRunner
+import com.calvetia.calvetia.kyc.manual.ManualKycController
+import com.calvetia.calvetia.kyc.rejected.RejectedKycController
+import com.calvetia.calvetia.local.model.CountryItem
+import com.calvetia.calvetia.module.ClientModule
+import com.calvetia.calvetia.passcode.enter.EnterPasscodeController
+import com.calvetia.calvetia.registration.address.RegistrationAddressController
+import com.calvetia.calvetia.registration.confirmation.RegistrationDetailsConfirmationController
+import com.calvetia.calvetia.registration.personaldetails.RegistrationPersonalDetailsController
+import com.calvetia.calvetia.registration.personaldetails.RegistrationPersonalDetailsPresenter
+import com.calvetia.calvetia.registration.verifylater.VerifyLaterController
+import com.calvetia.calvetia.start.AppStart
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+
+/** K1 and K2: a registered client completes the personal details from the dashboard, or meets the KYC notices on login. */
+@RunWith(AppRunner::class)
+class KycTest {
+
+    private val email = "kim@mail.example"
+
+    private fun unlocked(status: String = "provisional"): AppStart {
+        val start = AppStart().registered(email = email, passcode = "13579")
+        start.backend.clients.getValue(email).apply { this.status = status; terms = true; marketing = false; push = true }
+        start.launch()
+        start.waitFor(EnterPasscodeController::class.java)
+        start.enterPasscode("13579")
+        return start
+    }
+
+    /** Waits for a screen of [type] on top of the activity router or of any child router under it. */
+    private fun <T : Controller> AppStart.anywhere(type: Class<T>): T {
+        fun tops(router: Router): List<Controller> = router.backstack.lastOrNull()?.controller()
+            ?.let { listOf(it) + it.childRouters.flatMap(::tops) } ?: emptyList()
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            tops(router).firstOrNull(type::isInstance)?.let { return type.cast(it) }
+            Thread.sleep(50)
+        }
+        throw AssertionError("expected ${type.simpleName}, found ${tops(router).map { it.javaClass.simpleName }}")
+    }
+
+    @Test
+    fun k1PersonalDetailsAndAddressAreSubmitted() {
+        val start = unlocked()
+        start.anywhere(CurrenciesHomeController::class.java).view!!.findViewById<View>(R.id.notificationContainer).performClick()
+        start.anywhere(VerifyLaterController::class.java).view!!.findViewById<Button>(R.id.continueButton).performClick()
+        val details = start.anywhere(RegistrationPersonalDetailsController::class.java)
+        // its titles, nationalities and the stored details load first
+        for (i in 1..100) { ShadowLooper.idleMainLooper(); if (ClientModule.clientService().retrieveModel().nationality != null) break; Thread.sleep(50) }
+        val presenter = RegistrationPersonalDetailsController::class.java.getDeclaredField("presenter")
+            .apply { isAccessible = true }.get(details) as RegistrationPersonalDetailsPresenter
+        details.view!!.findViewById<EditText>(R.id.firstNameField).setText("Kim")
+        details.view!!.findViewById<EditText>(R.id.lastNameField).setText("Lee")
+        // the title list, nationality dialog and date picker answer the presenter as these calls
+        presenter.onTitleSelected(1)
+        presenter.onCountrySelected(CountryItem("United Kingdom", "", "GB", "British", true))
+        presenter.onDateSelected(1, 0, 1990)
+        details.view!!.findViewById<Button>(R.id.nationalityButton).performClick()
+        val address = start.anywhere(RegistrationAddressController::class.java).view!!
+        address.findViewById<EditText>(R.id.houseNumberField).setText("1")
+        address.findViewById<EditText>(R.id.streetNameField).setText("High Street")
+        address.findViewById<EditText>(R.id.cityNameField).setText("London")
+        address.findViewById<EditText>(R.id.postcodeField).setText("SW1A 1AA")
+        address.findViewById<Button>(R.id.nextButton).performClick()
+        start.anywhere(RegistrationDetailsConfirmationController::class.java).view!!.findViewById<Button>(R.id.submit_button).performClick()
+        start.anywhere(DashboardBottomNavController::class.java)
+        val client = start.backend.clients.getValue(email)
+        assertEquals("details_submitted", client.status)
+        assertEquals("Lee", client.personalDetails!!.getAsJsonObject("name").get("last_name").asString)
+        assertEquals("SW1A 1AA", client.address!!.get("post_code").asString)
+    }
+
+    @Test
+    fun k2PendingKycNoticeLogsOut() {
+        val start = unlocked(status = "pending_kyc")
+        start.anywhere(ManualKycController::class.java).view!!.findViewById<View>(R.id.actionButton).performClick()
+        start.waitFor(EnterPasscodeController::class.java)
+    }
+
+    @Test
+    fun k2RejectedKycNoticeOffersSupport() {
+        val start = unlocked(status = "rejected_kyc")
+        start.anywhere(RejectedKycController::class.java).view!!.findViewById<View>(R.id.supportButton).performClick()
+        start.anywhere(CustomerSupportController::class.java)
+    }
+}

@@ -1,0 +1,156 @@
+package com.calvetia.calvetia.registration
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.calvetia.calvetia.R
+import com.calvetia.calvetia.device.AppRunner
+import com.calvetia.calvetia.module.ClientModule
+import com.calvetia.calvetia.registration.email.RegistrationEmailController
+import com.calvetia.calvetia.registration.mobile.RegistrationMobileController
+import com.calvetia.calvetia.registration.passcode.create.RegistrationCreatePasscodeController
+import com.calvetia.calvetia.registration.passcode.verify.RegistrationVerifyPasscodeController
+import com.calvetia.calvetia.registration.password.RegistrationPasswordController
+import com.calvetia.calvetia.registration.residence.RegistrationResidenceController
+import com.calvetia.calvetia.registration.terms.RegistrationTermsController
+import com.calvetia.calvetia.registration.verifylater.VerifyLaterController
+import com.calvetia.calvetia.sms.EnterSmsController
+import com.calvetia.calvetia.start.AppStart
+import com.calvetia.calvetia.welcome.WelcomeController
+import android.view.View
+import com.calvetia.calvetia.registration.proceeddetail.RegistrationProceedDetailController
+import org.robolectric.shadows.ShadowLooper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** R2..R7: a new client registers from the welcome screen, one step a test, each walking the steps before it. */
+@RunWith(AppRunner::class)
+class RegistrationTest {
+
+    private val email = "ada@mail.example"
+
+    /** Walks the registration screens up to (and not past) [step] (2..7) and returns the started app. */
+    private fun walkTo(step: Int): AppStart {
+        val start = AppStart().launch()
+        start.waitFor(WelcomeController::class.java).view!!.findViewById<Button>(R.id.welcome_continue).performClick()
+        // R2: the UK is preselected and takes a card
+        val residence = start.waitFor(RegistrationResidenceController::class.java)
+        if (step == 2) return start
+        residence.view!!.findViewById<Button>(R.id.btn_continue).performClick()
+        // R3
+        val terms = start.waitFor(RegistrationTermsController::class.java)
+        if (step == 3) return start
+        terms.view!!.findViewById<Button>(R.id.btn_consent).performClick()
+        // R4
+        val emailScreen = start.waitFor(RegistrationEmailController::class.java).view!!
+        if (step == 4) return start
+        emailScreen.findViewById<EditText>(R.id.g2).setText(email)
+        emailScreen.findViewById<EditText>(R.id.O0).setText(email)
+        emailScreen.findViewById<Button>(R.id.n4).performClick()
+        val password = start.waitFor(RegistrationPasswordController::class.java).view!!
+        password.findViewById<EditText>(R.id.enterPassword).setText("Secret-123")
+        password.findViewById<EditText>(R.id.confirmPassword).setText("Secret-123")
+        password.findViewById<Button>(R.id.new_password_submit).performClick()
+        // R5
+        start.waitFor(RegistrationCreatePasscodeController::class.java)
+        if (step == 5) return start
+        start.enterPasscode("13579")
+        start.waitFor(RegistrationVerifyPasscodeController::class.java)
+        start.enterPasscode("13579")
+        // R6
+        val mobile = start.waitFor(RegistrationMobileController::class.java).view!!
+        if (step == 6) return start
+        mobile.findViewById<EditText>(R.id.enterMobile).setText("7400123456")
+        mobile.findViewById<EditText>(R.id.enterMobileVerify).setText("7400123456")
+        mobile.findViewById<Button>(R.id.submitButton).performClick()
+        start.waitFor(EnterSmsController::class.java)
+        return start
+    }
+
+    @Test
+    fun r2EligibleCountryLeadsToTerms() {
+        val start = walkTo(2)
+        start.top()!!.view!!.findViewById<Button>(R.id.btn_continue).performClick()
+        start.waitFor(RegistrationTermsController::class.java)
+        assertEquals("GB", ClientModule.clientService().retrieveModel().countryOfResidence)
+    }
+
+    @Test
+    fun r3ConsentLeadsToEmail() {
+        val start = walkTo(3)
+        start.top()!!.view!!.findViewById<Button>(R.id.btn_consent).performClick()
+        start.waitFor(RegistrationEmailController::class.java)
+    }
+
+    @Test
+    fun r4EmailReferralAndPasswordLeadToPasscode() {
+        val start = walkTo(4)
+        val screen = start.top()!!.view!!
+        screen.findViewById<EditText>(R.id.g2).setText(email)
+        screen.findViewById<EditText>(R.id.O0).setText(email)
+        screen.findViewById<android.view.View>(R.id.c6).performClick()
+        screen.findViewById<EditText>(R.id.l).setText("FRIEND1")
+        screen.findViewById<Button>(R.id.n4).performClick()
+        val password = start.waitFor(RegistrationPasswordController::class.java).view!!
+        password.findViewById<EditText>(R.id.enterPassword).setText("Secret-123")
+        password.findViewById<EditText>(R.id.confirmPassword).setText("Secret-123")
+        password.findViewById<Button>(R.id.new_password_submit).performClick()
+        start.waitFor(RegistrationCreatePasscodeController::class.java)
+        val model = ClientModule.clientService().retrieveModel()
+        assertEquals(listOf(email, "FRIEND1", "Secret-123"), listOf(model.email, model.referralCode, model.password))
+    }
+
+    @Test
+    fun r5PasscodeTwiceLeadsToMobile() {
+        val start = walkTo(5)
+        start.enterPasscode("13579")
+        start.waitFor(RegistrationVerifyPasscodeController::class.java)
+        start.enterPasscode("13579")
+        start.waitFor(RegistrationMobileController::class.java)
+        assertEquals("13579", ClientModule.clientService().retrieveModel().passcode)
+    }
+
+    @Test
+    fun r6MobileCreatesTheAccount() {
+        val start = walkTo(6)
+        val mobile = start.top()!!.view!!
+        mobile.findViewById<EditText>(R.id.enterMobile).setText("7400123456")
+        mobile.findViewById<EditText>(R.id.enterMobileVerify).setText("7400123456")
+        mobile.findViewById<Button>(R.id.submitButton).performClick()
+        start.waitFor(EnterSmsController::class.java)
+        val client = start.backend.clients.getValue(email)
+        assertEquals("7400123456", client.mobile.get("number").asString)
+        assertEquals("GB", client.country)
+        assertEquals("7400123456", start.backend.outbox.last().to)
+    }
+
+    @Test
+    fun r7SmsCodeVerifiesTheDevice() {
+        val start = walkTo(7)
+        start.top()!!.view!!.findViewById<EditText>(R.id.V6).setText(start.backend.outbox.last().code)
+        start.waitFor(VerifyLaterController::class.java)
+    }
+
+    @Test
+    fun r2CountryWithoutCardsAsksToProceed() {
+        val start = walkTo(2)
+        start.backend.cardCountries.remove("GB")
+        start.top()!!.view!!.findViewById<Button>(R.id.btn_continue).performClick()
+        start.waitFor(RegistrationProceedDetailController::class.java).view!!.findViewById<Button>(R.id.btn_proceed).performClick()
+        start.waitFor(RegistrationTermsController::class.java)
+    }
+
+    @Test
+    fun r7WrongSmsCodeShowsInlineError() {
+        val start = walkTo(7)
+        val code = start.backend.outbox.last().code
+        val screen = start.top()!!.view!!
+        screen.findViewById<EditText>(R.id.V6).setText(if (code == "000000") "111111" else "000000")
+        val error = screen.findViewById<TextView>(R.id.W6)
+        for (i in 1..100) { ShadowLooper.idleMainLooper(); if (error.visibility == View.VISIBLE) break; Thread.sleep(50) }
+        assertEquals(View.VISIBLE, error.visibility)
+        assertTrue(start.top() is EnterSmsController)
+    }
+}
