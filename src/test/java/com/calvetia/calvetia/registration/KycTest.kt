@@ -85,6 +85,15 @@ class KycTest {
     }
 
     @Test
+    fun k1SkipReturnsToTheDashboard() {
+        val start = unlocked()
+        start.anywhere(CurrenciesHomeController::class.java).view!!.findViewById<View>(R.id.notificationContainer).performClick()
+        start.anywhere(VerifyLaterController::class.java).view!!.findViewById<View>(R.id.skipButton).performClick()
+        start.anywhere(CurrenciesHomeController::class.java)
+        assertEquals("provisional", start.backend.clients.getValue(email).status)
+    }
+
+    @Test
     fun k2PendingKycNoticeLogsOut() {
         val start = unlocked(status = "pending_kyc")
         start.anywhere(ManualKycController::class.java).view!!.findViewById<View>(R.id.actionButton).performClick()

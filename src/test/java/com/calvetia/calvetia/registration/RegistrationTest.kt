@@ -20,6 +20,12 @@ import com.calvetia.calvetia.welcome.WelcomeController
 import android.view.View
 import com.calvetia.calvetia.registration.proceeddetail.RegistrationProceedDetailController
 import org.robolectric.shadows.ShadowLooper
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.calvetia.calvetia.backend.GlintBackend
+import com.google.gson.JsonObject
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -152,5 +158,48 @@ class RegistrationTest {
         for (i in 1..100) { ShadowLooper.idleMainLooper(); if (error.visibility == View.VISIBLE) break; Thread.sleep(50) }
         assertEquals(View.VISIBLE, error.visibility)
         assertTrue(start.top() is EnterSmsController)
+    }
+
+    @Test
+    fun r3DeclineConfirmedReturnsToWelcome() {
+        val start = walkTo(3)
+        start.top()!!.view!!.findViewById<View>(R.id.tv_decline).performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        start.waitFor(WelcomeController::class.java)
+        assertEquals(1, start.router.backstackSize)
+    }
+
+    @Test
+    fun r4MismatchedEmailsAreRefused() {
+        val start = walkTo(4)
+        val screen = start.top()!!.view!!
+        screen.findViewById<EditText>(R.id.g2).setText(email)
+        screen.findViewById<EditText>(R.id.O0).setText("other@mail.example")
+        assertEquals(start.activity.get().getString(R.string.string_service_email_mismatch_error), screen.findViewById<TextView>(R.id.r2).text.toString())
+        assertFalse(screen.findViewById<Button>(R.id.n4).isEnabled)
+    }
+
+    @Test
+    fun r6TakenEmailLeadsBackToEmail() {
+        val start = walkTo(6)
+        start.backend.clients[email] = GlintBackend.Client(email, "pwdk", JsonObject(), "GB", "00000000")
+        val mobile = start.top()!!.view!!
+        mobile.findViewById<EditText>(R.id.enterMobile).setText("7400123456")
+        mobile.findViewById<EditText>(R.id.enterMobileVerify).setText("7400123456")
+        mobile.findViewById<Button>(R.id.submitButton).performClick()
+        val screen = start.waitFor(RegistrationEmailController::class.java).view!!
+        assertEquals(start.activity.get().getString(R.string.string_service_email_already_registered_error), screen.findViewById<TextView>(R.id.r2).text.toString())
+    }
+
+    @Test
+    fun r7ResentCodeVerifiesTheDevice() {
+        val start = walkTo(7)
+        val screen = start.top()!!.view!!
+        screen.findViewById<View>(R.id.c5).performClick()
+        for (i in 1..100) { ShadowLooper.idleMainLooper(); if (start.backend.outbox.size == 2) break; Thread.sleep(50) }
+        assertEquals(2, start.backend.outbox.size)
+        screen.findViewById<EditText>(R.id.V6).setText(start.backend.outbox.last().code)
+        start.waitFor(VerifyLaterController::class.java)
     }
 }

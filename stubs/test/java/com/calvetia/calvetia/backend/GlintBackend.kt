@@ -36,7 +36,7 @@ class GlintBackend : Dispatcher() {
     )
     class Device(val didk: String, var client: Client? = null, var pask: String? = null, var validated: Boolean = false, var smsCode: String? = null, var smsTries: Int = 0)
     class Session(val device: Device, var client: Client? = null, var authenticated: Boolean = false)
-    class Failure(val status: Int, val code: Int, override val message: String) : Exception(message)
+    class Failure(val status: Int, val code: Int, override val message: String, val errors: List<Map<String, String>> = listOf()) : Exception(message)
 
     val outbox = mutableListOf<Message>()
     val clients = linkedMapOf<String, Client>()
@@ -71,7 +71,7 @@ class GlintBackend : Dispatcher() {
             ok(route(request.method!!, path, url.queryParameter("euro"), url.queryParameter("page")?.toInt() ?: 1, body, request))
         } catch (f: Failure) {
             MockResponse().setResponseCode(f.status).setHeader("Content-Type", "application/json").setBody(
-                gson.toJson(mapOf("result" to f.code, "error_code" to f.code, "error_message" to f.message, "data" to mapOf("details" to f.message)))
+                gson.toJson(mapOf("result" to f.code, "error_code" to f.code, "error_message" to f.message, "data" to mapOf("details" to f.message)) + if (f.errors.isEmpty()) mapOf() else mapOf("errors" to f.errors))
             )
         }
     }
@@ -215,7 +215,7 @@ class GlintBackend : Dispatcher() {
 
     private fun createClient(session: Session, body: JsonObject): Any {
         val email = body.get("email").asString.lowercase(Locale.ROOT)
-        if (clients.containsKey(email)) throw Failure(400, 3004, "User already registered")
+        if (clients.containsKey(email)) throw Failure(400, 3004, "User already registered", listOf(mapOf("identifier" to "email", "reason" to "already registered")))
         val client = Client(email, body.get("pwdk").asString, body.getAsJsonObject("mobile_number"),
             body.get("country_of_residence")?.asString ?: "GB", digits(8))
         ratesInGbp.keys.forEachIndexed { i, currency -> client.accounts[currency] = Account(client.reference.lowercase() + i, currency, BigDecimal.ZERO) }
