@@ -56,14 +56,17 @@ class AppStart(val backend: GlintBackend = GlintBackend()) {
     val remote: RemoteService = RemoteServiceImpl(SessionModule.getSessionStore(),
         ApiServiceImpl(SessionModule.getSessionStore(), RemoteModule.networkService, App.getPersistentStore()), RemoteModule.networkService)
 
-    /** A client registered from this device, as the registration screens leave it: device validated, its key kept. */
-    fun registered(email: String = "sam@mail.example", password: String = "Secret-123", passcode: String = "13579"): AppStart {
+    /**
+     * A client registered from this device, as the registration screens leave it: device validated, its key kept;
+     * with [thisDevice] false, from another device, so this one starts as a new device.
+     */
+    fun registered(email: String = "sam@mail.example", password: String = "Secret-123", passcode: String = "13579", thisDevice: Boolean = true): AppStart {
         val (deviceKey, init) = await(remote.initialiseWithKey())
         SessionModule.getSessionStore().deviceId = deviceKey
         SessionModule.getSessionStore().sessionToken = init.data.sessionToken
         await(remote.createClient(CreateClientRequest(email, CreateClientRequest.Mobile("44", "7700900" + email.length), password, null, "GB"), passcode)!!)
         await(remote.validateDevice(backend.outbox.last().code))
-        App.getPersistentStore().setDeviceId(deviceKey)
+        if (thisDevice) App.getPersistentStore().setDeviceId(deviceKey)
         return this
     }
 

@@ -32,9 +32,10 @@ class GlintBackend : Dispatcher() {
         var status: String = "provisional", var terms: Boolean = false, var personalDetails: JsonObject? = null,
         var address: JsonObject? = null, var marketing: Boolean? = null, var push: Boolean? = null,
         val accounts: MutableMap<String, Account> = linkedMapOf(), val cards: MutableList<Card> = mutableListOf(),
-        val recipients: MutableSet<String> = linkedSetOf(), var resetCode: String? = null, val cardLoaded: MutableMap<String, BigDecimal> = mutableMapOf()
+        val recipients: MutableSet<String> = linkedSetOf(), var resetCode: String? = null, val cardLoaded: MutableMap<String, BigDecimal> = mutableMapOf(),
+        var blocked: Boolean = false
     )
-    class Device(val didk: String, var client: Client? = null, var pask: String? = null, var validated: Boolean = false, var smsCode: String? = null, var smsTries: Int = 0)
+    class Device(val didk: String, var client: Client? = null, var pask: String? = null, var validated: Boolean = false, var smsCode: String? = null, var smsTries: Int = 0, var resends: Int = 0)
     class Session(val device: Device, var client: Client? = null, var authenticated: Boolean = false)
     class Failure(val status: Int, val code: Int, override val message: String) : Exception(message)
 
@@ -101,7 +102,10 @@ class GlintBackend : Dispatcher() {
             "POST v1/profile/reset_password" -> return resetPassword(body)
             "POST v1/profile/devices" -> return registerDevice(session, body)
             "POST v1/profile/devices/validate" -> return validateDevice(session, body)
-            "POST v1/profile/devices/resend" -> return sendSmsCode(session.device.also { it.client ?: throw Failure(400, 2001, "Device not registered") })
+            "POST v1/profile/devices/resend" -> return sendSmsCode(session.device.also {
+                it.client ?: throw Failure(400, 2001, "Device not registered")
+                if (++it.resends > 3) throw Failure(400, 3022, "Validation codes exceeded")
+            })
             "POST v1/profile/auth" -> return authenticate(session, body)
             "POST v1/profile/logout" -> { session.client = null; session.authenticated = false; return success() }
             "PUT v2/devices/tokens" -> return success()
@@ -259,6 +263,7 @@ class GlintBackend : Dispatcher() {
         val client = device.client ?: throw Failure(400, 2001, "Device not registered")
         if (!device.validated) throw Failure(400, 2003, "Device not validated")
         if (device.pask != body.get("pask").asString) throw Failure(400, 3012, "Incorrect passcode")
+        if (client.blocked) throw Failure(403, 4001, "Blocked account")
         session.client = client
         session.authenticated = true
         return success()

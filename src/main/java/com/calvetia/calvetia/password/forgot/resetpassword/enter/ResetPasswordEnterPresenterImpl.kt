@@ -89,13 +89,13 @@ internal class ResetPasswordEnterPresenterImpl(
                 isValid = false
                 this.view?.showUppercaseUnmet()
             }
-            if (password.hasSpecialChars()) {
+            if (password.hasNumbers()) {
                 this.view?.showNumberMet()
             } else {
                 isValid = false
                 this.view?.showNumberUnmet()
             }
-            if (password.hasNumbers()) {
+            if (password.hasSpecialChars()) {
                 this.view?.showSpecialCharMet()
             } else {
                 isValid = false
