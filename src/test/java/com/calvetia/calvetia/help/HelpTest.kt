@@ -10,6 +10,7 @@ import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.login.shown
 import com.calvetia.calvetia.passcode.enter.EnterPasscodeController
 import com.calvetia.calvetia.start.AppStart
+import com.calvetia.calvetia.webresource.WebResourceController
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,13 +18,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** H1: the Help tab's Call us and Email us reach the support phone and address the backend's settings give. */
+/** H1: the Help tab's Call us, Email us and Terms reach the support phone, address and page the backend's settings give. */
 @RunWith(AppRunner::class)
 class HelpTest {
 
     @Test
-    fun callUsAndEmailUsUseTheSupportContacts() {
-        val help = AppStart().helpScreen()
+    fun callEmailAndTermsUseTheSupportSettings() {
+        val start = AppStart()
+        val help = start.helpScreen()
         help.view!!.findViewById<LinearLayout>(R.id.g0).performClick()
         val call = shadowOf(help.activity!!).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, call.action)
@@ -31,6 +33,9 @@ class HelpTest {
         help.view!!.findViewById<LinearLayout>(R.id.f2).performClick()
         val email = shadowOf(help.activity!!).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertArrayEquals(arrayOf("support@backend.invalid"), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
+        // the terms row opens the terms page the legal settings name
+        help.view!!.findViewById<LinearLayout>(R.id.G4).performClick()
+        assertEquals(start.url + "pages/terms", start.shown(WebResourceController::class.java).url)
     }
 }
 

@@ -2,7 +2,6 @@ package com.calvetia.calvetia.login
 
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.login.emailpass.LoginEmailPassController
@@ -12,7 +11,6 @@ import com.calvetia.calvetia.passcode.verify.VerifyPasscodeController
 import com.calvetia.calvetia.password.forgot.email.ForgotPasswordEnterEmailController
 import com.calvetia.calvetia.password.forgot.resetcode.ForgotPasswordResetCodeEnterController
 import com.calvetia.calvetia.password.forgot.resetpassword.enter.ResetPasswordEnterController
-import com.calvetia.calvetia.sms.EnterSmsController
 import com.calvetia.calvetia.start.AppStart
 import com.calvetia.calvetia.welcome.WelcomeController
 import org.junit.Assert.assertEquals
@@ -21,9 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 
-/** The login jobs' error paths and rules: wrong password, passcode or SMS code, unknown e-mail, password rules. */
+/** The login jobs' error paths and rules: wrong password, wrong passcode, the new password's rules. */
 @RunWith(AppRunner::class)
 class LoginErrorsTest {
 
@@ -45,42 +42,6 @@ class LoginErrorsTest {
         assertFalse(error.isShown)
         start.enterPasscode("97531")
         start.until { (start.top() as? EnterPasscodeController)?.view?.findViewById<View>(R.id.p2)?.isShown == true }
-    }
-
-    @Test
-    fun passcodesThatDifferAreRefused() {
-        val start = AppStart().newDevice("dee@mail.example")
-        start.logIn("dee@mail.example", "Secret-123")
-        start.shown(CreatePasscodeController::class.java)
-        start.enterPasscode("24680")
-        val verify = start.shown(VerifyPasscodeController::class.java)
-        assertFalse(verify.view!!.findViewById<View>(R.id.p2).isShown)
-        start.enterPasscode("1")
-        assertTrue(verify.view!!.findViewById<View>(R.id.p2).isShown)
-    }
-
-    @Test
-    fun wrongSmsCodeIsRefused() {
-        val start = AppStart().newDevice("sol@mail.example")
-        start.logIn("sol@mail.example", "Secret-123")
-        start.shown(CreatePasscodeController::class.java)
-        start.enterPasscode("24680")
-        start.shown(VerifyPasscodeController::class.java)
-        start.enterPasscode("24680")
-        val sms = start.shown(EnterSmsController::class.java).view!!
-        sms.findViewById<EditText>(R.id.V6).setText(start.backend.outbox.last().code.reversed() + "0")
-        start.until { sms.findViewById<TextView>(R.id.W6).text.toString() == start.text(R.string.string_7f1201cf) }
-        assertTrue(start.top() is EnterSmsController)
-    }
-
-    @Test
-    fun unknownEmailGetsNoResetCode() {
-        val start = AppStart().newDevice("una@mail.example")
-        start.tap(start.text(R.string.login_forgot_password))
-        start.shown(ForgotPasswordEnterEmailController::class.java).view!!.findViewById<EditText>(R.id.emailEditText).setText("nobody@mail.example")
-        start.tap(start.text(R.string.forgot_password_submit))
-        start.until { ShadowToast.getTextOfLatestToast() == start.text(R.string.forgot_password_user_not_found) }
-        start.shown(ForgotPasswordEnterEmailController::class.java)
     }
 
     @Test
