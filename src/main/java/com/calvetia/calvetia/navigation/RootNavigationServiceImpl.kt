@@ -955,11 +955,9 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
     }
 
     override fun showGoldMarket(goldUnit: String, clientStatus: ClientStatus) {
-        // This shares the "MarketsController" tag with the root set in showMarkets. Popping to
-        // that tag stops at whichever of the two is higher on the stack.
         navigateTo(
             MarketChartsController.newInstance(goldUnit, clientStatus),
-            "MarketsController"
+            "MarketChartsController"
         )
     }
 

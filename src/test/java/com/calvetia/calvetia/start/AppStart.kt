@@ -18,6 +18,7 @@ import com.calvetia.calvetia.remote.RemoteServiceImpl
 import com.calvetia.calvetia.remote.model.client.CreateClientRequest
 import com.calvetia.calvetia.security.KeyServiceImpl
 import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,6 +48,21 @@ class AppStart(val backend: GlintBackend = GlintBackend()) {
         keys.clearPreferences(KeyServiceImpl::class.java.getDeclaredField("context").apply { isAccessible = true }.get(keys) as Context)
         App.getPersistentStore().setUrl(url)
         RemoteModule.remoteService.setBaseUrl(url)
+        remoteConfigValues.set(FirebaseRemoteConfig.getInstance(), HashMap(remoteConfigValues.get(FirebaseRemoteConfig.getInstance()) as Map<*, *>))
+    }
+
+    private val remoteConfigValues get() = FirebaseRemoteConfig::class.java.getDeclaredField("values").apply { isAccessible = true }
+
+    /**
+     * Remote Config values as the server delivers them: they win over the defaults, which the app sets again each time
+     * it builds its remote config service (the stand-in keeps defaults only). Until the next AppStart.
+     */
+    fun fetched(vararg values: Pair<String, String>): AppStart {
+        val fetched = values.toMap()
+        remoteConfigValues.set(FirebaseRemoteConfig.getInstance(), object : HashMap<String, String>(fetched) {
+            override fun put(key: String, value: String): String? = super.put(key, fetched[key] ?: value)
+        })
+        return this
     }
 
     /**

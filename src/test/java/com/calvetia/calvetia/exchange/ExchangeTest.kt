@@ -1,0 +1,60 @@
+package com.calvetia.calvetia.exchange
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.calvetia.calvetia.R
+import com.calvetia.calvetia.currencies.CurrenciesHomeController
+import com.calvetia.calvetia.dashboard.EMAIL
+import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
+import com.calvetia.calvetia.dashboard.dashboard
+import com.calvetia.calvetia.dashboard.shown
+import com.calvetia.calvetia.device.AppRunner
+import com.calvetia.calvetia.exchange.buysell.BuySellController
+import com.calvetia.calvetia.exchange.review.ExchangeReviewController
+import com.calvetia.calvetia.exchange.success.ExchangeSuccessController
+import com.calvetia.calvetia.start.AppStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import java.math.BigDecimal
+
+/** E1: exchange from the currencies home, amount, review, confirm, success; the backend moves the money. */
+@RunWith(AppRunner::class)
+class ExchangeTest {
+
+    @Test
+    fun poundsAreExchangedForGold() {
+        val start = AppStart().dashboard { it.accounts.getValue("GBP").balance = BigDecimal("100.00") }
+        start.shown(CurrenciesHomeController::class.java)
+        start.activity.get().findViewById<View>(R.id.top_bar).findViewWithTag<View>(R.id.action_top_up).performClick()
+        start.waitFor(BuySellController::class.java)
+        start.amount("10")
+        start.tap("Review")
+        start.waitFor(ExchangeReviewController::class.java)
+        start.tap("Confirm")
+        start.waitFor(ExchangeSuccessController::class.java)
+        val accounts = start.backend.clients.getValue(EMAIL).accounts
+        assertEquals(BigDecimal("89.95"), accounts.getValue("GBP").balance)
+        assertTrue(accounts.getValue("GGM").balance.signum() > 0)
+        start.tap("OK")
+        start.waitFor(DashboardBottomNavController::class.java)
+    }
+}
+
+/** Types [value] into the source amount once the exchange screen has loaded its balances and rate. */
+internal fun AppStart.amount(value: String) {
+    val balance = activity.get().findViewById<TextView>(R.id.R2)
+    repeat(100) {
+        ShadowLooper.idleMainLooper()
+        if (balance.text.isNotEmpty()) {
+            activity.get().findViewById<EditText>(R.id.l6).setText(value)
+            ShadowLooper.idleMainLooper()
+            return
+        }
+        Thread.sleep(50)
+    }
+    throw AssertionError("the exchange screen shows no balance")
+}

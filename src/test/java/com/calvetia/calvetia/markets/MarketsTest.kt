@@ -1,0 +1,47 @@
+package com.calvetia.calvetia.markets
+
+import android.widget.TextView
+import com.calvetia.calvetia.R
+import com.calvetia.calvetia.dashboard.dashboard
+import com.calvetia.calvetia.dashboard.row
+import com.calvetia.calvetia.dashboard.shown
+import com.calvetia.calvetia.dashboard.tab
+import com.calvetia.calvetia.device.AppRunner
+import com.calvetia.calvetia.exchange.buysell.BuySellController
+import com.calvetia.calvetia.markets.charts.MarketChartsController
+import com.calvetia.calvetia.markets.summary.MarketsController
+import com.calvetia.calvetia.start.AppStart
+import com.github.mikephil.charting.charts.LineChart
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+
+/** M1 and M2: the markets tab with its rates, and the gold chart with its Buy. */
+@RunWith(AppRunner::class)
+class MarketsTest {
+
+    private val on = """{"name":"on","enabled":true,"strategies":[{"name":"android","parameters":{"enabled":true}}]}"""
+
+    @Test
+    fun marketsTabShowsTheRates() {
+        val start = AppStart().fetched("markets_charts" to on).dashboard()
+        start.tab("Markets")
+        start.shown(MarketsController::class.java)
+        assertEquals("0.8800 GBP", start.row(R.id.R3, "EUR").findViewById<TextView>(R.id.rateTextView).text.toString())
+    }
+
+    @Test
+    fun goldChartLoadsAndBuyOpensTheExchange() {
+        val start = AppStart().fetched("markets_charts" to on, "markets_charts_detail" to on).dashboard()
+        start.tab("Markets")
+        start.shown(MarketsController::class.java)
+        start.row(R.id.R3, "GOLD").performClick()
+        start.shown(MarketChartsController::class.java)
+        val chart = start.activity.get().findViewById<LineChart>(R.id.marketChart)
+        repeat(100) { if (chart.data == null) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        assertEquals(2, chart.data.getDataSetByIndex(0).entryCount)  // a day of history: yesterday's close and today's
+        start.tap("Buy")
+        start.shown(BuySellController::class.java)
+    }
+}
