@@ -26,7 +26,11 @@ class GlintBackend : Dispatcher() {
 
     class Message(val to: String, val code: String)
     class Account(val id: String, val currency: String, var balance: BigDecimal, val transactions: MutableList<Map<String, Any?>> = mutableListOf())
-    class Card(val id: String, var currency: String, val expiryMonth: String, val expiryYear: String, val pin: String, var status: String = "inactive")
+    class Card(val id: String, var currency: String, val expiryMonth: String, val expiryYear: String, val pin: String, var status: String = "inactive") {
+        /** Whether the app may show the PIN; unset, only an active card's. */
+        var showPin: Boolean? = null
+        var activationTries = 0
+    }
     class Client(
         val email: String, var pwdk: String, val mobile: JsonObject, val country: String, val reference: String,
         var status: String = "provisional", var terms: Boolean = false, var personalDetails: JsonObject? = null,
@@ -493,7 +497,7 @@ class GlintBackend : Dispatcher() {
 
     private fun cardJson(card: Card) = mapOf("id" to card.id, "type" to "card", "info" to mapOf(
         "card_type" to "default", "valid_from" to "", "expiry_date" to "${card.expiryMonth}/${card.expiryYear}", "status" to card.status,
-        "masked_pan" to "************" + card.id.filter(Char::isDigit).padEnd(4, '0').take(4), "show_pin_allowed" to (card.status == "active"),
+        "masked_pan" to "************" + lastDigits(card), "show_pin_allowed" to (card.showPin ?: (card.status == "active")),
         "currency" to card.currency, "created_at" to OffsetDateTime.now(ZoneOffset.UTC).toString()))
 
     private fun setCardStatus(client: Client, body: JsonObject, from: String?, to: String, errorCode: Int): Any {
@@ -503,10 +507,17 @@ class GlintBackend : Dispatcher() {
         return mapOf("result" to 0, "data" to mapOf<String, String>())
     }
 
+    private fun lastDigits(card: Card) = card.id.filter(Char::isDigit).padEnd(4, '0').take(4)
+
     private fun activate(card: Card, body: JsonObject): Any {
         if (card.status != "inactive") throw Failure(400, 3015, "Unable to activate")
-        if (body.get("expiry_date_month").asString.padStart(2, '0') != card.expiryMonth ||
-            body.get("expiry_date_year").asString.takeLast(2) != card.expiryYear) throw Failure(400, 3016, "Invalid activation code")
+        if (card.activationTries >= 3) throw Failure(400, 3017, "Activation tries exceeded")
+        // the code is the last 4 digits of the card number, printed on the card
+        if (body.get("code")?.asString != lastDigits(card) || body.get("expiry_date_month").asString.padStart(2, '0') != card.expiryMonth ||
+            body.get("expiry_date_year").asString.takeLast(2) != card.expiryYear) {
+            if (++card.activationTries >= 3) throw Failure(400, 3017, "Activation tries exceeded")
+            throw Failure(400, 3016, "Invalid activation code")
+        }
         card.status = "active"
         return mapOf("result" to 0, "data" to mapOf("pin" to card.pin))
     }

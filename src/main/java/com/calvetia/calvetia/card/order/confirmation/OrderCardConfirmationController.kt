@@ -10,6 +10,7 @@ import com.calvetia.calvetia.BaseController
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.extension.setOnClickCallback
 import com.calvetia.calvetia.main.MainActivity
+import com.calvetia.calvetia.module.LoadingScreenModule
 import com.calvetia.calvetia.service.currency.CurrencyService
 import javax.inject.Inject
 
@@ -32,6 +33,8 @@ class OrderCardConfirmationController(bundle: Bundle) : BaseController(bundle), 
         val view = inflater.inflate(R.layout.boarding_order_card_confirmation_controller, container, false)
         presenter = OrderCardConfirmationPresenterCreator.createPresenter(this, router, currencyService)
         view.findViewById<Button>(R.id.orderCardConfirmationDoneButton)?.setOnClickCallback(presenter::done)
+        // the order screen leaves its loading screen up for the next screen to hide, as customer support does
+        LoadingScreenModule.dashboardLoadingScreenService.hideLoadingScreen()
         return view
     }
 
