@@ -8,7 +8,7 @@ object StatementSelectionModule {
   /**
    * The service is built only on first read of statementSelectionService.
    */
-  private val serviceLazy = lazy { StatementSelectionServiceImpl(null) }
+  private val serviceLazy = lazy { StatementSelectionServiceImpl.getService() }
 
   val statementSelectionService: StatementSelectionService
     get() = serviceLazy.value

@@ -35,7 +35,7 @@ class GlintBackend : Dispatcher() {
         val recipients: MutableSet<String> = linkedSetOf(), var resetCode: String? = null, val cardLoaded: MutableMap<String, BigDecimal> = mutableMapOf()
     )
     class Device(val didk: String, var client: Client? = null, var pask: String? = null, var validated: Boolean = false, var smsCode: String? = null, var smsTries: Int = 0)
-    class Session(val device: Device, var client: Client? = null, var authenticated: Boolean = false)
+    class Session(val device: Device, var client: Client? = null, var authenticated: Boolean = false, val r1: String = "")
     class Failure(val status: Int, val code: Int, override val message: String) : Exception(message)
 
     val outbox = mutableListOf<Message>()
@@ -67,6 +67,9 @@ class GlintBackend : Dispatcher() {
             val path = url.encodedPath().removePrefix("/api/").trimEnd('/')
             if (path.startsWith("pages/")) return MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${path.removePrefix("pages/")}</h1></body></html>")
             if (path.startsWith("v2/statements/")) return statementFile(path.split('/'))
+            // the statement of the session's client that DownloadManager fetches, with the session token as header
+            if (path == "v2/statement") return sessions[request.getHeader("x-glint-st") ?: ""]?.takeIf { it.authenticated }?.client
+                ?.let { statementFile(listOf("v2", "statements", it.reference, url.queryParameter("from") ?: "")) } ?: MockResponse().setResponseCode(401)
             val body = request.body.readUtf8().let { if (it.isBlank()) JsonObject() else JsonParser().parse(it).asJsonObject }
             ok(route(request.method!!, path, url.queryParameter("euro"), url.queryParameter("page")?.toInt() ?: 1, body, request))
         } catch (f: Failure) {
@@ -127,6 +130,10 @@ class GlintBackend : Dispatcher() {
             "GET v2/client-settings" -> return mapOf("features" to featureSettings())
             "PUT v1/profile/change_password" -> {
                 requireAuthenticated(session)
+                // the app signs the new key with the session's r1 and the key of the current password
+                val key = java.util.Base64.getDecoder().decode(session.r1) + java.util.Base64.getDecoder().decode(client.pwdk)
+                if (request.getHeader("x-glint-mac") != CryptoUtil.hmacOf("{\"pwdk\":\"${body.get("pwdk").asString}\"}", key))
+                    throw Failure(400, 3013, "Incorrect authentication code")
                 client.pwdk = body.get("pwdk").asString
                 return success()
             }
@@ -202,7 +209,7 @@ class GlintBackend : Dispatcher() {
             }
         }
         val token = UUID.randomUUID().toString()
-        sessions[token] = Session(device)
+        sessions[token] = Session(device, r1 = r1)
         return mapOf("result" to 0, "data" to mapOf("st" to token, "r1" to r1))
     }
 

@@ -126,7 +126,7 @@ class ProfileMenuPresenterImpl(
     }
 
     override fun notificationsClicked() {
-        navigation.showAddCard()
+        navigation.showInvite()
     }
 
     override fun initialize() {
