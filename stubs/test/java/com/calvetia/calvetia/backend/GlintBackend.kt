@@ -40,7 +40,7 @@ class GlintBackend : Dispatcher() {
         var blocked: Boolean = false
     )
     class Device(val didk: String, var client: Client? = null, var pask: String? = null, var validated: Boolean = false, var smsCode: String? = null, var smsTries: Int = 0, var resends: Int = 0)
-    class Session(val device: Device, var client: Client? = null, var authenticated: Boolean = false)
+    class Session(val device: Device, var client: Client? = null, var authenticated: Boolean = false, val r1: String = "")
     class Failure(val status: Int, val code: Int, override val message: String, val errors: List<Map<String, String>> = listOf()) : Exception(message)
 
     val outbox = mutableListOf<Message>()
@@ -72,6 +72,9 @@ class GlintBackend : Dispatcher() {
             val path = url.encodedPath().removePrefix("/api/").trimEnd('/')
             if (path.startsWith("pages/")) return MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${path.removePrefix("pages/")}</h1></body></html>")
             if (path.startsWith("v2/statements/")) return statementFile(path.split('/'))
+            // the statement of the session's client that DownloadManager fetches, with the session token as header
+            if (path == "v2/statement") return sessions[request.getHeader("x-glint-st") ?: ""]?.takeIf { it.authenticated }?.client
+                ?.let { statementFile(listOf("v2", "statements", it.reference, url.queryParameter("from") ?: "")) } ?: MockResponse().setResponseCode(401)
             val body = request.body.readUtf8().let { if (it.isBlank()) JsonObject() else JsonParser().parse(it).asJsonObject }
             ok(route(request.method!!, path, url.queryParameter("euro"), url.queryParameter("page")?.toInt() ?: 1, body, request))
         } catch (f: Failure) {
@@ -135,6 +138,10 @@ class GlintBackend : Dispatcher() {
             "GET v2/client-settings" -> return mapOf("features" to featureSettings())
             "PUT v1/profile/change_password" -> {
                 requireAuthenticated(session)
+                // the app signs the new key with the session's r1 and the key of the current password
+                val key = java.util.Base64.getDecoder().decode(session.r1) + java.util.Base64.getDecoder().decode(client.pwdk)
+                if (request.getHeader("x-glint-mac") != CryptoUtil.hmacOf("{\"pwdk\":\"${body.get("pwdk").asString}\"}", key))
+                    throw Failure(400, 3013, "Incorrect authentication code")
                 client.pwdk = body.get("pwdk").asString
                 return success()
             }
@@ -210,7 +217,7 @@ class GlintBackend : Dispatcher() {
             }
         }
         val token = UUID.randomUUID().toString()
-        sessions[token] = Session(device)
+        sessions[token] = Session(device, r1 = r1)
         return mapOf("result" to 0, "data" to mapOf("st" to token, "r1" to r1))
     }
 
