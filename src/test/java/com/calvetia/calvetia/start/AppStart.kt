@@ -12,6 +12,7 @@ import com.calvetia.calvetia.backend.GlintBackend
 import com.calvetia.calvetia.main.MainActivity
 import com.calvetia.calvetia.module.RemoteModule
 import com.calvetia.calvetia.module.SessionModule
+import com.calvetia.calvetia.persistent.PersistentStoreImpl
 import com.calvetia.calvetia.remote.ApiServiceImpl
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.RemoteServiceImpl
@@ -44,7 +45,10 @@ class AppStart(val backend: GlintBackend = GlintBackend()) {
         // a fresh install: the key service is a singleton that keeps the context of the first app started in this JVM,
         // so what an earlier start stored is cleared from there
         val keys = KeyServiceImpl.initialize(RuntimeEnvironment.getApplication())!!
-        keys.clearPreferences(KeyServiceImpl::class.java.getDeclaredField("context").apply { isAccessible = true }.get(keys) as Context)
+        val keysContext = KeyServiceImpl::class.java.getDeclaredField("context").apply { isAccessible = true }.get(keys) as Context
+        keys.clearPreferences(keysContext)
+        // and the app's store clears them there too (a logout), as on a device where both have the one app context
+        PersistentStoreImpl::class.java.getDeclaredField("context").apply { isAccessible = true }.set(App.getPersistentStore(), keysContext)
         App.getPersistentStore().setUrl(url)
         RemoteModule.remoteService.setBaseUrl(url)
     }
