@@ -1,5 +1,6 @@
 package com.calvetia.calvetia.currencies
 
+import android.view.View
 import android.widget.TextView
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.backend.GlintBackend
@@ -9,6 +10,7 @@ import com.calvetia.calvetia.dashboard.EMAIL
 import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
 import com.calvetia.calvetia.dashboard.dashboard
 import com.calvetia.calvetia.dashboard.row
+import com.calvetia.calvetia.dashboard.settle
 import com.calvetia.calvetia.dashboard.shown
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.start.AppStart
@@ -31,6 +33,7 @@ class CurrenciesTest {
         assertTrue(euro.findViewById<TextView>(R.id.currencyAmountTv).text.contains("40.50"))
         euro.performClick()
         start.shown(TransactionsHistoryController::class.java)
+        start.settle()
     }
 
     @Test
@@ -40,7 +43,7 @@ class CurrenciesTest {
             it.cards += GlintBackend.Card("card-1234", "GBP", "12", "30", "0000", status = "active")
         }
         start.shown(CurrenciesHomeController::class.java)
-        start.row(R.id.currencies_list, "GBP").findViewById<android.view.View>(R.id.linkedCl).performClick()
+        start.row(R.id.currencies_list, "GBP").findViewById<View>(R.id.linkedCl).performClick()
         start.shown(LinkCardController::class.java)
         start.row(R.id.recycler_list, "EUR").performClick()
         start.tap("Confirm")
@@ -48,5 +51,6 @@ class CurrenciesTest {
         start.tap("OK")
         start.waitFor(DashboardBottomNavController::class.java)
         assertEquals("EUR", start.backend.clients.getValue(EMAIL).cards.single().currency)
+        start.settle()
     }
 }

@@ -14,6 +14,7 @@ import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
 import com.calvetia.calvetia.dashboard.terms.DashboardTermsAndConditionsController
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.help.HelpController
+import com.calvetia.calvetia.markets.summary.MarketsController
 import com.calvetia.calvetia.passcode.enter.EnterPasscodeController
 import com.calvetia.calvetia.profile.menu.ProfileMenuController
 import com.calvetia.calvetia.start.AppStart
@@ -35,6 +36,7 @@ class DashboardTest {
         start.activity.get().findViewById<View>(R.id.btn_consent).performClick()
         start.waitFor(DashboardBottomNavController::class.java)
         assertTrue(start.backend.clients.getValue(EMAIL).terms)
+        start.settle()
     }
 
     @Test
@@ -48,17 +50,19 @@ class DashboardTest {
         val client = start.backend.clients.getValue(EMAIL)
         assertEquals(true, client.marketing)
         assertEquals(false, client.push)
+        start.settle()
     }
 
     @Test
     fun eachTabOpensItsScreen() {
-        // markets is a tab only where its toggle is on; MarketsTest opens it
-        val start = AppStart().dashboard()
+        val start = AppStart().fetched("markets_charts" to TOGGLE_ON).dashboard()
         start.shown(CurrenciesHomeController::class.java)
+        start.tab("Markets"); start.shown(MarketsController::class.java)
         start.tab("Card"); start.shown(NoCardController::class.java)
         start.tab("Profile"); start.shown(ProfileMenuController::class.java)
         start.tab("Help"); start.shown(HelpController::class.java)
         start.tab("Currencies"); start.shown(CurrenciesHomeController::class.java)
+        start.settle()
     }
 
     /** Taps the side of a two-sided switch that shows [text]. */
@@ -70,6 +74,9 @@ class DashboardTest {
 }
 
 internal const val EMAIL = "dana@mail.example"
+
+/** A Remote Config feature toggle that is on for this app in every country. */
+internal const val TOGGLE_ON = """{"name":"on","enabled":true,"strategies":[{"name":"android","parameters":{"enabled":true}}]}"""
 
 /** A registered client, set up by [configure] in the backend, launches the app and types the passcode. */
 internal fun AppStart.unlocked(configure: (GlintBackend.Client) -> Unit): AppStart {
@@ -118,4 +125,18 @@ internal fun AppStart.row(listId: Int, text: String): View {
         Thread.sleep(50)
     }
     throw AssertionError("no row shows \"$text\"")
+}
+
+/**
+ * Runs the main looper until the app has been quiet for half a second, so that no call of this app is left running
+ * when the test ends (its answers would reach the next test's app).
+ */
+internal fun AppStart.settle() {
+    var quiet = 0
+    repeat(200) {
+        if (quiet == 10) return
+        quiet = if (ShadowLooper.getShadowMainLooper().isIdle) quiet + 1 else 0
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(50)
+    }
 }

@@ -8,6 +8,7 @@ import com.calvetia.calvetia.currencies.CurrenciesHomeController
 import com.calvetia.calvetia.dashboard.EMAIL
 import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
 import com.calvetia.calvetia.dashboard.dashboard
+import com.calvetia.calvetia.dashboard.settle
 import com.calvetia.calvetia.dashboard.shown
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.exchange.buysell.BuySellController
@@ -41,6 +42,7 @@ class ExchangeTest {
         assertTrue(accounts.getValue("GGM").balance.signum() > 0)
         start.tap("OK")
         start.waitFor(DashboardBottomNavController::class.java)
+        start.settle()
     }
 }
 

@@ -2,8 +2,10 @@ package com.calvetia.calvetia.markets
 
 import android.widget.TextView
 import com.calvetia.calvetia.R
+import com.calvetia.calvetia.dashboard.TOGGLE_ON
 import com.calvetia.calvetia.dashboard.dashboard
 import com.calvetia.calvetia.dashboard.row
+import com.calvetia.calvetia.dashboard.settle
 import com.calvetia.calvetia.dashboard.shown
 import com.calvetia.calvetia.dashboard.tab
 import com.calvetia.calvetia.device.AppRunner
@@ -21,19 +23,19 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(AppRunner::class)
 class MarketsTest {
 
-    private val on = """{"name":"on","enabled":true,"strategies":[{"name":"android","parameters":{"enabled":true}}]}"""
 
     @Test
     fun marketsTabShowsTheRates() {
-        val start = AppStart().fetched("markets_charts" to on).dashboard()
+        val start = AppStart().fetched("markets_charts" to TOGGLE_ON).dashboard()
         start.tab("Markets")
         start.shown(MarketsController::class.java)
         assertEquals("0.8800 GBP", start.row(R.id.R3, "EUR").findViewById<TextView>(R.id.rateTextView).text.toString())
+        start.settle()
     }
 
     @Test
     fun goldChartLoadsAndBuyOpensTheExchange() {
-        val start = AppStart().fetched("markets_charts" to on, "markets_charts_detail" to on).dashboard()
+        val start = AppStart().fetched("markets_charts" to TOGGLE_ON, "markets_charts_detail" to TOGGLE_ON).dashboard()
         start.tab("Markets")
         start.shown(MarketsController::class.java)
         start.row(R.id.R3, "GOLD").performClick()
@@ -43,5 +45,6 @@ class MarketsTest {
         assertEquals(2, chart.data.getDataSetByIndex(0).entryCount)  // a day of history: yesterday's close and today's
         start.tap("Buy")
         start.shown(BuySellController::class.java)
+        start.settle()
     }
 }

@@ -173,8 +173,10 @@ class DashboardBottomNavController(
     override fun handleBack(): Boolean = childRouter?.handleBack() ?: false
 
     override fun selectTab(tab: BottomTab) {
-        // Does nothing when the view is gone.
-        view?.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView)?.getTabAt(tab.tabPosition)?.select()
+        // Does nothing when the view is gone. Positions count the tabs without markets, which sits at
+        // index 1 while shown.
+        val position = if (initialTabSelected || tab.tabPosition < 1) tab.tabPosition else tab.tabPosition + 1
+        view?.findViewById<GlintBottomNavigationView>(R.id.bottomNavigationView)?.getTabAt(position)?.select()
     }
 
     override fun hideMarketsTab() {
