@@ -1,19 +1,37 @@
 package com.calvetia.calvetia.dashboard
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.currencies.CurrenciesHomeController
+import com.calvetia.calvetia.dashboard.terms.DashboardTermsAndConditionsController
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.help.HelpController
 import com.calvetia.calvetia.start.AppStart
+import com.calvetia.calvetia.webresource.WebResourceController
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Tabs that screens select by name. */
+/** The legal links of the updated terms, and tabs that screens select by name. */
 @RunWith(AppRunner::class)
 class DashboardRulesTest {
+
+    @Test
+    fun updatedTermsLinkToTheTerms() {
+        val start = AppStart().unlocked { it.terms = false; it.marketing = false; it.push = true }
+        start.waitFor(DashboardTermsAndConditionsController::class.java)
+        start.settle()
+        val blurb = start.activity.get().findViewById<TextView>(R.id.termsBlurb)
+        val text = blurb.text as Spanned
+        val at = text.indexOf("Terms and Conditions")
+        text.getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(blurb)
+        start.waitFor(WebResourceController::class.java)
+        start.settle()
+    }
 
     @Test
     fun supportBannerSelectsTheHelpTabBesideMarkets() {
