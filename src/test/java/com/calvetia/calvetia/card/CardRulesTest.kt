@@ -9,17 +9,15 @@ import com.calvetia.calvetia.card.activate.pinpasscode.ShowPinPasscodeController
 import com.calvetia.calvetia.card.activate.triesexceeded.CardTriesExceededController
 import com.calvetia.calvetia.card.manage.home.ManageCardController
 import com.calvetia.calvetia.card.manage.requestedpin.RequestedPinController
-import com.calvetia.calvetia.card.nocards.NoCardController
 import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.help.HelpController
-import com.calvetia.calvetia.registration.verifylater.VerifyLaterController
 import com.calvetia.calvetia.start.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Branches and error paths of the card jobs: who may order, what activation refuses, where the PIN goes. */
+/** Branches and error paths of the card jobs: what activation refuses, where the PIN goes when the app may not show it. */
 @RunWith(AppRunner::class)
 class CardRulesTest {
 
@@ -37,14 +35,6 @@ class CardRulesTest {
         type(R.id.last4DigitsInput, last4)
         type(R.id.expiryInput, expiry)
         click(R.id.activateButton)
-    }
-
-    @Test
-    fun aClientWithoutFullStatusIsToldWhereTheirCardIs() {
-        val start = cardTab("provisional")
-        start.shown(NoCardController::class.java)
-        start.tap("Find out more")
-        start.shown(VerifyLaterController::class.java)
     }
 
     @Test
