@@ -33,11 +33,12 @@ class CardJobsTest {
         start.shown(ManageCardController::class.java)
     }
 
-    /** CD2: the card tab loads the client's card and offers what its status allows. */
+    /** CD2: the card tab loads the client's card with the balance of its account, and offers what its status allows. */
     @Test
     fun viewAndManageACard() {
-        val start = cardTab("full", card("active"))
+        val start = cardTab("full", card("active")) { accounts.getValue("GBP").balance = java.math.BigDecimal("12.34") }
         start.shown(ManageCardController::class.java)
+        assertEquals("GBP 12.34", start.activity.get().findViewById<TextView>(R.id.cardBalanceTextView).text.toString())
         assertEquals(View.VISIBLE, start.activity.get().findViewById<View>(R.id.freezeCardTextView).visibility)
         assertEquals(View.GONE, start.activity.get().findViewById<View>(R.id.unfreezeCardTextView).visibility)
     }
