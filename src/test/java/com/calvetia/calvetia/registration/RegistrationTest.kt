@@ -26,6 +26,8 @@ import com.calvetia.calvetia.backend.GlintBackend
 import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertFalse
+import com.calvetia.calvetia.registration.jumio.RegistrationJumioController
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -127,7 +129,7 @@ class RegistrationTest {
         mobile.findViewById<Button>(R.id.submitButton).performClick()
         start.waitFor(EnterSmsController::class.java)
         val client = start.backend.clients.getValue(email)
-        assertEquals("7400123456", client.mobile.get("number").asString)
+        assertEquals(listOf("44", "7400123456"), listOf(client.mobile.get("country_code")?.asString, client.mobile.get("number").asString))
         assertEquals("GB", client.country)
         assertEquals("7400123456", start.backend.outbox.last().to)
     }
@@ -201,5 +203,22 @@ class RegistrationTest {
         assertEquals(2, start.backend.outbox.size)
         screen.findViewById<EditText>(R.id.V6).setText(start.backend.outbox.last().code)
         start.waitFor(VerifyLaterController::class.java)
+    }
+
+    @Test
+    fun r5IdNoticeWhenJumioIsOn() {
+        val start = walkTo(5)
+        start.enterPasscode("13579")
+        start.waitFor(RegistrationVerifyPasscodeController::class.java)
+        // the toggle as fetched (the app's config service sets its defaults whenever a screen builds one)
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(mapOf("jumio" to """{"name":"jumio","enabled":true,"strategies":[]}"""))
+        try {
+            start.enterPasscode("13579")
+            start.waitFor(RegistrationJumioController::class.java).view!!.findViewById<Button>(R.id.button_jumio_next).performClick()
+            start.waitFor(RegistrationMobileController::class.java)
+        } finally {
+            config.setDefaultsAsync(mapOf("jumio" to """{"name":"template","enabled":false,"strategies":[]}"""))
+        }
     }
 }
