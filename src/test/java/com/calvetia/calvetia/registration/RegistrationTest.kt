@@ -28,6 +28,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertFalse
 import com.calvetia.calvetia.registration.jumio.RegistrationJumioController
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import com.calvetia.calvetia.registration.terms.TermsController
+import com.calvetia.calvetia.registration.terms.TermsPresenterImpl
+import com.calvetia.calvetia.webresource.WebResourceController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -220,5 +225,52 @@ class RegistrationTest {
         } finally {
             config.setDefaultsAsync(mapOf("jumio" to """{"name":"template","enabled":false,"strategies":[]}"""))
         }
+    }
+
+    @Test
+    fun r2AnotherUserSignsOut() {
+        val start = walkTo(2)
+        start.backend.cardCountries.remove("GB")
+        start.top()!!.view!!.findViewById<Button>(R.id.btn_continue).performClick()
+        start.waitFor(RegistrationProceedDetailController::class.java).view!!.findViewById<View>(R.id.tv_another_user).performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        start.waitFor(WelcomeController::class.java)
+        assertEquals(1, start.router.backstackSize)
+    }
+
+    @Test
+    fun r3TermsLinkOpensTheLegalPage() {
+        val start = walkTo(3)
+        val terms = start.top() as RegistrationTermsController
+        // the legal links come with the settings the screen asks for
+        val presenter = TermsController::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(terms)
+        val termsUrl = TermsPresenterImpl::class.java.getDeclaredField("termsUrl").apply { isAccessible = true }
+        for (i in 1..100) { ShadowLooper.idleMainLooper(); if (termsUrl.get(presenter) != "") break; Thread.sleep(50) }
+        val blurb = terms.view!!.findViewById<TextView>(R.id.termsBlurb)
+        val label = start.activity.get().getString(R.string.terms_and_conditions)
+        val text = blurb.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == label }.onClick(blurb)
+        assertEquals(start.url + "pages/terms", start.waitFor(WebResourceController::class.java).url)
+    }
+
+    @Test
+    fun r4WeakOrUnconfirmedPasswordIsRefused() {
+        val start = walkTo(4)
+        val screen = start.top()!!.view!!
+        screen.findViewById<EditText>(R.id.g2).setText(email)
+        screen.findViewById<EditText>(R.id.O0).setText(email)
+        screen.findViewById<Button>(R.id.n4).performClick()
+        val password = start.waitFor(RegistrationPasswordController::class.java).view!!
+        val submit = password.findViewById<Button>(R.id.new_password_submit)
+        password.findViewById<EditText>(R.id.enterPassword).setText("secret")
+        password.findViewById<EditText>(R.id.confirmPassword).setText("secret")
+        assertFalse(submit.isEnabled)
+        password.findViewById<EditText>(R.id.enterPassword).setText("Secret-123")
+        password.findViewById<EditText>(R.id.confirmPassword).setText("Secret-124")
+        assertFalse(submit.isEnabled)
+        assertEquals(View.VISIBLE, password.findViewById<TextView>(R.id.new_password_confirm_error_text).visibility)
+        password.findViewById<EditText>(R.id.confirmPassword).setText("Secret-123")
+        assertTrue(submit.isEnabled)
     }
 }
