@@ -3,6 +3,7 @@ package com.calvetia.calvetia.registration
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.calvetia.calvetia.R
@@ -76,7 +77,10 @@ class KycTest {
         address.findViewById<EditText>(R.id.cityNameField).setText("London")
         address.findViewById<EditText>(R.id.postcodeField).setText("SW1A 1AA")
         address.findViewById<Button>(R.id.nextButton).performClick()
-        start.anywhere(RegistrationDetailsConfirmationController::class.java).view!!.findViewById<Button>(R.id.submit_button).performClick()
+        val review = start.anywhere(RegistrationDetailsConfirmationController::class.java).view!!
+        assertEquals(listOf("Mr Kim Lee", "1", "High Street", "London", "SW1A 1AA"),
+            listOf(R.id.name_line, R.id.house_line, R.id.street_line, R.id.city_line, R.id.postcode_line).map { review.findViewById<TextView>(it).text.toString() })
+        review.findViewById<Button>(R.id.submit_button).performClick()
         start.anywhere(DashboardBottomNavController::class.java)
         val client = start.backend.clients.getValue(email)
         assertEquals("details_submitted", client.status)
