@@ -1,44 +1,47 @@
 package com.calvetia.calvetia.registration
 
+import android.content.DialogInterface
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.calvetia.calvetia.R
+import com.calvetia.calvetia.backend.GlintBackend
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.module.ClientModule
 import com.calvetia.calvetia.registration.email.RegistrationEmailController
+import com.calvetia.calvetia.registration.jumio.RegistrationJumioController
 import com.calvetia.calvetia.registration.mobile.RegistrationMobileController
 import com.calvetia.calvetia.registration.passcode.create.RegistrationCreatePasscodeController
 import com.calvetia.calvetia.registration.passcode.verify.RegistrationVerifyPasscodeController
 import com.calvetia.calvetia.registration.password.RegistrationPasswordController
+import com.calvetia.calvetia.registration.proceeddetail.RegistrationProceedDetailController
 import com.calvetia.calvetia.registration.residence.RegistrationResidenceController
 import com.calvetia.calvetia.registration.terms.RegistrationTermsController
+import com.calvetia.calvetia.registration.terms.TermsController
+import com.calvetia.calvetia.registration.terms.TermsPresenterImpl
 import com.calvetia.calvetia.registration.verifylater.VerifyLaterController
 import com.calvetia.calvetia.sms.EnterSmsController
 import com.calvetia.calvetia.start.AppStart
-import com.calvetia.calvetia.welcome.WelcomeController
-import android.view.View
-import com.calvetia.calvetia.registration.proceeddetail.RegistrationProceedDetailController
-import org.robolectric.shadows.ShadowLooper
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
-import com.calvetia.calvetia.backend.GlintBackend
-import com.google.gson.JsonObject
-import org.robolectric.shadows.ShadowDialog
-import org.junit.Assert.assertFalse
-import com.calvetia.calvetia.registration.jumio.RegistrationJumioController
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import android.text.Spanned
-import android.text.style.ClickableSpan
-import com.calvetia.calvetia.registration.terms.TermsController
-import com.calvetia.calvetia.registration.terms.TermsPresenterImpl
 import com.calvetia.calvetia.webresource.WebResourceController
+import com.calvetia.calvetia.welcome.WelcomeController
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
-/** R2..R7: a new client registers from the welcome screen, one step a test, each walking the steps before it. */
+/**
+ * R2..R7: a new client registers from the welcome screen, one step a test, each walking the steps before it; then the
+ * branches and error paths of those steps.
+ */
 @RunWith(AppRunner::class)
 class RegistrationTest {
 
