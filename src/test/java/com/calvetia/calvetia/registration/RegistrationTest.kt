@@ -1,37 +1,47 @@
 package com.calvetia.calvetia.registration
 
+import android.content.DialogInterface
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.calvetia.calvetia.R
+import com.calvetia.calvetia.backend.GlintBackend
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.module.ClientModule
 import com.calvetia.calvetia.registration.email.RegistrationEmailController
+import com.calvetia.calvetia.registration.jumio.RegistrationJumioController
 import com.calvetia.calvetia.registration.mobile.RegistrationMobileController
 import com.calvetia.calvetia.registration.passcode.create.RegistrationCreatePasscodeController
 import com.calvetia.calvetia.registration.passcode.verify.RegistrationVerifyPasscodeController
 import com.calvetia.calvetia.registration.password.RegistrationPasswordController
+import com.calvetia.calvetia.registration.proceeddetail.RegistrationProceedDetailController
 import com.calvetia.calvetia.registration.residence.RegistrationResidenceController
 import com.calvetia.calvetia.registration.terms.RegistrationTermsController
+import com.calvetia.calvetia.registration.terms.TermsController
+import com.calvetia.calvetia.registration.terms.TermsPresenterImpl
 import com.calvetia.calvetia.registration.verifylater.VerifyLaterController
 import com.calvetia.calvetia.sms.EnterSmsController
 import com.calvetia.calvetia.start.AppStart
+import com.calvetia.calvetia.webresource.WebResourceController
 import com.calvetia.calvetia.welcome.WelcomeController
-import android.view.View
-import com.calvetia.calvetia.registration.proceeddetail.RegistrationProceedDetailController
-import org.robolectric.shadows.ShadowLooper
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
-import com.calvetia.calvetia.backend.GlintBackend
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
-import org.robolectric.shadows.ShadowDialog
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
-/** R2..R7: a new client registers from the welcome screen, one step a test, each walking the steps before it. */
+/**
+ * R2..R7: a new client registers from the welcome screen, one step a test, each walking the steps before it; then the
+ * branches and error paths of those steps.
+ */
 @RunWith(AppRunner::class)
 class RegistrationTest {
 
@@ -127,7 +137,7 @@ class RegistrationTest {
         mobile.findViewById<Button>(R.id.submitButton).performClick()
         start.waitFor(EnterSmsController::class.java)
         val client = start.backend.clients.getValue(email)
-        assertEquals("7400123456", client.mobile.get("number").asString)
+        assertEquals(listOf("44", "7400123456"), listOf(client.mobile.get("country_code")?.asString, client.mobile.get("number").asString))
         assertEquals("GB", client.country)
         assertEquals("7400123456", start.backend.outbox.last().to)
     }
@@ -201,5 +211,69 @@ class RegistrationTest {
         assertEquals(2, start.backend.outbox.size)
         screen.findViewById<EditText>(R.id.V6).setText(start.backend.outbox.last().code)
         start.waitFor(VerifyLaterController::class.java)
+    }
+
+    @Test
+    fun r5IdNoticeWhenJumioIsOn() {
+        val start = walkTo(5)
+        start.enterPasscode("13579")
+        start.waitFor(RegistrationVerifyPasscodeController::class.java)
+        // the toggle as fetched (the app's config service sets its defaults whenever a screen builds one)
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(mapOf("jumio" to """{"name":"jumio","enabled":true,"strategies":[]}"""))
+        try {
+            start.enterPasscode("13579")
+            start.waitFor(RegistrationJumioController::class.java).view!!.findViewById<Button>(R.id.button_jumio_next).performClick()
+            start.waitFor(RegistrationMobileController::class.java)
+        } finally {
+            config.setDefaultsAsync(mapOf("jumio" to """{"name":"template","enabled":false,"strategies":[]}"""))
+        }
+    }
+
+    @Test
+    fun r2AnotherUserSignsOut() {
+        val start = walkTo(2)
+        start.backend.cardCountries.remove("GB")
+        start.top()!!.view!!.findViewById<Button>(R.id.btn_continue).performClick()
+        start.waitFor(RegistrationProceedDetailController::class.java).view!!.findViewById<View>(R.id.tv_another_user).performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        start.waitFor(WelcomeController::class.java)
+        assertEquals(1, start.router.backstackSize)
+    }
+
+    @Test
+    fun r3TermsLinkOpensTheLegalPage() {
+        val start = walkTo(3)
+        val terms = start.top() as RegistrationTermsController
+        // the legal links come with the settings the screen asks for
+        val presenter = TermsController::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(terms)
+        val termsUrl = TermsPresenterImpl::class.java.getDeclaredField("termsUrl").apply { isAccessible = true }
+        for (i in 1..100) { ShadowLooper.idleMainLooper(); if (termsUrl.get(presenter) != "") break; Thread.sleep(50) }
+        val blurb = terms.view!!.findViewById<TextView>(R.id.termsBlurb)
+        val label = start.activity.get().getString(R.string.terms_and_conditions)
+        val text = blurb.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == label }.onClick(blurb)
+        assertEquals(start.url + "pages/terms", start.waitFor(WebResourceController::class.java).url)
+    }
+
+    @Test
+    fun r4WeakOrUnconfirmedPasswordIsRefused() {
+        val start = walkTo(4)
+        val screen = start.top()!!.view!!
+        screen.findViewById<EditText>(R.id.g2).setText(email)
+        screen.findViewById<EditText>(R.id.O0).setText(email)
+        screen.findViewById<Button>(R.id.n4).performClick()
+        val password = start.waitFor(RegistrationPasswordController::class.java).view!!
+        val submit = password.findViewById<Button>(R.id.new_password_submit)
+        password.findViewById<EditText>(R.id.enterPassword).setText("secret")
+        password.findViewById<EditText>(R.id.confirmPassword).setText("secret")
+        assertFalse(submit.isEnabled)
+        password.findViewById<EditText>(R.id.enterPassword).setText("Secret-123")
+        password.findViewById<EditText>(R.id.confirmPassword).setText("Secret-124")
+        assertFalse(submit.isEnabled)
+        assertEquals(View.VISIBLE, password.findViewById<TextView>(R.id.new_password_confirm_error_text).visibility)
+        password.findViewById<EditText>(R.id.confirmPassword).setText("Secret-123")
+        assertTrue(submit.isEnabled)
     }
 }
