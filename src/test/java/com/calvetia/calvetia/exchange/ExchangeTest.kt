@@ -38,7 +38,7 @@ class ExchangeTest {
         start.tap("Confirm")
         start.waitFor(ExchangeSuccessController::class.java)
         val accounts = start.backend.clients.getValue(EMAIL).accounts
-        assertEquals(BigDecimal("89.95"), accounts.getValue("GBP").balance)
+        assertEquals(BigDecimal("90.00"), accounts.getValue("GBP").balance)
         assertTrue(accounts.getValue("GGM").balance.signum() > 0)
         start.tap("OK")
         start.waitFor(DashboardBottomNavController::class.java)

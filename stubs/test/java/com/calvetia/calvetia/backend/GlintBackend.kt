@@ -430,11 +430,12 @@ class GlintBackend : Dispatcher() {
         // the app quotes the rate it showed, in either direction of the pair
         if (givenRate.none { it.compareTo(current) == 0 || it.compareTo(rateOf(dst.currency, src.currency)) == 0 }) throw Failure(400, 3010, "Invalid FX rate")
         val fee = (amount * feePercentage).divide(BigDecimal(100)).setScale(amount.scale().coerceAtLeast(2), RoundingMode.HALF_UP)
-        debit(src, amount + fee)
-        val credited = ((amount) * current).setScale(if (dst.currency == "GGM") 7 else 2, RoundingMode.HALF_DOWN)
+        // the fee comes out of the amount paid, as the app's exchange screen shows it
+        debit(src, amount)
+        val credited = ((amount - fee) * current).setScale(if (dst.currency == "GGM") 7 else 2, RoundingMode.HALF_DOWN)
         dst.balance += credited
         val exchange = mapOf("source" to src.currency, "rate" to current.toPlainString(), "dest" to dst.currency)
-        val id = book(src, (amount + fee).negate(), "Exchange to ${dst.currency}", "exchange", fee = fee, exchange = exchange)
+        val id = book(src, amount.negate(), "Exchange to ${dst.currency}", "exchange", fee = fee, exchange = exchange)
         book(dst, credited, "Exchange from ${src.currency}", "exchange", exchange = exchange)
         return mapOf("result" to true, "data" to mapOf("transaction_id" to id))
     }
