@@ -1,5 +1,6 @@
 package com.calvetia.calvetia.profile
 
+import android.animation.ValueAnimator
 import android.widget.TextView
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.device.AppRunner
@@ -17,10 +18,17 @@ class ProfileRulesTest {
     fun wrongCurrentPasswordIsRefused() {
         val start = unlockedDashboard()
         val kept = start.backend.clients.getValue(EMAIL).pwdk
-        start.changePassword(current = "Wrong-Secret-1", new = "Newer-Secret-456")
-        val current = start.waitAnywhere(ChangePasswordCurrentController::class.java)
-        idleUntil("error shown") {
-            current.view?.findViewById<TextView>(R.id.o2)?.text.toString() == start.activity.get().getString(R.string.change_password_invalid)
+        // screen changes end before the backend replacement's instant answer, as they do before a real server's
+        val scale = ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType)
+        try {
+            scale.invoke(null, 0f)
+            start.changePassword(current = "Wrong-Secret-1", new = "Newer-Secret-456")
+            val current = start.waitAnywhere(ChangePasswordCurrentController::class.java)
+            idleUntil("error shown") {
+                current.view?.findViewById<TextView>(R.id.o2)?.text.toString() == start.activity.get().getString(R.string.change_password_invalid)
+            }
+        } finally {
+            scale.invoke(null, 1f)
         }
         assertEquals(kept, start.backend.clients.getValue(EMAIL).pwdk)
     }

@@ -218,6 +218,7 @@ class PendingTransactionsPresenterImpl(
                 } catch (e: NetworkUnavailableException) {
                     // The dialog's action calls onDialogAction, which retries. loading was already
                     // set true, so it is cleared first to let the retry run.
+                    loading = false
                     dialogService.showNetworkUnavailable(view)
                 }
             } else {
@@ -229,6 +230,7 @@ class PendingTransactionsPresenterImpl(
                                 { throwable -> onTransactionsReceivingError(throwable) })
                     )
                 } catch (e: NetworkUnavailableException) {
+                    loading = false
                     dialogService.showNetworkUnavailable(view)
                 }
             }
