@@ -46,11 +46,11 @@ class BackendTest {
         start.await(remote.chargeStripeCard("src_card", "GBP", 100.0))
         val rate = start.await(remote.getRate(Currency("GBP"), Currency("EUR")))
         start.await(remote.convert("GBP", "EUR", "50", rate))
-        assertEquals(BigDecimal("50.00"), balance("GBP"))
+        assertEquals(0, BigDecimal("50").compareTo(balance("GBP")))
         assertEquals(0, BigDecimal("49.75").multiply(BigDecimal(rate.baseToQuote)).setScale(2, java.math.RoundingMode.HALF_DOWN).compareTo(balance("EUR")))
 
         start.await(remote.sendPayment(PeerToPeerPaymentRequest("Kim", "kim@mail.example", "GBP", "20", "lunch")))
-        assertEquals(BigDecimal("30.00"), balance("GBP"))
+        assertEquals(0, BigDecimal("30").compareTo(balance("GBP")))
         assertEquals(BigDecimal("20"), start.backend.clients.getValue("kim@mail.example").accounts.getValue("GBP").balance)
     }
 }

@@ -22,6 +22,7 @@ import com.calvetia.calvetia.registration.personaldetails.RegistrationPersonalDe
 import com.calvetia.calvetia.registration.personaldetails.RegistrationPersonalDetailsPresenter
 import com.calvetia.calvetia.registration.verifylater.VerifyLaterController
 import com.calvetia.calvetia.start.AppStart
+import com.calvetia.calvetia.welcome.WelcomeController
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,7 +102,8 @@ class KycTest {
     fun k2PendingKycNoticeLogsOut() {
         val start = unlocked(status = "pending_kyc")
         start.anywhere(ManualKycController::class.java).view!!.findViewById<View>(R.id.actionButton).performClick()
-        start.waitFor(EnterPasscodeController::class.java)
+        // a logout wipes the device's data, so the app starts as on a new device
+        start.waitFor(WelcomeController::class.java)
     }
 
     @Test
