@@ -133,7 +133,8 @@ class GlintBackend : Dispatcher() {
         }
         requireAuthenticated(session)
         when ("$method $path") {
-            "GET v1/accounts" -> return client.accounts.values.filter { euro == "true" || it.currency != "EUR" }.map(::accountJson)
+            // the gold account first, as the app's account pickers expect (WithdrawalAmountController)
+            "GET v1/accounts" -> return client.accounts.values.filter { euro == "true" || it.currency != "EUR" }.sortedBy { it.currency != "GGM" }.map(::accountJson)
             "POST v1/convert" -> return convert(client, body)
             "POST v2/payments" -> return pay(client, body)
             "GET v2/recipients" -> return mapOf("recipients" to client.recipients.map { email ->
@@ -484,8 +485,10 @@ class GlintBackend : Dispatcher() {
         if (amount > allowance(client, currency)) throw Failure(400, 6001, "Daily allowance exceeded")
         client.cardLoaded[currency] = (client.cardLoaded[currency] ?: BigDecimal.ZERO) + amount
         val account = account(client, currency)
-        account.balance += amount
-        book(account, amount, "Card top-up", "cardload")
+        // the card pays the amount due, the deposit and the card-load fee on it (GET v2/fees)
+        val deposit = amount.divide(BigDecimal.ONE + feePercentage.movePointLeft(2), 2, RoundingMode.HALF_UP)
+        account.balance += deposit
+        book(account, deposit, "Card top-up", "cardload", fee = amount - deposit)
         return mapOf("result" to true)
     }
 
