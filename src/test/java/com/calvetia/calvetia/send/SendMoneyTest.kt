@@ -22,6 +22,10 @@ import com.calvetia.calvetia.send.review.PeerToPeerReviewController
 import com.calvetia.calvetia.start.AppStart
 import com.google.gson.JsonObject
 import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertFalse
+import com.calvetia.calvetia.send.insufficientfunds.PeerToPeerInsufficientFundsController
+import com.calvetia.calvetia.topup.show.TopUpShowController
 import org.junit.Assert.assertEquals
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
@@ -35,34 +39,18 @@ import java.math.BigDecimal
 @Config(qualifiers = "w411dp-h891dp") // a phone tall enough for the amount screen's currency list
 class SendMoneyTest {
 
-    @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
+    @Before
+    fun peerToPeerOn() = serverConfig("peer2peer")
 
     @After
     fun serverConfigBack() = serverConfig()
 
     @Test
     fun sendToNewRecipient() {
-        serverConfig("peer2peer")
         val start = AppStart()
         val ann = start.other("ann@mail.example")
-        start.unlock(mapOf("GBP" to "100"))
-
-        start.press("Send")
-        start.grantContacts(start.screen(SendMoneyLoadingController::class.java))
-        click(start.screen(SendListRecipientsController::class.java).view!!.findViewById(R.id.j))
-
-        val create = start.screen(PeerToPeerCreateRecipientController::class.java).view!!
-        create.findViewById<EditText>(R.id.recipient_name).setText("Ann")
-        create.findViewById<EditText>(R.id.recipient_email).setText("ann@mail.example")
-        click(create.findViewById(R.id.continue_button))
-
-        val amount = start.screen(PeerToPeerAmountController::class.java).view!!
-        val currencies = amount.findViewById<RecyclerView>(R.id.currencyRecyclerView)
-        start.until("currencies offered") { currencies.adapter!!.itemCount > 1 }
-        click(amount.findViewById(R.id.currencyTextView))
-        start.press("GBP", currencies)
-        amount.findViewById<EditText>(R.id.mainAmountText).apply { requestFocus(); setText("25") }
-        ShadowLooper.idleMainLooper()
+        val amount = start.unlock(mapOf("GBP" to "100")).amountFor("Ann", "ann@mail.example")
+        amount.findViewById<EditText>(R.id.mainAmountText).setText("25")
         click(amount.findViewById(R.id.checkoutButton))
 
         click(start.screen(PeerToPeerReviewController::class.java).view!!.findViewById(R.id.submit_button))
@@ -70,6 +58,45 @@ class SendMoneyTest {
         assertEquals(BigDecimal("25"), ann.accounts.getValue("GBP").balance)
         assertEquals(BigDecimal("75"), start.backend.clients.getValue("sam@mail.example").accounts.getValue("GBP").balance)
     }
+
+    /** More than the balance can't be sent; a payment the balance no longer covers ends on insufficient funds, which offers a top-up. */
+    @Test
+    fun paymentBeyondTheBalance() {
+        val start = AppStart()
+        start.other("ann@mail.example")
+        val amount = start.unlock(mapOf("GBP" to "100")).amountFor("Ann", "ann@mail.example")
+        val checkout = amount.findViewById<View>(R.id.checkoutButton)
+        amount.findViewById<EditText>(R.id.mainAmountText).setText("150")
+        frame()
+        assertFalse(checkout.isEnabled)
+        amount.findViewById<EditText>(R.id.mainAmountText).setText("25")
+        click(checkout)
+
+        start.backend.clients.getValue("sam@mail.example").accounts.getValue("GBP").balance = BigDecimal("10")
+        click(start.screen(PeerToPeerReviewController::class.java).view!!.findViewById(R.id.submit_button))
+        click(start.screen(PeerToPeerInsufficientFundsController::class.java).view!!.findViewById(R.id.secondaryActionText))
+        start.screen(TopUpShowController::class.java)
+    }
+}
+
+/** From the dashboard: Send, contacts allowed, a new recipient, then the amount screen in GBP. */
+private fun AppStart.amountFor(name: String, email: String): View {
+    press("Send")
+    grantContacts(screen(SendMoneyLoadingController::class.java))
+    click(screen(SendListRecipientsController::class.java).view!!.findViewById(R.id.j))
+
+    val create = screen(PeerToPeerCreateRecipientController::class.java).view!!
+    create.findViewById<EditText>(R.id.recipient_name).setText(name)
+    create.findViewById<EditText>(R.id.recipient_email).setText(email)
+    click(create.findViewById(R.id.continue_button))
+
+    val amount = screen(PeerToPeerAmountController::class.java).view!!
+    val currencies = amount.findViewById<RecyclerView>(R.id.currencyRecyclerView)
+    until("currencies offered") { currencies.adapter!!.itemCount > 1 }
+    click(amount.findViewById(R.id.currencyTextView))
+    press("GBP", currencies)
+    amount.findViewById<EditText>(R.id.mainAmountText).requestFocus()
+    return amount
 }
 
 /** Another client of the backend, registered elsewhere, with empty accounts. */

@@ -1,7 +1,7 @@
 package com.calvetia.calvetia.topup
 
 import android.app.Activity
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -50,8 +50,6 @@ import java.math.BigDecimal
 /** T1..T5: top-up methods, bank transfer instructions, card top-up through 3-D Secure, saved cards. */
 @RunWith(AppRunner::class)
 class TopUpTest {
-
-    @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
 
     @After
     fun serverConfigBack() = serverConfig()

@@ -194,13 +194,13 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
             // shows the no-balance state.
             if (amount <= BigDecimal(availableBalance)) {
                 if (amount > BigDecimal.ZERO) {
-                    view?.showKeypad()
+                    view?.showNoBalance()
                 } else {
                     view?.hideKeyboard()
                 }
             } else {
                 view?.hideKeyboard()
-                view?.showNoBalance()
+                view?.showKeypad()
             }
         } else {
             view?.hideKeyboard()
