@@ -95,6 +95,7 @@ private fun AppStart.amountFor(name: String, email: String): View {
     until("currencies offered") { currencies.adapter!!.itemCount > 1 }
     click(amount.findViewById(R.id.currencyTextView))
     press("GBP", currencies)
+    until("the GBP balance shown") { amount.findViewById<TextView>(R.id.balanceTextView).text.isNotBlank() }
     amount.findViewById<EditText>(R.id.mainAmountText).requestFocus()
     return amount
 }

@@ -82,22 +82,24 @@ class TopUpTest {
     /** T3 and T4: a saved card is charged after its 3-D Secure page redirects as completed; the balance grows. */
     @Test
     fun topUpByCardThroughThreeDSecure() {
-        serverConfig("cardload_stripe")
-        val start = AppStart().registeredWithCard()
-        start.unlock()
-        start.openCardLoad()
-        val amount = start.screen(CardloadEnterAmountController::class.java).view!!
-        amount.findViewById<EditText>(R.id.q).setText("50")
-        ShadowLooper.idleMainLooper()
-        click(amount.findViewById(R.id.n4))
-        click(start.screen(CardLoadConfirmController::class.java).view!!.findViewById(R.id.confirmButton))
-
-        val page = start.screen(ThreeDSecureController::class.java).view!!.findViewById<WebView>(R.id.web_view)
-        val url = shadowOf(page).lastLoadedUrl ?: throw AssertionError("no 3-D Secure page loaded")
-        shadowOf(page).webViewClient.onPageStarted(page, url, null)
+        val start = AppStart()
+        val page = start.threeDSecurePage("50")
+        shadowOf(page).webViewClient.onPageStarted(page, shadowOf(page).lastLoadedUrl, null)
         start.screen(CardLoadConfirmController::class.java)
-        repeat(100) { if (start.gbp().balance.signum() == 0) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
-        assertEquals(0, BigDecimal("50").compareTo(start.gbp().balance))
+        // the card pays the deposit and its fee; the backend replacement books what the card paid
+        start.until("the card load booked") { start.gbp().balance >= BigDecimal("50") }
+    }
+
+    /** T4: a 3-D Secure page that redirects as failed brings back its message and charges nothing. */
+    @Test
+    fun failedThreeDSecureChargesNothing() {
+        val start = AppStart()
+        val page = start.threeDSecurePage("50")
+        val failed = shadowOf(page).lastLoadedUrl.replace("status=succeeded", "status=failure&error_message=Declined+by+the+bank")
+        shadowOf(page).webViewClient.onPageStarted(page, failed, null)
+        val confirm = start.screen(CardLoadConfirmController::class.java).view!!
+        start.until("the bank's message shown") { confirm.findViewById<TextView>(R.id.errorText).text.toString() == "Declined by the bank" }
+        assertEquals(0, start.gbp().balance.signum())
     }
 
     /** T5: the saved cards list shows the saved card; a card added through the card entry shows too and can be deleted. */
@@ -151,6 +153,20 @@ private fun customerCards(): List<Source> {
         override fun onError(errorCode: Int, errorMessage: String, stripeError: StripeError?) = throw AssertionError(errorMessage)
     })
     return cards!!
+}
+
+/** A client with a saved card, card loads on: Top up, Card, [amount], Continue, Confirm; the card's 3-D Secure page opens. */
+private fun AppStart.threeDSecurePage(amount: String): WebView {
+    serverConfig("cardload_stripe")
+    registeredWithCard().unlock()
+    openCardLoad()
+    val enter = screen(CardloadEnterAmountController::class.java).view!!
+    enter.findViewById<EditText>(R.id.q).setText(amount)
+    click(enter.findViewById(R.id.n4))
+    click(screen(CardLoadConfirmController::class.java).view!!.findViewById(R.id.confirmButton))
+    val page = screen(ThreeDSecureController::class.java).view!!.findViewById<WebView>(R.id.web_view)
+    until("the 3-D Secure page loading") { shadowOf(page).lastLoadedUrl != null }
+    return page
 }
 
 /** Top up, then the card tab. */

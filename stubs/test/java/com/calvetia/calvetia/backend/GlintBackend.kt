@@ -485,10 +485,8 @@ class GlintBackend : Dispatcher() {
         if (amount > allowance(client, currency)) throw Failure(400, 6001, "Daily allowance exceeded")
         client.cardLoaded[currency] = (client.cardLoaded[currency] ?: BigDecimal.ZERO) + amount
         val account = account(client, currency)
-        // the card pays the amount due, the deposit and the card-load fee on it (GET v2/fees)
-        val deposit = amount.divide(BigDecimal.ONE + feePercentage.movePointLeft(2), 2, RoundingMode.HALF_UP)
-        account.balance += deposit
-        book(account, deposit, "Card top-up", "cardload", fee = amount - deposit)
+        account.balance += amount
+        book(account, amount, "Card top-up", "cardload")
         return mapOf("result" to true)
     }
 

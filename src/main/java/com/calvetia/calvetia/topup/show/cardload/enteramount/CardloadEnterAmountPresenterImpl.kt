@@ -458,13 +458,14 @@ internal class CardloadEnterAmountPresenterImpl(
         val currency = selectedCurrency.getCode()
 
         // Only a fee where source and destination match the selected currency counts; with no such
-        // fee the fee is zero and the amount due keeps its last value.
+        // fee the fee is zero and the deposit is the amount due.
         val fee: CardLoadFee? = cardLoadFees?.firstOrNull { fee ->
             fee?.sourceCurrency == currency && fee?.destinationCurrency == currency
         }
 
         if (fee == null) {
             currentFees = BigDecimal.ZERO
+            currentAmountDue = currentDepositAmount
             view?.hideFee()
             return
         }
