@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(AppRunner::class)
 class GoldRedemptionTest {
 
-    @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
-
     @After
     fun serverConfigBack() = serverConfig()
 
