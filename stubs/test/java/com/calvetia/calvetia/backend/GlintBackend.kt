@@ -148,7 +148,8 @@ class GlintBackend : Dispatcher() {
         }
         requireAuthenticated(session)
         when ("$method $path") {
-            "GET v1/accounts" -> return client.accounts.values.filter { euro == "true" || it.currency != "EUR" }.map(::accountJson)
+            // the gold account first, as the app's account pickers expect (WithdrawalAmountController)
+            "GET v1/accounts" -> return client.accounts.values.filter { euro == "true" || it.currency != "EUR" }.sortedBy { it.currency != "GGM" }.map(::accountJson)
             "POST v1/convert" -> return convert(client, body)
             "POST v2/payments" -> return pay(client, body)
             "GET v2/recipients" -> return mapOf("recipients" to client.recipients.map { email ->
