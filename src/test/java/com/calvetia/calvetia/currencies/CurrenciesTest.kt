@@ -19,10 +19,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
 /** C1 and C2: balances on the currencies home, an account row, and linking the card to another currency. */
 @RunWith(AppRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone tall enough to show every account row
 class CurrenciesTest {
 
     @Test

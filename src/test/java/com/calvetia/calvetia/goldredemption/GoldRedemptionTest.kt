@@ -10,7 +10,6 @@ import com.calvetia.calvetia.send.screen
 import com.calvetia.calvetia.send.serverConfig
 import com.calvetia.calvetia.send.unlock
 import com.calvetia.calvetia.start.AppStart
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,13 +21,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(AppRunner::class)
 class GoldRedemptionTest {
 
-    @After
-    fun serverConfigBack() = serverConfig()
-
     @Test
     fun contactOpensAnEmailToTheRedemptionDesk() {
-        serverConfig("gold_redemption")
-        val start = AppStart().unlock()
+        val start = AppStart().serverConfig("gold_redemption").unlock()
         start.press("Send")
         start.screen(SendListRecipientsController::class.java)
         start.press(start.activity.get().getString(R.string.string_service_onboarding_label))

@@ -11,6 +11,7 @@ import com.bluelinelabs.conductor.Router
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.backend.GlintBackend
 import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
+import com.calvetia.calvetia.dashboard.TOGGLE_ON
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.passcode.enter.EnterPasscodeController
 import com.calvetia.calvetia.send.amount.PeerToPeerAmountController
@@ -21,13 +22,10 @@ import com.calvetia.calvetia.send.recipient.list.SendListRecipientsController
 import com.calvetia.calvetia.send.review.PeerToPeerReviewController
 import com.calvetia.calvetia.start.AppStart
 import com.google.gson.JsonObject
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertFalse
 import com.calvetia.calvetia.send.insufficientfunds.PeerToPeerInsufficientFundsController
 import com.calvetia.calvetia.topup.show.TopUpShowController
 import org.junit.Assert.assertEquals
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -39,15 +37,9 @@ import java.math.BigDecimal
 @Config(qualifiers = "w411dp-h891dp") // a phone tall enough for the amount screen's currency list
 class SendMoneyTest {
 
-    @Before
-    fun peerToPeerOn() = serverConfig("peer2peer")
-
-    @After
-    fun serverConfigBack() = serverConfig()
-
     @Test
     fun sendToNewRecipient() {
-        val start = AppStart()
+        val start = AppStart().serverConfig("peer2peer")
         val ann = start.other("ann@mail.example")
         val amount = start.unlock(mapOf("GBP" to "100")).amountFor("Ann", "ann@mail.example")
         amount.findViewById<EditText>(R.id.mainAmountText).setText("25")
@@ -62,7 +54,7 @@ class SendMoneyTest {
     /** More than the balance can't be sent; a payment the balance no longer covers ends on insufficient funds, which offers a top-up. */
     @Test
     fun paymentBeyondTheBalance() {
-        val start = AppStart()
+        val start = AppStart().serverConfig("peer2peer")
         start.other("ann@mail.example")
         val amount = start.unlock(mapOf("GBP" to "100")).amountFor("Ann", "ann@mail.example")
         val checkout = amount.findViewById<View>(R.id.checkoutButton)
@@ -187,17 +179,5 @@ internal fun AppStart.grantContacts(asker: Controller) {
         IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
 }
 
-/**
- * What the Remote Config server holds for this app: the named feature toggles on for Android, over the app's in-code
- * defaults, as activated values are. The stand-in fetches nothing and lives for the whole JVM, so each test sets its
- * own and none leaks ([serverConfig] with no toggles turns them back off).
- */
-internal fun serverConfig(vararg toggles: String) {
-    val config = FirebaseRemoteConfig.getInstance()
-    val field = FirebaseRemoteConfig::class.java.getDeclaredField("values").apply { isAccessible = true }
-    @Suppress("UNCHECKED_CAST") val values = HashMap(field.get(config) as Map<String, String>)
-    field.set(config, object : HashMap<String, String>(values) {
-        override fun get(key: String): String? = if (key in toggles)
-            """{"name":"$key","enabled":true,"strategies":[{"name":"android","parameters":{"enabled":true}}]}""" else super.get(key)
-    })
-}
+/** What the Remote Config server holds for this app: the named feature toggles on for Android, until the next AppStart. */
+internal fun AppStart.serverConfig(vararg toggles: String) = fetched(*toggles.map { it to TOGGLE_ON }.toTypedArray())

@@ -35,7 +35,6 @@ import com.stripe.android.model.Customer
 import com.stripe.android.model.Source
 import com.stripe.android.model.SourceParams
 import com.stripe.android.view.AddSourceActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,9 +49,6 @@ import java.math.BigDecimal
 /** T1..T5: top-up methods, bank transfer instructions, card top-up through 3-D Secure, saved cards. */
 @RunWith(AppRunner::class)
 class TopUpTest {
-
-    @After
-    fun serverConfigBack() = serverConfig()
 
     /** T1: the bank transfer tab opens first; the card tab, with card loads not offered yet, says they are coming. */
     @Test
@@ -105,8 +101,7 @@ class TopUpTest {
     /** T5: the saved cards list shows the saved card; a card added through the card entry shows too and can be deleted. */
     @Test
     fun manageSavedCards() {
-        serverConfig("cardload_stripe")
-        val start = AppStart().registeredWithCard()
+        val start = AppStart().serverConfig("cardload_stripe").registeredWithCard()
         start.unlock()
         start.openCardLoad()
         click(start.screen(CardloadEnterAmountController::class.java).view!!.findViewById(R.id.o0))
