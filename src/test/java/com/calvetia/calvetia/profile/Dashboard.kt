@@ -54,15 +54,15 @@ fun <T : Controller> AppStart.waitAnywhere(type: Class<T>, seconds: Int = 10): T
     return type.cast(found)
 }
 
-/** Taps, as a finger does, the shown text [text]: the click lands on the nearest view around it that takes clicks. */
+/** Taps, as a finger does, the shown text [text] once it shows: the click lands on the nearest view around it that takes clicks. */
 fun AppStart.tapAround(text: String, root: View = activity.get().window.decorView) {
     fun find(view: View): View? = when {
         view is TextView && view.text.toString() == text && view.isShown -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
     }
-    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-    val shown = find(root) ?: throw AssertionError("nothing shows \"$text\"")
+    var shown: View? = null
+    idleUntil("\"$text\" shown") { find(root).also { shown = it } != null }
     (generateSequence(shown) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it.isClickable }
         ?: throw AssertionError("nothing around \"$text\" takes clicks")).performClick()
     ShadowLooper.idleMainLooper()

@@ -156,6 +156,8 @@ private fun AppStart.threeDSecurePage(amount: String): WebView {
     registeredWithCard().unlock()
     openCardLoad()
     val enter = screen(CardloadEnterAmountController::class.java).view!!
+    // the amount is typed once the screen has loaded the day's allowance, as a user sees it
+    until("the allowance shown") { enter.findViewById<TextView>(R.id.q1).text.isNotEmpty() }
     enter.findViewById<EditText>(R.id.q).setText(amount)
     click(enter.findViewById(R.id.n4))
     click(screen(CardLoadConfirmController::class.java).view!!.findViewById(R.id.confirmButton))
