@@ -6,10 +6,10 @@ import android.content.pm.PackageManager
 import android.view.View
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
+import com.calvetia.calvetia.dashboard.TOGGLE_ON
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.module.DownloadModule
-import com.calvetia.calvetia.module.NavigationModule
-import com.calvetia.calvetia.navigation.NavigationRoutingHelper
+import com.calvetia.calvetia.module.StatementSelectionModule
 import com.calvetia.calvetia.profile.idleUntil
 import com.calvetia.calvetia.profile.openProfileMenu
 import com.calvetia.calvetia.profile.tapAround
@@ -35,13 +35,13 @@ class StatementsTest {
     /** ST1: from and to months picked, download: DownloadManager gets the statement's URL with the session, which serves the file. */
     @Test
     fun statementDownloadIsEnqueued() {
-        val start = unlockedDashboard()
-        val menu = start.openProfileMenu()
-        // what the statements item calls with the statements_download toggle on (Remote Config can't be fetched here)
-        NavigationModule.createParentChildNavigationService(NavigationRoutingHelper.findParentRouter(menu)).showPrivacyPolicy()
+        val start = unlockedDashboard { fetched("statements_download" to TOGGLE_ON) }
+        start.openProfileMenu().view!!.findViewById<View>(R.id.B5).performClick()
         val month = LocalDate.now().withDayOfMonth(1).let { "${it.month} ${it.year}" }
         for (field in listOf(R.id.fromContainer, R.id.toContainer)) {
             val download = start.waitAnywhere(StatementDownloadController::class.java)
+            // the months are picked once the screen has loaded them
+            idleUntil("months loaded") { StatementSelectionModule.statementSelectionService.retrieveModel()?.dates?.dates?.isNotEmpty() == true }
             download.view!!.findViewById<View>(field).performClick()
             start.waitAnywhere(StatementDatePickerController::class.java)
             start.tapAround(month)
