@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.DownloadManager
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.TextView
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
 import com.calvetia.calvetia.dashboard.TOGGLE_ON
@@ -38,13 +39,17 @@ class StatementsTest {
         val start = unlockedDashboard { fetched("statements_download" to TOGGLE_ON) }
         start.openProfileMenu().view!!.findViewById<View>(R.id.B5).performClick()
         val month = LocalDate.now().withDayOfMonth(1).let { "${it.month} ${it.year}" }
-        for (field in listOf(R.id.fromContainer, R.id.toContainer)) {
+        for ((field, value) in listOf(R.id.fromContainer to R.id.fromValueTextView, R.id.toContainer to R.id.toValueTextView)) {
             val download = start.waitAnywhere(StatementDownloadController::class.java)
             // the months are picked once the screen has loaded them
             idleUntil("months loaded") { StatementSelectionModule.statementSelectionService.retrieveModel()?.dates?.dates?.isNotEmpty() == true }
             download.view!!.findViewById<View>(field).performClick()
             start.waitAnywhere(StatementDatePickerController::class.java)
             start.tapAround(month)
+            // back on the download screen, the tapped field shows the month and nothing is loading
+            val shown = start.waitAnywhere(StatementDownloadController::class.java).view!!
+            assertEquals(month, shown.findViewById<TextView>(value).takeIf { it.isShown }?.text.toString())
+            assertEquals(View.INVISIBLE, shown.findViewById<View>(R.id.progressBar).visibility)
         }
         val download = start.waitAnywhere(StatementDownloadController::class.java).view!!
         idleUntil("download enabled") { download.findViewById<View>(R.id.nextButton).isEnabled }

@@ -84,12 +84,11 @@ internal class StatementDownloadPresenterImpl(
         loadDates()
     }
 
-    override fun onToClicked() {
+    override fun onFromClicked() {
         val model = selectionService?.retrieveModel()
         val fromToDates: List<FromToDate> = model?.dates?.dates ?: ArrayList()
 
-        // The FROM picker is the one opened from this handler, so the type is set before the model
-        // is passed on.
+        // The type is set before the model is passed on to the FROM picker.
         model?.type = StatementSelectionModel.DateSelectionType.FROM
         selectionService?.setModel(model)
 
@@ -131,11 +130,10 @@ internal class StatementDownloadPresenterImpl(
         )
     }
 
-    override fun onFromClicked() {
+    override fun onToClicked() {
         val model = selectionService?.retrieveModel()
         var fromToDates: List<FromToDate> = model?.dates?.dates ?: ArrayList()
 
-        // The TO picker is the one opened from this handler.
         model?.type = StatementSelectionModel.DateSelectionType.TO
         selectionService?.setModel(model)
 
