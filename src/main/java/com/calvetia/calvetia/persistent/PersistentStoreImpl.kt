@@ -45,7 +45,7 @@ class PersistentStoreImpl(appContext: Context) : PersistentStore {
     }
 
     override fun getMessageId(): Int? {
-        return keyService?.getPid()?.toIntOrNull()
+        return keyService?.getMessageId()?.toIntOrNull()
     }
 
     /**
@@ -172,7 +172,7 @@ class PersistentStoreImpl(appContext: Context) : PersistentStore {
     }
 
     override fun getPid(): Int? {
-        return keyService?.getMessageId()?.toIntOrNull()
+        return keyService?.getPid()?.toIntOrNull()
     }
 
     override fun setRateClicked(rateClicked: Boolean) {

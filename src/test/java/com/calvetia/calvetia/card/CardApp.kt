@@ -22,9 +22,9 @@ fun card(status: String, showPin: Boolean? = null) =
 
 val AppStart.client: GlintBackend.Client get() = backend.clients.getValue(EMAIL)
 
-/** A registered client with [status] and [cards] unlocks with the passcode and opens the dashboard's card tab. */
-fun cardTab(status: String = "full", vararg cards: GlintBackend.Card, configure: GlintBackend.Client.() -> Unit = {}): AppStart {
-    val start = AppStart().registered(email = EMAIL, passcode = PASSCODE)
+/** A registered client with [status] and [cards] unlocks with the passcode and opens the dashboard's card tab; Remote Config holds [fetched]. */
+fun cardTab(status: String = "full", vararg cards: GlintBackend.Card, fetched: Map<String, String> = emptyMap(), configure: GlintBackend.Client.() -> Unit = {}): AppStart {
+    val start = AppStart().fetched(*fetched.toList().toTypedArray()).registered(email = EMAIL, passcode = PASSCODE)
     start.client.apply { terms = true; marketing = false; push = true; this.status = status; this.cards += cards }.configure()
     start.launch()
     start.waitFor(EnterPasscodeController::class.java)

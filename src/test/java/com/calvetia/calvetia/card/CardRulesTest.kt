@@ -1,7 +1,10 @@
 package com.calvetia.calvetia.card
 
+import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.calvetia.calvetia.R
+import com.calvetia.calvetia.backend.GlintBackend
 import com.calvetia.calvetia.card.activate.activated.ActivatedCardController
 import com.calvetia.calvetia.card.activate.activationpinrequested.ActivationPinRequestedController
 import com.calvetia.calvetia.card.activate.home.activatecardwithexpiry.ActivateCardWithExpiryController
@@ -9,15 +12,17 @@ import com.calvetia.calvetia.card.activate.pinpasscode.ShowPinPasscodeController
 import com.calvetia.calvetia.card.activate.triesexceeded.CardTriesExceededController
 import com.calvetia.calvetia.card.manage.home.ManageCardController
 import com.calvetia.calvetia.card.manage.requestedpin.RequestedPinController
+import com.calvetia.calvetia.dashboard.TOGGLE_ON
 import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.help.HelpController
 import com.calvetia.calvetia.start.AppStart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Branches and error paths of the card jobs: what activation refuses, where the PIN goes when the app may not show it. */
+/** Branches and error paths of the card jobs: what activation refuses, which card offers its PIN, where the PIN goes when the app may not show it. */
 @RunWith(AppRunner::class)
 class CardRulesTest {
 
@@ -65,6 +70,15 @@ class CardRulesTest {
         assertEquals("active", start.client.cards[0].status)
         start.tap("OK")
         start.shown(ActivatedCardController::class.java)
+    }
+
+    @Test
+    fun anActiveCardPagedToAfterAFrozenOneOffersItsPin() {
+        val start = cardTab("full", card("blocked"), GlintBackend.Card("card-5678", "GBP", "12", "29", "8765", "active"), fetched = mapOf("multiple_cards" to TOGGLE_ON))
+        val pin = start.shown(ManageCardController::class.java).view!!.findViewById<View>(R.id.showPinTextView)
+        assertFalse(pin.isShown)
+        start.activity.get().findViewById<ViewPager>(R.id.cardsViewPager).currentItem = 1
+        start.until { pin.isShown }
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.calvetia.calvetia.registration.verifylater.VerifyLaterController
 import com.calvetia.calvetia.start.AppStart
 import com.calvetia.calvetia.welcome.WelcomeController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
@@ -67,10 +68,15 @@ class KycTest {
             .apply { isAccessible = true }.get(details) as RegistrationPersonalDetailsPresenter
         details.view!!.findViewById<EditText>(R.id.firstNameField).setText("Kim")
         details.view!!.findViewById<EditText>(R.id.lastNameField).setText("Lee")
-        // the title list, nationality dialog and date picker answer the presenter as these calls
+        // the title list and nationality dialog answer the presenter as these calls
         presenter.onTitleSelected(1)
         presenter.onCountrySelected(CountryItem("United Kingdom", "", "GB", "British", true))
-        presenter.onDateSelected(1, 0, 1990)
+        // the date picker opens on a date eighteen years back, which the user confirms
+        details.view!!.findViewById<Button>(R.id.submitButton).performClick()
+        ShadowLooper.idleMainLooper()
+        val confirm = start.activity.get().supportFragmentManager.findFragmentByTag("date_picker")!!.requireView().findViewById<View>(R.id.text_confirm)
+        assertTrue(confirm.isEnabled)
+        confirm.performClick()
         details.view!!.findViewById<Button>(R.id.nationalityButton).performClick()
         val address = start.anywhere(RegistrationAddressController::class.java).view!!
         address.findViewById<EditText>(R.id.houseNumberField).setText("1")

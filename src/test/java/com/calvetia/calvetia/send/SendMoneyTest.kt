@@ -42,13 +42,13 @@ class SendMoneyTest {
         val start = AppStart().serverConfig("peer2peer")
         val ann = start.other("ann@mail.example")
         val amount = start.unlock(mapOf("GBP" to "100")).amountFor("Ann", "ann@mail.example")
-        amount.findViewById<EditText>(R.id.mainAmountText).setText("25")
+        amount.findViewById<EditText>(R.id.mainAmountText).setText("12.50")
         click(amount.findViewById(R.id.checkoutButton))
 
         click(start.screen(PeerToPeerReviewController::class.java).view!!.findViewById(R.id.submit_button))
         start.screen(PeerToPeerCompleteController::class.java)
-        assertEquals(BigDecimal("25"), ann.accounts.getValue("GBP").balance)
-        assertEquals(BigDecimal("75"), start.backend.clients.getValue("sam@mail.example").accounts.getValue("GBP").balance)
+        assertEquals(BigDecimal("12.50"), ann.accounts.getValue("GBP").balance.setScale(2))
+        assertEquals(BigDecimal("87.50"), start.backend.clients.getValue("sam@mail.example").accounts.getValue("GBP").balance.setScale(2))
     }
 
     /** More than the balance can't be sent; a payment the balance no longer covers ends on insufficient funds, which offers a top-up. */

@@ -1,6 +1,9 @@
 package com.calvetia.calvetia.transaction
 
+import android.text.Spanned
+import android.text.style.StrikethroughSpan
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.currencies.CurrenciesHomeController
@@ -14,6 +17,7 @@ import com.calvetia.calvetia.start.AppStart
 import com.calvetia.calvetia.transaction.detail.TransactionDetailController
 import com.calvetia.calvetia.transaction.history.TransactionsHistoryController
 import com.calvetia.calvetia.transaction.pending.PendingTransactionsController
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import java.math.BigDecimal
@@ -40,12 +44,13 @@ class TransactionsTest {
             client.accounts.getValue("GBP").balance = BigDecimal("100")
             val rate = await(remote.getRate(Currency("GBP"), Currency("EUR")))
             repeat(21) { await(remote.convert("GBP", "EUR", "1", rate)) }
+            await(remote.withdraw("GBP", "5", mapOf("bankName" to "Far Bank")))
         }
         val list = start.openGbpHistory().view!!.findViewById<RecyclerView>(R.id.transactionsList)
         idleUntil("first page") { (list.adapter?.itemCount ?: 0) >= 20 }
-        // scrolled to the end of the page, the next one follows
+        // scrolled to the end of the page, the next one follows, under the one pending balance row
         list.smoothScrollToPosition(19)
-        idleUntil("second page") { list.adapter!!.itemCount == 21 }
+        idleUntil("second page") { list.adapter!!.itemCount == 22 }
         list.scrollToPosition(0)
         start.tapAround("Exchange to EUR", list)
         start.detailShown()
@@ -56,6 +61,8 @@ class TransactionsTest {
         val start = unlockedDashboard { client ->
             client.accounts.getValue("GBP").balance = BigDecimal("100")
             await(remote.withdraw("GBP", "5", mapOf("bankName" to "Far Bank")))
+            // the server strikes the withdrawal through
+            client.accounts.getValue("GBP").transactions.let { it[0] = it[0] + ("strikethrough" to true) }
         }
         val list = start.openGbpHistory().view!!.findViewById<RecyclerView>(R.id.transactionsList)
         // the pending balance heads the history and leads to the pending transactions
@@ -65,5 +72,8 @@ class TransactionsTest {
         idleUntil("pending withdrawal") { pending.childCount > 0 }
         pending.getChildAt(0).findViewById<View>(R.id.cell).performClick()
         start.detailShown()
+        val amount = start.activity.get().supportFragmentManager.findFragmentByTag(TransactionDetailController.TAG)!!
+            .requireView().findViewById<TextView>(R.id.amount_value).text as Spanned
+        assertEquals(1, amount.getSpans(0, amount.length, StrikethroughSpan::class.java).size)
     }
 }

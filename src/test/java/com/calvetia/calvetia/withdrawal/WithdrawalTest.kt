@@ -2,6 +2,8 @@ package com.calvetia.calvetia.withdrawal
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.send.click
@@ -26,15 +28,7 @@ class WithdrawalTest {
     @Test
     fun withdrawToBankAccount() {
         val start = AppStart().unlock(mapOf("GBP" to "100"))
-        start.press("Send")
-        start.screen(SendListRecipientsController::class.java)
-        start.press(start.activity.get().getString(R.string.string_service_password_forgot_label))
-
-        val amount = start.screen(WithdrawalAmountController::class.java).view!!
-        amount.findViewById<EditText>(R.id.amount).setText("40")
-        click(amount.findViewById(R.id.continueButton))
-
-        val account = start.screen(WithdrawalAccountController::class.java).view!!
+        val account = start.bankDetails()
         account.findViewById<EditText>(R.id.accountHolder).setText("Sam Smith")
         account.findViewById<EditText>(R.id.sortCode).setText("123456")
         account.findViewById<EditText>(R.id.accountNumber).setText("12345678")
@@ -45,5 +39,25 @@ class WithdrawalTest {
         val gbp = start.backend.clients.getValue("sam@mail.example").accounts.getValue("GBP")
         assertEquals(BigDecimal("60"), gbp.balance)
         assertEquals("withdrawal", gbp.transactions.single()["type"])
+    }
+
+    /** The back arrow of the bank details leads back to the send screen the withdrawal started from. */
+    @Test
+    fun backArrowReturnsToTheSendScreen() {
+        val start = AppStart().unlock(mapOf("GBP" to "100"))
+        val toolbar = start.bankDetails().findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton }.performClick()
+        start.screen(SendListRecipientsController::class.java)
+    }
+
+    /** Send, the send screen's withdrawal entry, 40 GBP: the bank details screen. */
+    private fun AppStart.bankDetails(): View {
+        press("Send")
+        screen(SendListRecipientsController::class.java)
+        press(activity.get().getString(R.string.string_service_password_forgot_label))
+        val amount = screen(WithdrawalAmountController::class.java).view!!
+        amount.findViewById<EditText>(R.id.amount).setText("40")
+        click(amount.findViewById(R.id.continueButton))
+        return screen(WithdrawalAccountController::class.java).view!!
     }
 }

@@ -199,7 +199,7 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
 
     /**
      * The date picker gets the title, the upper limit and the preselected day, month index and
-     * year; the null and two zeros fill its other slots.
+     * year; the lower limit and the year range keep the picker's defaults.
      */
     override fun showDatePicker(
         maxValidLimit: Calendar,
@@ -209,7 +209,7 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
     ) =
         GlintDatePicker.newInstance(
             (activity as MainActivity).getString(R.string.date_of_birth),
-            maxValidLimit, null, 0, 0, day, monthIndex, year, presenter::onDateSelected
+            maxValidLimit, day = day, monthIndex = monthIndex, year = year, callback = presenter::onDateSelected
         ).show((activity as MainActivity).supportFragmentManager, "date_picker")
 
 

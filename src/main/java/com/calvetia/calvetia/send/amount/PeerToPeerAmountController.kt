@@ -124,8 +124,8 @@ class PeerToPeerAmountController : BaseController(), PeerToPeerAmountView {
         // The decimal filter is reapplied on every balance update because decimalPlaces differs
         // per currency, so switching currency changes how many fractional digits are accepted.
         view?.mainAmountText?.setDecimalFilter(this.currency.getDecimalPlaces(),
-                amountPresenter.getGroupingSeparator().toString(),
-                amountPresenter.getDecimalSeparator().toString())
+                amountPresenter.getDecimalSeparator().toString(),
+                amountPresenter.getGroupingSeparator().toString())
     }
 
     override fun showProgress() {

@@ -388,7 +388,8 @@ class TransactionsHistoryPresenterImpl(
                 }
 
         return mutableListOf<TransactionsHistoryAdapterItem>().apply {
-            pendingBalanceDTO?.let { add(it) }
+            // The pending balance heads the list, so only the first page adds it.
+            if (adapterItems.isEmpty()) pendingBalanceDTO?.let { add(it) }
 
             val validTransactions = transactionsList.filter {
                 // Transactions with no amount value, date or title are dropped silently and never

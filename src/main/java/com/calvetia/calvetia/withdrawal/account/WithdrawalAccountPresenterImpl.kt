@@ -7,7 +7,7 @@ import com.calvetia.calvetia.navigation.RootNavigationService
 import com.calvetia.calvetia.profile.detail.ProfileDetailViewModel
 import com.calvetia.calvetia.remote.NetworkUnavailableException
 import com.calvetia.calvetia.remote.RemoteService
-import com.calvetia.calvetia.send.loading.SendMoneyLoadingController
+import com.calvetia.calvetia.send.recipient.list.SendListRecipientsController
 import com.calvetia.calvetia.service.currency.CurrencyType
 import com.calvetia.calvetia.withdrawal.amount.WithdrawalField
 
@@ -73,7 +73,7 @@ class WithdrawalAccountPresenterImpl(
     }
 
     override fun onNavigateBack() {
-        navigation.isTopController(SendMoneyLoadingController.getTag())
+        navigation.isTopController(SendListRecipientsController.tag)
     }
 
     override fun onFieldChanged(field: WithdrawalField, value: String) {

@@ -174,7 +174,8 @@ class ManageCardController(args: Bundle) : BaseController(args), ManageCardView 
                 showViews(
                     view.findViewById(R.id.optionsScrollView),
                     view.findViewById(R.id.lostOrStolenCardTextView),
-                    view.findViewById(R.id.freezeCardTextView)
+                    view.findViewById(R.id.freezeCardTextView),
+                    view.findViewById(R.id.showPinTextView)
                 )
             }
             CardStatus.BLOCKED -> {

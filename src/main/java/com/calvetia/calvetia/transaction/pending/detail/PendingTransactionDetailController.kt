@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.extension.setGone
 import com.calvetia.calvetia.extension.setVisible
+import com.calvetia.calvetia.extension.strikeThrough
 import com.calvetia.calvetia.transaction.pending.models.PendingTransactionsAdapterItem
 
 /**
@@ -125,9 +126,9 @@ class PendingTransactionDetailController : DialogFragment(), PendingTransactionD
             requireView().findViewById<TextView>(R.id.amount_default).text = amountDefault
         } else requireView().findViewById<View>(R.id.amount_default).setGone()
         if (strikeThrough) {
-            requireView().findViewById<TextView>(R.id.amount_value)
-            requireView().findViewById<TextView>(R.id.amount_header)
-            requireView().findViewById<TextView>(R.id.amount_default)
+            requireView().findViewById<TextView>(R.id.amount_value).strikeThrough()
+            requireView().findViewById<TextView>(R.id.amount_header).strikeThrough()
+            requireView().findViewById<TextView>(R.id.amount_default).strikeThrough()
         }
     }
 
