@@ -292,7 +292,7 @@ internal fun GlintErrorCode.toInitialiseWithDidError(): InitialiseWithDidError? 
         when (name) {
             "API_VERSION_DEPRECATED" ->
                 InitialiseWithDidError.API_VERSION_DEPRECATED
-            "DUPLICATE_DID" ->
+            "DUPLICATED_DID" ->
                 InitialiseWithDidError.DUPLICATE_DID
             else -> {
                 logErrorMessage(

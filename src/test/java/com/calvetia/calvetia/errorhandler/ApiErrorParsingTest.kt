@@ -1,6 +1,7 @@
 package com.calvetia.calvetia.errorhandler
 
 import com.calvetia.calvetia.GlintErrorCode
+import com.calvetia.calvetia.InitialiseWithDidError
 import com.calvetia.calvetia.LoginError
 import com.calvetia.calvetia.errorhandler.versiontwo.ErrorParser
 import com.calvetia.calvetia.errorhandler.versiontwo.ErrorV2
@@ -8,6 +9,7 @@ import com.calvetia.calvetia.errorhandler.versiontwo.requestparsers.RequestError
 import com.calvetia.calvetia.extension.processHttpError
 import com.calvetia.calvetia.navigation.RootNavigationService
 import com.calvetia.calvetia.remote.model.ErrorResponseDataModel
+import com.calvetia.calvetia.toInitialiseWithDidError
 import com.calvetia.calvetia.toLoginError
 import com.google.gson.Gson
 import okhttp3.MediaType
@@ -49,6 +51,13 @@ class ApiErrorParsingTest {
         assertEquals(LoginError.INCORRECT_CREDENTIALS, parsed.first!!.toLoginError())
         assertEquals(LoginError.BLOCKED_ACCOUNT,
             httpError(403, """{"error_code":4001}""").processHttpError()!!.first!!.toLoginError())
+    }
+
+    /** The splash starts again on a duplicated device id instead of reporting the server unavailable. */
+    @Test
+    fun aDuplicatedDeviceIdReachesTheInitialiseError() {
+        assertEquals(InitialiseWithDidError.DUPLICATE_DID,
+            httpError(400, """{"error_code":3003}""").processHttpError()!!.first!!.toInitialiseWithDidError())
     }
 
     @Test
