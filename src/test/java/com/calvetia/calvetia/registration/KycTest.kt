@@ -77,7 +77,10 @@ class KycTest {
         val confirm = start.activity.get().supportFragmentManager.findFragmentByTag("date_picker")!!.requireView().findViewById<View>(R.id.text_confirm)
         assertTrue(confirm.isEnabled)
         confirm.performClick()
-        details.view!!.findViewById<Button>(R.id.nationalityButton).performClick()
+        // the details are complete, so they can be submitted
+        val submit = details.view!!.findViewById<Button>(R.id.nationalityButton)
+        assertTrue(submit.isEnabled)
+        submit.performClick()
         val address = start.anywhere(RegistrationAddressController::class.java).view!!
         address.findViewById<EditText>(R.id.houseNumberField).setText("1")
         address.findViewById<EditText>(R.id.streetNameField).setText("High Street")

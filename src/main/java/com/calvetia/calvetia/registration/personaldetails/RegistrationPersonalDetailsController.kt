@@ -263,11 +263,11 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
     }
 
     override fun enableSubmitButton() {
-        view?.findViewById<Button>(R.id.submitButton)?.isEnabled = true
+        view?.findViewById<Button>(R.id.nationalityButton)?.isEnabled = true
     }
 
     override fun disableSubmitButton() {
-        view?.findViewById<Button>(R.id.submitButton)?.isEnabled = false
+        view?.findViewById<Button>(R.id.nationalityButton)?.isEnabled = false
     }
 
     override fun showLastName(lastName: String) {
