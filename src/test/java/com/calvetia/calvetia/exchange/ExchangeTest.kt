@@ -33,6 +33,8 @@ class ExchangeTest {
         start.activity.get().findViewById<View>(R.id.top_bar).findViewWithTag<View>(R.id.action_top_up).performClick()
         start.waitFor(BuySellController::class.java)
         start.amount("10")
+        // the gold the pounds buy shows in its field, to four places
+        assertEquals("0.2283", start.activity.get().findViewById<EditText>(R.id.N).text.toString())
         start.tap("Review")
         start.waitFor(ExchangeReviewController::class.java)
         start.tap("Confirm")

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.send.click
+import com.calvetia.calvetia.send.frame
 import com.calvetia.calvetia.send.press
 import com.calvetia.calvetia.send.until
 import com.calvetia.calvetia.send.screen
@@ -36,6 +37,8 @@ import com.stripe.android.model.Source
 import com.stripe.android.model.SourceParams
 import com.stripe.android.view.AddSourceActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +99,21 @@ class TopUpTest {
         val confirm = start.screen(CardLoadConfirmController::class.java).view!!
         start.until("the bank's message shown") { confirm.findViewById<TextView>(R.id.errorText).text.toString() == "Declined by the bank" }
         assertEquals(0, start.gbp().balance.signum())
+    }
+
+    /** More than the day's card allowance can't be paid in, and the allowance line says so. */
+    @Test
+    fun anAmountOverTheDaysAllowanceIsRefused() {
+        val start = AppStart().serverConfig("cardload_stripe").registeredWithCard().unlock()
+        start.openCardLoad()
+        val enter = start.screen(CardloadEnterAmountController::class.java).view!!
+        val allowance = enter.findViewById<TextView>(R.id.q1)
+        start.until("the allowance shown") { allowance.text.isNotEmpty() }
+        val within = allowance.text.toString()
+        enter.findViewById<EditText>(R.id.q).setText("100000")
+        frame()
+        assertFalse(enter.findViewById<View>(R.id.n4).isEnabled)
+        assertNotEquals(within, allowance.text.toString())
     }
 
     /** T5: the saved cards list shows the saved card; a card added through the card entry shows too and can be deleted. */

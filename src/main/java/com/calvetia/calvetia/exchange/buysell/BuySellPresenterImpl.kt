@@ -102,7 +102,7 @@ class BuySellPresenterImpl(
                     calculateDest()
                     view?.updateDestValue(destAmount
                             .toString()
-                            .formatCurrency(destCurrency, showCurrencySign = currencyService.isGold(destCurrency)),
+                            .formatCurrency(destCurrency, showCurrencySign = false, forceHighPrecision = currencyService.isGold(destCurrency)),
                             true)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -113,7 +113,7 @@ class BuySellPresenterImpl(
                     calculateSource()
                     view?.updateSourceValue(sourceAmount
                             .toString()
-                            .formatCurrency(sourceCurrency, showCurrencySign = currencyService.isGold(sourceCurrency)),
+                            .formatCurrency(sourceCurrency, showCurrencySign = false, forceHighPrecision = currencyService.isGold(sourceCurrency)),
                             true)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -293,8 +293,8 @@ class BuySellPresenterImpl(
 
         //Update values after calculating
         if (sourceAmount != BigDecimal.ZERO && destAmount != BigDecimal.ZERO) {
-            val source = sourceAmount.toString().formatCurrency(sourceCurrency, showCurrencySign = currencyService.isGold(sourceCurrency))
-            val dest = destAmount.toString().formatCurrency(destCurrency, showCurrencySign = currencyService.isGold(destCurrency))
+            val source = sourceAmount.toString().formatCurrency(sourceCurrency, showCurrencySign = false, forceHighPrecision = currencyService.isGold(sourceCurrency))
+            val dest = destAmount.toString().formatCurrency(destCurrency, showCurrencySign = false, forceHighPrecision = currencyService.isGold(destCurrency))
             view?.updateSourceValue(source, force)
             view?.updateDestValue(dest, force)
         } else {
@@ -371,7 +371,7 @@ class BuySellPresenterImpl(
             calculateDest()
             view?.updateDestValue(destAmount
                     .toString()
-                    .formatCurrency(destCurrency))
+                    .formatCurrency(destCurrency, showCurrencySign = false, forceHighPrecision = currencyService.isGold(destCurrency)))
             updateButtonState()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -400,7 +400,7 @@ class BuySellPresenterImpl(
             calculateSource()
             view?.updateSourceValue(sourceAmount
                     .toString()
-                    .formatCurrency(sourceCurrency))
+                    .formatCurrency(sourceCurrency, showCurrencySign = false, forceHighPrecision = currencyService.isGold(sourceCurrency)))
             updateButtonState()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -123,6 +123,10 @@ internal class CardloadEnterAmountPresenterImpl(
     override fun setAmount(amount: String) {
         val input = if (amount.isEmpty()) "0" else amount
 
+        // The minimum and allowance are read again first, so the checks below have the last word
+        // on the allowance line.
+        updateMinimumAmount()
+
         var disableContinue = false
         // An amount that is not a plain decimal makes BigDecimal throw here; an empty field is
         // read as zero.
@@ -158,9 +162,8 @@ internal class CardloadEnterAmountPresenterImpl(
             view?.enableContinue()
         }
 
-        // The minimum and fee are recomputed on every keystroke, so the fee shown always follows
-        // the current deposit amount.
-        updateMinimumAmount()
+        // The fee is recomputed on every keystroke, so the fee shown always follows the current
+        // deposit amount.
         updateFee()
     }
 
