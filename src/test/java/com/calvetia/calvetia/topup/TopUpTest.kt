@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.send.click
-import com.calvetia.calvetia.send.frame
 import com.calvetia.calvetia.send.press
 import com.calvetia.calvetia.send.until
 import com.calvetia.calvetia.send.screen
@@ -110,8 +109,8 @@ class TopUpTest {
         val allowance = enter.findViewById<TextView>(R.id.q1)
         start.until("the allowance shown") { allowance.text.isNotEmpty() }
         val within = allowance.text.toString()
+        // read as the amount is typed, before the screen's last loads may write the line again
         enter.findViewById<EditText>(R.id.q).setText("100000")
-        frame()
         assertFalse(enter.findViewById<View>(R.id.n4).isEnabled)
         assertNotEquals(within, allowance.text.toString())
     }
