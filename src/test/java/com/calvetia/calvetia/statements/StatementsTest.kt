@@ -17,12 +17,14 @@ import com.calvetia.calvetia.profile.tapAround
 import com.calvetia.calvetia.profile.unlockedDashboard
 import com.calvetia.calvetia.profile.waitAnywhere
 import com.calvetia.calvetia.remote.download.DownloadServiceImpl
+import com.calvetia.calvetia.start.AppStart
 import com.calvetia.calvetia.statements.contact.StatementContactController
 import com.calvetia.calvetia.statements.download.StatementDownloadController
 import com.calvetia.calvetia.statements.download.datepicker.StatementDatePickerController
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,14 +42,8 @@ class StatementsTest {
         start.openProfileMenu().view!!.findViewById<View>(R.id.B5).performClick()
         val month = LocalDate.now().withDayOfMonth(1).let { "${it.month} ${it.year}" }
         for ((field, value) in listOf(R.id.fromContainer to R.id.fromValueTextView, R.id.toContainer to R.id.toValueTextView)) {
-            val download = start.waitAnywhere(StatementDownloadController::class.java)
-            // the months are picked once the screen has loaded them
-            idleUntil("months loaded") { StatementSelectionModule.statementSelectionService.retrieveModel()?.dates?.dates?.isNotEmpty() == true }
-            download.view!!.findViewById<View>(field).performClick()
-            start.waitAnywhere(StatementDatePickerController::class.java)
-            start.tapAround(month)
             // back on the download screen, the tapped field shows the month and nothing is loading
-            val shown = start.waitAnywhere(StatementDownloadController::class.java).view!!
+            val shown = start.pick(field, month)
             assertEquals(month, shown.findViewById<TextView>(value).takeIf { it.isShown }?.text.toString())
             assertEquals(View.INVISIBLE, shown.findViewById<View>(R.id.progressBar).visibility)
         }
@@ -67,6 +63,32 @@ class StatementsTest {
             .apply { request.requestHeaders.forEach { header(it.first, it.second) } }.build()).execute()
         assertEquals(200, file.code())
         assertTrue(file.body()!!.string().startsWith("Statement"))
+    }
+
+    /** The to month is only one tapped in its picker, and stays as tapped when the statements are opened again. */
+    @Test
+    fun theToMonthIsOnlyOneTapped() {
+        val start = unlockedDashboard { fetched("statements_download" to TOGGLE_ON) }
+        start.openProfileMenu().view!!.findViewById<View>(R.id.B5).performClick()
+        val (last, now) = LocalDate.now().withDayOfMonth(1).let { listOf(it.minusMonths(1), it) }.map { "${it.month} ${it.year}" }
+        start.pick(R.id.fromContainer, last)
+        // the to picker left without a tap: nothing to download
+        assertFalse(start.pick(R.id.toContainer, null).findViewById<View>(R.id.nextButton).isEnabled)
+        start.pick(R.id.toContainer, now)
+        start.activity.get().onBackPressed()
+        start.openProfileMenu().view!!.findViewById<View>(R.id.B5).performClick()
+        val to = start.waitAnywhere(StatementDownloadController::class.java).view!!.findViewById<TextView>(R.id.toValueTextView)
+        idleUntil("the to month shown again") { to.isShown && to.text.toString() == now }
+    }
+
+    /** On the download screen, once its months are loaded: [field], then [month] in its picker, or back out of the picker when null. */
+    private fun AppStart.pick(field: Int, month: String?): View {
+        val download = waitAnywhere(StatementDownloadController::class.java)
+        idleUntil("months loaded") { StatementSelectionModule.statementSelectionService.retrieveModel()?.dates?.dates?.isNotEmpty() == true }
+        download.view!!.findViewById<View>(field).performClick()
+        waitAnywhere(StatementDatePickerController::class.java)
+        if (month != null) tapAround(month) else activity.get().onBackPressed()
+        return waitAnywhere(StatementDownloadController::class.java).view!!
     }
 
     /** ST2: with statements not downloadable (the toggle's default), the item leads to the contact screen, whose continue returns to the dashboard. */

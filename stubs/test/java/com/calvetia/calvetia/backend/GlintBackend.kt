@@ -375,7 +375,7 @@ class GlintBackend : Dispatcher() {
             val close = rateOf(p[2], p[3]).setScale(4, RoundingMode.HALF_EVEN).toPlainString()
             val days = when (p[4]) { "day", "1d" -> 1L; "week", "1w" -> 7L; "month", "1m" -> 30L; else -> 365L }
             mapOf("summary" to summary(p[2], p[3]), "history" to (days downTo 0).map {
-                mapOf("date" to LocalDate.now().minusDays(it).toString(), "low" to close, "high" to close, "close" to close)
+                mapOf("date" to LocalDate.now().minusDays(it).atStartOfDay().toString(), "low" to close, "high" to close, "close" to close)
             })
         } else {
             ratesInGbp.keys.filter { it != compare }.map { mapOf("history" to listOf<Any>(), "summary" to summary(it, compare ?: "GBP")) }
@@ -483,10 +483,10 @@ class GlintBackend : Dispatcher() {
         }
     )
 
-    private fun statements(client: Client): Any {
-        val month = LocalDate.now().withDayOfMonth(1)
-        return listOf(mapOf("display" to "${month.month} ${month.year}", "from" to month.toString(), "to" to month.plusMonths(1).minusDays(1).toString(),
-            "url" to baseUrl + "v2/statements/${client.reference}/$month"))
+    /** The last three months, oldest first. */
+    private fun statements(client: Client): Any = (2L downTo 0L).map { LocalDate.now().withDayOfMonth(1).minusMonths(it) }.map { month ->
+        mapOf("display" to "${month.month} ${month.year}", "from" to month.toString(), "to" to month.plusMonths(1).minusDays(1).toString(),
+            "url" to baseUrl + "v2/statements/${client.reference}/$month")
     }
 
     private fun statementFile(p: List<String>): MockResponse {

@@ -154,8 +154,8 @@ internal class StatementDownloadPresenterImpl(
         toIndex = model?.endIndex ?: -1
         val dateSelectionType = model?.type ?: StatementSelectionModel.DateSelectionType.FROM
         listStart = if (fromIndex == -1) 0 else fromIndex
-        // the TO picker lists dates starting at the FROM date, so shift back to a full-list index
-        if (dateSelectionType == StatementSelectionModel.DateSelectionType.TO)
+        // the TO picker lists dates starting at the FROM date, so shift a tap back to a full-list index
+        if (dateSelectionType == StatementSelectionModel.DateSelectionType.TO && toIndex > -1)
             // For example, with FROM at 3, a tap on entry 2 in the TO list is full-list index 5.
             toIndex += listStart
 
@@ -176,8 +176,6 @@ internal class StatementDownloadPresenterImpl(
             if (toIndex <= -1 || fromToDates.size <= toIndex) {
                 view?.clearToDate()
                 toIndex = -1
-                // Resetting listStart means the next TO picker shows the full list.
-                listStart = 0
             } else {
                 view?.setToDate(fromToDates[toIndex].display)
             }
@@ -187,6 +185,7 @@ internal class StatementDownloadPresenterImpl(
         // second time.
         model?.startIndex = fromIndex
         model?.endIndex = toIndex
+        model?.type = StatementSelectionModel.DateSelectionType.FROM
         model?.dates = FromToDates(fromToDates)
         selectionService?.setModel(model)
 
