@@ -100,9 +100,7 @@ class BuySellPresenterImpl(
             if (sourceFocused && sourceAmount != BigDecimal.ZERO) {
                 try {
                     calculateDest()
-                    view?.updateDestValue(destAmount
-                            .toString()
-                            .formatCurrency(destCurrency, showCurrencySign = false, forceHighPrecision = currencyService.isGold(destCurrency)),
+                    view?.updateDestValue(destAmount.toFieldText(destCurrency),
                             true)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -111,9 +109,7 @@ class BuySellPresenterImpl(
             } else if (destAmount != BigDecimal.ZERO) {
                 try {
                     calculateSource()
-                    view?.updateSourceValue(sourceAmount
-                            .toString()
-                            .formatCurrency(sourceCurrency, showCurrencySign = false, forceHighPrecision = currencyService.isGold(sourceCurrency)),
+                    view?.updateSourceValue(sourceAmount.toFieldText(sourceCurrency),
                             true)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -293,8 +289,8 @@ class BuySellPresenterImpl(
 
         //Update values after calculating
         if (sourceAmount != BigDecimal.ZERO && destAmount != BigDecimal.ZERO) {
-            val source = sourceAmount.toString().formatCurrency(sourceCurrency, showCurrencySign = false, forceHighPrecision = currencyService.isGold(sourceCurrency))
-            val dest = destAmount.toString().formatCurrency(destCurrency, showCurrencySign = false, forceHighPrecision = currencyService.isGold(destCurrency))
+            val source = sourceAmount.toFieldText(sourceCurrency)
+            val dest = destAmount.toFieldText(destCurrency)
             view?.updateSourceValue(source, force)
             view?.updateDestValue(dest, force)
         } else {
@@ -369,9 +365,7 @@ class BuySellPresenterImpl(
 
         try {
             calculateDest()
-            view?.updateDestValue(destAmount
-                    .toString()
-                    .formatCurrency(destCurrency, showCurrencySign = false, forceHighPrecision = currencyService.isGold(destCurrency)))
+            view?.updateDestValue(destAmount.toFieldText(destCurrency))
             updateButtonState()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -398,9 +392,7 @@ class BuySellPresenterImpl(
 
         try {
             calculateSource()
-            view?.updateSourceValue(sourceAmount
-                    .toString()
-                    .formatCurrency(sourceCurrency, showCurrencySign = false, forceHighPrecision = currencyService.isGold(sourceCurrency)))
+            view?.updateSourceValue(sourceAmount.toFieldText(sourceCurrency))
             updateButtonState()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -435,6 +427,10 @@ class BuySellPresenterImpl(
             sourceAmount = sourceAmount.add(sourceAmountWithFee)
         }
     }
+
+    /** An amount as its field shows it: without the currency sign, which the field's filter refuses, and gold to four places. */
+    private fun BigDecimal.toFieldText(currency: Currency) =
+        toString().formatCurrency(currency, showCurrencySign = false, forceHighPrecision = currencyService.isGold(currency))
 
     private fun calculateDest() {
         rate?.let {

@@ -87,7 +87,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         }
         // An amount typed as ".5" with '.' as the decimal separator is stored as "0.5" so the
         // localised parser receives a leading digit.
-        val newAmount2 = if (newAmount.startsWith(localeService.getMonetaryDecimalSeparator())) "0$newAmount" else newAmount
+        val newAmount2 = if (newAmount.startsWith(decimalSeparator)) "0$newAmount" else newAmount
 
         val model = peerToPeerService.retrieveModel()
         model.amount = newAmount2
@@ -107,12 +107,12 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         model.limitsMessage = currencyObject?.limitsMessage ?: ""
 
         // Additional checks to ensure the number of digits after the decimal point does not exceed 2
-        val sections = model.amount.split(localeService.getMonetaryDecimalSeparator())
+        val sections = model.amount.split(decimalSeparator)
         sections.let {
             if (it.size > 1) {
                 val decimalPart = it[1]
                 if (decimalPart.length > 2) {
-                    model.amount = it[0] + localeService.getMonetaryDecimalSeparator() + decimalPart.take(2)
+                    model.amount = it[0] + decimalSeparator + decimalPart.take(2)
                 }
             }
         }
@@ -188,8 +188,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         // Balance checks are skipped until accounts have loaded, because availableBalance stays
         // empty until then.
         if (model.amount.isNotBlank() && availableBalance.isNotBlank()) {
-            val amount = BigDecimalLocalisedCreator(localeService.getMonetaryDecimalSeparator(), localeService.getGroupingSeparator())
-                .parseLocalised(model.amount)
+            val amount = numberCreator.parseLocalised(model.amount)
             // An amount equal to the available balance is accepted; only a strictly greater amount
             // shows the no-balance state.
             if (amount <= BigDecimal(availableBalance)) {
