@@ -64,13 +64,13 @@ class DashboardTest {
         start.tab("Currencies"); start.shown(CurrenciesHomeController::class.java)
         start.settle()
     }
+}
 
-    /** Taps the side of a two-sided switch that shows [text]. */
-    private fun choose(start: AppStart, switchId: Int, text: String) {
-        val switch = start.activity.get().findViewById<ViewGroup>(switchId)
-        (0 until switch.childCount).map { switch.getChildAt(it) }.first { (it as TextView).text == text }.performClick()
-        ShadowLooper.idleMainLooper()
-    }
+/** Taps the side of a two-sided switch that shows [text]. */
+internal fun choose(start: AppStart, switchId: Int, text: String) {
+    val switch = start.activity.get().findViewById<ViewGroup>(switchId)
+    (0 until switch.childCount).map { switch.getChildAt(it) }.first { (it as TextView).text == text }.performClick()
+    ShadowLooper.idleMainLooper()
 }
 
 internal const val EMAIL = "dana@mail.example"

@@ -16,6 +16,7 @@ import com.calvetia.calvetia.kyc.rejected.RejectedKycController
 import com.calvetia.calvetia.local.model.CountryItem
 import com.calvetia.calvetia.module.ClientModule
 import com.calvetia.calvetia.passcode.enter.EnterPasscodeController
+import com.calvetia.calvetia.profile.waitAnywhere
 import com.calvetia.calvetia.registration.address.RegistrationAddressController
 import com.calvetia.calvetia.registration.confirmation.RegistrationDetailsConfirmationController
 import com.calvetia.calvetia.registration.personaldetails.RegistrationPersonalDetailsController
@@ -61,36 +62,7 @@ class KycTest {
         val start = unlocked()
         start.anywhere(CurrenciesHomeController::class.java).view!!.findViewById<View>(R.id.notificationContainer).performClick()
         start.anywhere(VerifyLaterController::class.java).view!!.findViewById<Button>(R.id.continueButton).performClick()
-        val details = start.anywhere(RegistrationPersonalDetailsController::class.java)
-        // its titles, nationalities and the stored details load first
-        for (i in 1..100) { ShadowLooper.idleMainLooper(); if (ClientModule.clientService().retrieveModel().nationality != null) break; Thread.sleep(50) }
-        val presenter = RegistrationPersonalDetailsController::class.java.getDeclaredField("presenter")
-            .apply { isAccessible = true }.get(details) as RegistrationPersonalDetailsPresenter
-        details.view!!.findViewById<EditText>(R.id.firstNameField).setText("Kim")
-        details.view!!.findViewById<EditText>(R.id.lastNameField).setText("Lee")
-        // the title list and nationality dialog answer the presenter as these calls
-        presenter.onTitleSelected(1)
-        presenter.onCountrySelected(CountryItem("United Kingdom", "", "GB", "British", true))
-        // the date picker opens on a date eighteen years back, which the user confirms
-        details.view!!.findViewById<Button>(R.id.submitButton).performClick()
-        ShadowLooper.idleMainLooper()
-        val confirm = start.activity.get().supportFragmentManager.findFragmentByTag("date_picker")!!.requireView().findViewById<View>(R.id.text_confirm)
-        assertTrue(confirm.isEnabled)
-        confirm.performClick()
-        // the details are complete, so they can be submitted
-        val submit = details.view!!.findViewById<Button>(R.id.nationalityButton)
-        assertTrue(submit.isEnabled)
-        submit.performClick()
-        val address = start.anywhere(RegistrationAddressController::class.java).view!!
-        address.findViewById<EditText>(R.id.houseNumberField).setText("1")
-        address.findViewById<EditText>(R.id.streetNameField).setText("High Street")
-        address.findViewById<EditText>(R.id.cityNameField).setText("London")
-        address.findViewById<EditText>(R.id.postcodeField).setText("SW1A 1AA")
-        address.findViewById<Button>(R.id.nextButton).performClick()
-        val review = start.anywhere(RegistrationDetailsConfirmationController::class.java).view!!
-        assertEquals(listOf("Mr Kim Lee", "1", "High Street", "London", "SW1A 1AA"),
-            listOf(R.id.name_line, R.id.house_line, R.id.street_line, R.id.city_line, R.id.postcode_line).map { review.findViewById<TextView>(it).text.toString() })
-        review.findViewById<Button>(R.id.submit_button).performClick()
+        start.submitDetails()
         start.anywhere(DashboardBottomNavController::class.java)
         val client = start.backend.clients.getValue(email)
         assertEquals("details_submitted", client.status)
@@ -121,4 +93,38 @@ class KycTest {
         start.anywhere(RejectedKycController::class.java).view!!.findViewById<View>(R.id.supportButton).performClick()
         start.anywhere(CustomerSupportController::class.java)
     }
+}
+
+/** Fills in the personal details and the address from the personal details screen, and submits them on the review. */
+internal fun AppStart.submitDetails() {
+    val details = waitAnywhere(RegistrationPersonalDetailsController::class.java)
+    // its titles, nationalities and the stored details load first
+    for (i in 1..100) { ShadowLooper.idleMainLooper(); if (ClientModule.clientService().retrieveModel().nationality != null) break; Thread.sleep(50) }
+    val presenter = RegistrationPersonalDetailsController::class.java.getDeclaredField("presenter")
+        .apply { isAccessible = true }.get(details) as RegistrationPersonalDetailsPresenter
+    details.view!!.findViewById<EditText>(R.id.firstNameField).setText("Kim")
+    details.view!!.findViewById<EditText>(R.id.lastNameField).setText("Lee")
+    // the title list and nationality dialog answer the presenter as these calls
+    presenter.onTitleSelected(1)
+    presenter.onCountrySelected(CountryItem("United Kingdom", "", "GB", "British", true))
+    // the date picker opens on a date eighteen years back, which the user confirms
+    details.view!!.findViewById<Button>(R.id.submitButton).performClick()
+    ShadowLooper.idleMainLooper()
+    val confirm = activity.get().supportFragmentManager.findFragmentByTag("date_picker")!!.requireView().findViewById<View>(R.id.text_confirm)
+    assertTrue(confirm.isEnabled)
+    confirm.performClick()
+    // the details are complete, so they can be submitted
+    val submit = details.view!!.findViewById<Button>(R.id.nationalityButton)
+    assertTrue(submit.isEnabled)
+    submit.performClick()
+    val address = waitAnywhere(RegistrationAddressController::class.java).view!!
+    address.findViewById<EditText>(R.id.houseNumberField).setText("1")
+    address.findViewById<EditText>(R.id.streetNameField).setText("High Street")
+    address.findViewById<EditText>(R.id.cityNameField).setText("London")
+    address.findViewById<EditText>(R.id.postcodeField).setText("SW1A 1AA")
+    address.findViewById<Button>(R.id.nextButton).performClick()
+    val review = waitAnywhere(RegistrationDetailsConfirmationController::class.java).view!!
+    assertEquals(listOf("Mr Kim Lee", "1", "High Street", "London", "SW1A 1AA"),
+        listOf(R.id.name_line, R.id.house_line, R.id.street_line, R.id.city_line, R.id.postcode_line).map { review.findViewById<TextView>(it).text.toString() })
+    review.findViewById<Button>(R.id.submit_button).performClick()
 }

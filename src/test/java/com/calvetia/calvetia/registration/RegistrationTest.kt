@@ -10,8 +10,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.backend.GlintBackend
+import com.calvetia.calvetia.communication.CommunicationController
+import com.calvetia.calvetia.currencies.CurrenciesHomeController
+import com.calvetia.calvetia.dashboard.choose
+import com.calvetia.calvetia.dashboard.row
+import com.calvetia.calvetia.dashboard.terms.DashboardTermsAndConditionsController
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.module.ClientModule
+import com.calvetia.calvetia.profile.waitAnywhere
 import com.calvetia.calvetia.registration.email.RegistrationEmailController
 import com.calvetia.calvetia.registration.jumio.RegistrationJumioController
 import com.calvetia.calvetia.registration.mobile.RegistrationMobileController
@@ -142,11 +148,39 @@ class RegistrationTest {
         assertEquals("7400123456", start.backend.outbox.last().to)
     }
 
+    /** R7, then K1 left for later: the new client goes on to the dashboard with its accounts. */
     @Test
     fun r7SmsCodeVerifiesTheDevice() {
         val start = walkTo(7)
-        start.top()!!.view!!.findViewById<EditText>(R.id.V6).setText(start.backend.outbox.last().code)
-        start.waitFor(VerifyLaterController::class.java)
+        start.verifyLater(R.id.skipButton)
+        start.accountsShown()
+    }
+
+    /** R7, then K1 at once: the details and address go to the server and the new client reaches the dashboard. */
+    @Test
+    fun r7DetailsSubmittedAfterTheCodeReachTheDashboard() {
+        val start = walkTo(7)
+        start.verifyLater(R.id.continueButton)
+        start.submitDetails()
+        start.accountsShown()
+        assertEquals("details_submitted", start.backend.clients.getValue(email).status)
+    }
+
+    /** The SMS code just sent, then [button] on the screen that offers to verify the identity later. */
+    private fun AppStart.verifyLater(button: Int) {
+        top()!!.view!!.findViewById<EditText>(R.id.V6).setText(backend.outbox.last().code)
+        waitFor(VerifyLaterController::class.java).view!!.findViewById<View>(button).performClick()
+    }
+
+    /** As a new client: the dashboard asks for the terms and the communication choices, then shows the accounts. */
+    private fun AppStart.accountsShown() {
+        waitFor(DashboardTermsAndConditionsController::class.java, 20).view!!.findViewById<View>(R.id.btn_consent).performClick()
+        waitFor(CommunicationController::class.java)
+        choose(this, R.id.Q3, "No")
+        choose(this, R.id.r4, "Yes")
+        tap("Submit")
+        waitAnywhere(CurrenciesHomeController::class.java)
+        row(R.id.currencies_list, "GBP")
     }
 
     @Test

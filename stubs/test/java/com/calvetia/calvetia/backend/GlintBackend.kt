@@ -267,6 +267,8 @@ class GlintBackend : Dispatcher() {
         }
         device.validated = true
         device.smsCode = null
+        // the logged-in client's session goes on once its device is validated: registration reaches the dashboard without a passcode auth
+        if (session.client == device.client) session.authenticated = true
         return success()
     }
 
