@@ -43,14 +43,30 @@ class BackendTest {
         start.await(remote.validateDevice(start.backend.outbox.last().code))
         start.await(remote.confirmPasscode("1357"))
 
-        start.await(remote.chargeStripeCard("src_card", "GBP", 100.0))
+        // the card pays 100.50 for a deposit of 100 and the 0.5% card load fee; the deposit is credited
+        start.await(remote.chargeStripeCard("src_card", "GBP", 100.5))
+        assertEquals(BigDecimal("100.00"), balance("GBP"))
         val rate = start.await(remote.getRate(Currency("GBP"), Currency("EUR")))
+        // one rate is the other's inverse: 1 GBP = 1.1364 EUR, 1 EUR = 0.88 GBP
+        assertEquals(BigDecimal("0.8800"), BigDecimal(rate.quoteToBase).setScale(4, java.math.RoundingMode.HALF_UP))
         start.await(remote.convert("GBP", "EUR", "50", rate))
-        assertEquals(0, BigDecimal("50").compareTo(balance("GBP")))
-        assertEquals(0, BigDecimal("49.75").multiply(BigDecimal(rate.baseToQuote)).setScale(2, java.math.RoundingMode.HALF_DOWN).compareTo(balance("EUR")))
+        assertEquals(BigDecimal("50.00"), balance("GBP"))
+        assertEquals(BigDecimal("49.75").multiply(BigDecimal(rate.baseToQuote)).setScale(2, java.math.RoundingMode.HALF_UP), balance("EUR"))
 
         start.await(remote.sendPayment(PeerToPeerPaymentRequest("Kim", "kim@mail.example", "GBP", "20", "lunch")))
-        assertEquals(0, BigDecimal("30").compareTo(balance("GBP")))
-        assertEquals(BigDecimal("20"), start.backend.clients.getValue("kim@mail.example").accounts.getValue("GBP").balance)
+        assertEquals(BigDecimal("30.00"), balance("GBP"))
+        assertEquals(BigDecimal("20.00"), start.backend.clients.getValue("kim@mail.example").accounts.getValue("GBP").balance)
+
+        // amounts are kept to their currency's decimals: a charge of 35.92875 for 35.75 and its fee, a buy of 21.898950 GBP
+        start.await(remote.chargeStripeCard("src_card", "GBP", 35.92875))
+        assertEquals(BigDecimal("65.75"), balance("GBP"))
+        val gold = start.await(remote.getRate(Currency("GBP"), Currency("GGM")))
+        start.await(remote.convert("GBP", "GGM", "21.898950", gold))
+        assertEquals(BigDecimal("43.85"), balance("GBP"))
+        // 21.90 less its fee of 0.11, at 43.58 a gram
+        assertEquals(BigDecimal("0.5000"), balance("GGM"))
+        // selling 0.25 g takes the fee of 0.0013 g: 0.2487 g at 43.58 gives 10.84
+        start.await(remote.convert("GGM", "GBP", "0.25", start.await(remote.getRate(Currency("GGM"), Currency("GBP")))))
+        assertEquals(BigDecimal("54.69"), balance("GBP"))
     }
 }

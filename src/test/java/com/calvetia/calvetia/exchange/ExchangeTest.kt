@@ -35,13 +35,15 @@ class ExchangeTest {
         start.amount("10")
         // the gold the pounds buy shows in its field, to four places
         assertEquals("0.2283", start.activity.get().findViewById<EditText>(R.id.N).text.toString())
+        // the rate line gives a gram's price in pounds, the fee included (43.58 + 0.5%)
+        assertTrue(start.activity.get().findViewById<TextView>(R.id.N4).text.contains("43.80"))
         start.tap("Review")
         start.waitFor(ExchangeReviewController::class.java)
         start.tap("Confirm")
         start.waitFor(ExchangeSuccessController::class.java)
         val accounts = start.backend.clients.getValue(EMAIL).accounts
         assertEquals(BigDecimal("90.00"), accounts.getValue("GBP").balance)
-        assertTrue(accounts.getValue("GGM").balance.signum() > 0)
+        assertEquals(BigDecimal("0.2283"), accounts.getValue("GGM").balance)
         start.tap("OK")
         start.waitFor(DashboardBottomNavController::class.java)
         start.settle()

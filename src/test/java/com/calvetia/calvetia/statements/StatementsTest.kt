@@ -59,6 +59,9 @@ class StatementsTest {
         val manager = DownloadServiceImpl::class.java.getDeclaredField("downloadManager").apply { isAccessible = true }
             .get(DownloadModule.downloadService) as DownloadManager
         val request = shadowOf((0L..20L).firstNotNullOf { shadowOf(manager).getRequest(it) })
+        // the file is named after the months picked
+        val picked = LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MMMM", java.util.Locale.UK))
+        assertTrue(request.title.toString(), request.title.endsWith("$picked to $picked"))
         val file = OkHttpClient().newCall(Request.Builder().url(request.uri.toString())
             .apply { request.requestHeaders.forEach { header(it.first, it.second) } }.build()).execute()
         assertEquals(200, file.code())

@@ -356,8 +356,8 @@ class GlintBackend : Dispatcher() {
     private fun rate(base: String, quote: String): Map<String, Any> {
         val rate = rateOf(base, quote).toPlainString()
         val inverted = rateOf(quote, base).toPlainString()
-        return mapOf("base" to base, "quote" to quote, "base_to_quote_rate" to rate, "quote_to_base_rate" to rate,
-            "inverted" to mapOf("base_to_quote_rate" to inverted, "quote_to_base_rate" to inverted))
+        return mapOf("base" to base, "quote" to quote, "base_to_quote_rate" to rate, "quote_to_base_rate" to inverted,
+            "inverted" to mapOf("base_to_quote_rate" to inverted, "quote_to_base_rate" to rate))
     }
 
     private fun feeModel(currency: String) = mapOf("percentage" to feePercentage.toPlainString(), "fixed" to mapOf("currency" to currency, "amount" to "0"))
@@ -400,6 +400,9 @@ class GlintBackend : Dispatcher() {
         return amount
     }
 
+    /** [value] to the decimals the ledger keeps for [currency]: two for money, four for gold grams, rounding half up. */
+    private fun inUnits(currency: String, value: BigDecimal) = value.setScale(if (currency == "GGM") 4 else 2, RoundingMode.HALF_UP)
+
     private fun account(client: Client, currency: String) = client.accounts[currency] ?: throw Failure(400, 3011, "Invalid currency")
 
     private fun book(account: Account, value: BigDecimal, title: String, type: String, status: String = "completed",
@@ -425,17 +428,17 @@ class GlintBackend : Dispatcher() {
     private fun convert(client: Client, body: JsonObject): Any {
         val src = account(client, body.get("src_currency").asString)
         val dst = account(client, body.get("dest_currency").asString)
-        val amount = amount(body.get("source_amount")?.asString)
+        val amount = inUnits(src.currency, amount(body.get("source_amount")?.asString))
         val current = rateOf(src.currency, dst.currency)
         val given = body.getAsJsonObject("rate")
         val givenRate = listOf(given?.get("base_to_quote_rate"), given?.getAsJsonObject("inverted")?.get("base_to_quote_rate"))
             .mapNotNull { it?.asString?.toBigDecimalOrNull() }
         // the app quotes the rate it showed, in either direction of the pair
         if (givenRate.none { it.compareTo(current) == 0 || it.compareTo(rateOf(dst.currency, src.currency)) == 0 }) throw Failure(400, 3010, "Invalid FX rate")
-        val fee = (amount * feePercentage).divide(BigDecimal(100)).setScale(amount.scale().coerceAtLeast(2), RoundingMode.HALF_UP)
+        val fee = inUnits(src.currency, (amount * feePercentage).divide(BigDecimal(100)))
         // the fee comes out of the amount paid, as the app's exchange screen shows it
         debit(src, amount)
-        val credited = ((amount - fee) * current).setScale(if (dst.currency == "GGM") 7 else 2, RoundingMode.HALF_DOWN)
+        val credited = inUnits(dst.currency, (amount - fee) * current)
         dst.balance += credited
         val exchange = mapOf("source" to src.currency, "rate" to current.toPlainString(), "dest" to dst.currency)
         val id = book(src, amount.negate(), "Exchange to ${dst.currency}", "exchange", fee = fee, exchange = exchange)
@@ -447,8 +450,8 @@ class GlintBackend : Dispatcher() {
         val email = body.get("recipient_email")?.asString?.lowercase(Locale.ROOT)
         val recipient = clients[email] ?: throw Failure(400, 5002, "User does not exist")
         if (recipient == client) throw Failure(400, 3028, "You can't send money to yourself")
-        val amount = amount(body.get("amount")?.asString)
         val currency = body.get("currency").asString
+        val amount = inUnits(currency, amount(body.get("amount")?.asString))
         val from = account(client, currency)
         debit(from, amount)
         account(recipient, currency).balance += amount
@@ -461,7 +464,7 @@ class GlintBackend : Dispatcher() {
 
     private fun withdraw(client: Client, currency: String, body: JsonObject): Any {
         val account = account(client, currency)
-        val amount = amount(body.get("amount")?.asString)
+        val amount = inUnits(currency, amount(body.get("amount")?.asString))
         debit(account, amount)
         val id = book(account, amount.negate(), "Withdrawal to ${body.get("bank_name")?.asString ?: body.get("name")?.asString ?: "bank"}", "withdrawal", status = "pending")
         return mapOf("result" to true, "data" to mapOf("transaction_id" to id))
@@ -487,7 +490,7 @@ class GlintBackend : Dispatcher() {
 
     /** The last three months, oldest first. */
     private fun statements(client: Client): Any = (2L downTo 0L).map { LocalDate.now().withDayOfMonth(1).minusMonths(it) }.map { month ->
-        mapOf("display" to "${month.month} ${month.year}", "from" to month.toString(), "to" to month.plusMonths(1).minusDays(1).toString(),
+        mapOf("display" to "${month.month} ${month.year}", "from" to month.atStartOfDay().toString(), "to" to month.plusMonths(1).minusDays(1).atStartOfDay().toString(),
             "url" to baseUrl + "v2/statements/${client.reference}/$month")
     }
 
@@ -502,12 +505,14 @@ class GlintBackend : Dispatcher() {
     private fun chargeCard(client: Client, body: JsonObject): Any {
         if (body.get("card_token")?.asString.isNullOrEmpty()) throw Failure(400, 6000, "No card source")
         val currency = body.get("currency").asString
-        val amount = amount(body.get("amount")?.asString)
-        if (amount > allowance(client, currency)) throw Failure(400, 6001, "Daily allowance exceeded")
-        client.cardLoaded[currency] = (client.cardLoaded[currency] ?: BigDecimal.ZERO) + amount
+        val charged = inUnits(currency, amount(body.get("amount")?.asString))
+        // the card pays the deposit and the card load fee listed in GET v2/fees; the deposit is credited, the fee kept
+        val deposit = inUnits(currency, charged.divide(BigDecimal.ONE + feePercentage.movePointLeft(2), 10, RoundingMode.HALF_UP))
+        if (deposit > allowance(client, currency)) throw Failure(400, 6001, "Daily allowance exceeded")
+        client.cardLoaded[currency] = (client.cardLoaded[currency] ?: BigDecimal.ZERO) + deposit
         val account = account(client, currency)
-        account.balance += amount
-        book(account, amount, "Card top-up", "cardload")
+        account.balance += deposit
+        book(account, deposit, "Card top-up", "cardload", fee = charged - deposit)
         return mapOf("result" to true)
     }
 
