@@ -26,7 +26,7 @@ class GoldRedemptionTest {
         val start = AppStart().serverConfig("gold_redemption").unlock()
         start.press("Send")
         start.screen(SendListRecipientsController::class.java)
-        start.press(start.activity.get().getString(R.string.string_service_onboarding_label))
+        start.press("Redeem gold")
         click(start.screen(GoldRedemptionController::class.java).view!!.findViewById(R.id.button_gold_redemption_contact))
         var sent: Intent? = null
         repeat(100) { if (sent == null) { ShadowLooper.idleMainLooper(); sent = shadowOf(start.activity.get()).nextStartedActivity; Thread.sleep(50) } }

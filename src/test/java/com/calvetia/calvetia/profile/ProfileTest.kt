@@ -1,6 +1,7 @@
 package com.calvetia.calvetia.profile
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -11,6 +12,7 @@ import com.calvetia.calvetia.profile.changepassword.current.ChangePasswordCurren
 import com.calvetia.calvetia.profile.changepassword.success.ChangePasswordSuccessController
 import com.calvetia.calvetia.profile.changepassword.update.ChangePasswordUpdateController
 import com.calvetia.calvetia.profile.detail.ProfileDetailController
+import com.calvetia.calvetia.main.MainActivity
 import com.calvetia.calvetia.profile.invite.InviteFriendController
 import com.calvetia.calvetia.profile.menu.ProfileMenuController
 import com.calvetia.calvetia.profile.profilenotifications.ProfileNotificationsController
@@ -80,7 +82,10 @@ class ProfileTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://"))
+        val link = Regex("https://\\S+").find(share.getStringExtra(Intent.EXTRA_TEXT)!!)!!.value
+        // the link, opened on another phone with a referrer, opens the app
+        val opened = start.activity.get().packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, Uri.parse("$link?referrer=SAM1")), 0)
+        assertEquals(listOf(MainActivity::class.java.name), opened.map { it.activityInfo.name })
     }
 }
 

@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvetia.calvetia.R
+import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.send.click
 import com.calvetia.calvetia.send.press
@@ -38,6 +39,7 @@ import com.stripe.android.view.AddSourceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,9 +85,10 @@ class TopUpTest {
         val start = AppStart()
         val page = start.threeDSecurePage("50")
         shadowOf(page).webViewClient.onPageStarted(page, shadowOf(page).lastLoadedUrl, null)
-        start.screen(CardLoadConfirmController::class.java)
-        // the card pays the deposit and its fee; the backend replacement books what the card paid
-        start.until("the card load booked") { start.gbp().balance >= BigDecimal("50") }
+        // the card pays the deposit and its fee; the deposit is credited and the app goes on to the dashboard
+        start.screen(DashboardBottomNavController::class.java)
+        assertEquals(BigDecimal("50.00"), start.gbp().balance)
+        assertNull(ShadowAlertDialog.getLatestDialog())
     }
 
     /** T4: a 3-D Secure page that redirects as failed brings back its message and charges nothing. */

@@ -17,6 +17,7 @@ import com.calvetia.calvetia.withdrawal.amount.WithdrawalAmountController
 import com.calvetia.calvetia.withdrawal.review.WithdrawalReviewController
 import com.calvetia.calvetia.withdrawal.success.WithdrawalSuccessController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import java.math.BigDecimal
@@ -29,6 +30,8 @@ class WithdrawalTest {
     fun withdrawToBankAccount() {
         val start = AppStart().unlock(mapOf("GBP" to "100"))
         val account = start.bankDetails()
+        // nothing to confirm until the bank details are filled in
+        assertFalse(account.findViewById<View>(R.id.confirmWithdrawal).isEnabled)
         account.findViewById<EditText>(R.id.accountHolder).setText("Sam Smith")
         account.findViewById<EditText>(R.id.sortCode).setText("123456")
         account.findViewById<EditText>(R.id.accountNumber).setText("12345678")
@@ -37,7 +40,7 @@ class WithdrawalTest {
         click(start.screen(WithdrawalReviewController::class.java).view!!.findViewById(R.id.confirmButton))
         start.screen(WithdrawalSuccessController::class.java)
         val gbp = start.backend.clients.getValue("sam@mail.example").accounts.getValue("GBP")
-        assertEquals(BigDecimal("60"), gbp.balance)
+        assertEquals(BigDecimal("60.00"), gbp.balance)
         assertEquals("withdrawal", gbp.transactions.single()["type"])
     }
 
@@ -54,7 +57,7 @@ class WithdrawalTest {
     private fun AppStart.bankDetails(): View {
         press("Send")
         screen(SendListRecipientsController::class.java)
-        press(activity.get().getString(R.string.string_service_password_forgot_label))
+        press("Withdraw to a bank account")
         val amount = screen(WithdrawalAmountController::class.java).view!!
         amount.findViewById<EditText>(R.id.amount).setText("40")
         click(amount.findViewById(R.id.continueButton))

@@ -117,10 +117,7 @@ class CardLoadConfirmPresenterImpl(
 
     private fun onChargeSuccess(response: StripeChargeCardResponse) {
         activityService.activate()
-        // Navigation to the load dashboard only happens inside this alert's callback.
-        alertService.showNetworkErrorAlert {
-            navigationService.navigateToLoadDashboard()
-        }
+        navigationService.navigateToLoadDashboard()
     }
 
     private fun onChargeError(error: Throwable) {
