@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvetia.calvetia.R
+import com.calvetia.calvetia.card.loading
 import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
 import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.send.click
@@ -176,8 +177,8 @@ private fun AppStart.threeDSecurePage(amount: String): WebView {
     registeredWithCard().unlock()
     openCardLoad()
     val enter = screen(CardloadEnterAmountController::class.java).view!!
-    // the amount is typed once the screen has loaded the day's allowance, as a user sees it
-    until("the allowance shown") { enter.findViewById<TextView>(R.id.q1).text.isNotEmpty() }
+    // the amount is typed once the screen has loaded the day's allowance and the fees, as a user sees it
+    until("the allowance and fees loaded") { enter.findViewById<TextView>(R.id.q1).text.isNotEmpty() && !loading }
     enter.findViewById<EditText>(R.id.q).setText(amount)
     click(enter.findViewById(R.id.n4))
     click(screen(CardLoadConfirmController::class.java).view!!.findViewById(R.id.confirmButton))
