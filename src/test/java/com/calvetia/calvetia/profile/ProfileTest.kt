@@ -8,11 +8,11 @@ import androidx.appcompat.widget.SwitchCompat
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
 import com.calvetia.calvetia.device.AppRunner
+import com.calvetia.calvetia.main.MainActivity
 import com.calvetia.calvetia.profile.changepassword.current.ChangePasswordCurrentController
 import com.calvetia.calvetia.profile.changepassword.success.ChangePasswordSuccessController
 import com.calvetia.calvetia.profile.changepassword.update.ChangePasswordUpdateController
 import com.calvetia.calvetia.profile.detail.ProfileDetailController
-import com.calvetia.calvetia.main.MainActivity
 import com.calvetia.calvetia.profile.invite.InviteFriendController
 import com.calvetia.calvetia.profile.menu.ProfileMenuController
 import com.calvetia.calvetia.profile.profilenotifications.ProfileNotificationsController

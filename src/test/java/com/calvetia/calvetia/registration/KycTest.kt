@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import com.bluelinelabs.conductor.Controller
-import com.bluelinelabs.conductor.Router
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.currencies.CurrenciesHomeController
 import com.calvetia.calvetia.customersupport.CustomerSupportController
@@ -45,25 +43,13 @@ class KycTest {
         return start
     }
 
-    /** Waits for a screen of [type] on top of the activity router or of any child router under it. */
-    private fun <T : Controller> AppStart.anywhere(type: Class<T>): T {
-        fun tops(router: Router): List<Controller> = router.backstack.lastOrNull()?.controller()
-            ?.let { listOf(it) + it.childRouters.flatMap(::tops) } ?: emptyList()
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            tops(router).firstOrNull(type::isInstance)?.let { return type.cast(it) }
-            Thread.sleep(50)
-        }
-        throw AssertionError("expected ${type.simpleName}, found ${tops(router).map { it.javaClass.simpleName }}")
-    }
-
     @Test
     fun k1PersonalDetailsAndAddressAreSubmitted() {
         val start = unlocked()
-        start.anywhere(CurrenciesHomeController::class.java).view!!.findViewById<View>(R.id.notificationContainer).performClick()
-        start.anywhere(VerifyLaterController::class.java).view!!.findViewById<Button>(R.id.continueButton).performClick()
+        start.waitAnywhere(CurrenciesHomeController::class.java).view!!.findViewById<View>(R.id.notificationContainer).performClick()
+        start.waitAnywhere(VerifyLaterController::class.java).view!!.findViewById<Button>(R.id.continueButton).performClick()
         start.submitDetails()
-        start.anywhere(DashboardBottomNavController::class.java)
+        start.waitAnywhere(DashboardBottomNavController::class.java)
         val client = start.backend.clients.getValue(email)
         assertEquals("details_submitted", client.status)
         assertEquals("Lee", client.personalDetails!!.getAsJsonObject("name").get("last_name").asString)
@@ -73,16 +59,16 @@ class KycTest {
     @Test
     fun k1SkipReturnsToTheDashboard() {
         val start = unlocked()
-        start.anywhere(CurrenciesHomeController::class.java).view!!.findViewById<View>(R.id.notificationContainer).performClick()
-        start.anywhere(VerifyLaterController::class.java).view!!.findViewById<View>(R.id.skipButton).performClick()
-        start.anywhere(CurrenciesHomeController::class.java)
+        start.waitAnywhere(CurrenciesHomeController::class.java).view!!.findViewById<View>(R.id.notificationContainer).performClick()
+        start.waitAnywhere(VerifyLaterController::class.java).view!!.findViewById<View>(R.id.skipButton).performClick()
+        start.waitAnywhere(CurrenciesHomeController::class.java)
         assertEquals("provisional", start.backend.clients.getValue(email).status)
     }
 
     @Test
     fun k2PendingKycNoticeLogsOut() {
         val start = unlocked(status = "pending_kyc")
-        start.anywhere(ManualKycController::class.java).view!!.findViewById<View>(R.id.actionButton).performClick()
+        start.waitAnywhere(ManualKycController::class.java).view!!.findViewById<View>(R.id.actionButton).performClick()
         // a logout wipes the device's data, so the app starts as on a new device
         start.waitFor(WelcomeController::class.java)
     }
@@ -90,8 +76,8 @@ class KycTest {
     @Test
     fun k2RejectedKycNoticeOffersSupport() {
         val start = unlocked(status = "rejected_kyc")
-        start.anywhere(RejectedKycController::class.java).view!!.findViewById<View>(R.id.supportButton).performClick()
-        start.anywhere(CustomerSupportController::class.java)
+        start.waitAnywhere(RejectedKycController::class.java).view!!.findViewById<View>(R.id.supportButton).performClick()
+        start.waitAnywhere(CustomerSupportController::class.java)
     }
 }
 
