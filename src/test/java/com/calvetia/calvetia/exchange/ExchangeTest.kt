@@ -22,31 +22,49 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
 import java.math.BigDecimal
 
-/** E1: exchange from the currencies home, amount, review, confirm, success; the backend moves the money. */
+/** E1: exchange from the currencies home, amount, review, confirm, success, both ways; the backend moves the money. */
 @RunWith(AppRunner::class)
 class ExchangeTest {
 
     @Test
     fun poundsAreExchangedForGold() {
-        val start = AppStart().dashboard { it.accounts.getValue("GBP").balance = BigDecimal("100.00") }
-        start.shown(CurrenciesHomeController::class.java)
-        start.activity.get().findViewById<View>(R.id.top_bar).findViewWithTag<View>(R.id.action_top_up).performClick()
-        start.waitFor(BuySellController::class.java)
-        start.amount("10")
-        // the gold the pounds buy shows in its field, to four places
-        assertEquals("0.2283", start.activity.get().findViewById<EditText>(R.id.N).text.toString())
-        // the rate line gives a gram's price in pounds, the fee included (43.58 + 0.5%)
-        assertTrue(start.activity.get().findViewById<TextView>(R.id.N4).text.contains("43.80"))
-        start.tap("Review")
-        start.waitFor(ExchangeReviewController::class.java)
-        start.tap("Confirm")
-        start.waitFor(ExchangeSuccessController::class.java)
+        val start = AppStart().dashboard {
+            it.accounts.getValue("GBP").balance = BigDecimal("100.00")
+            it.accounts.getValue("GGM").balance = BigDecimal("0.5000")
+        }
+        // the gold the pounds buy shows in its field, to four places; the rate line gives a gram's price in pounds, the fee included (43.58 + 0.5%)
+        start.exchange("10", swapped = false, received = "0.2283", price = "43.80")
         val accounts = start.backend.clients.getValue(EMAIL).accounts
         assertEquals(BigDecimal("90.00"), accounts.getValue("GBP").balance)
-        assertEquals(BigDecimal("0.2283"), accounts.getValue("GGM").balance)
+        assertEquals(BigDecimal("0.7283"), accounts.getValue("GGM").balance)
         start.tap("OK")
         start.waitFor(DashboardBottomNavController::class.java)
         start.settle()
+        // swapped, the same screen sells gold: the pounds field shows what the backend credits (0.25 g at 43.58 - 0.5%)
+        start.exchange("0.25", swapped = true, received = "10.84", price = "43.36")
+        assertEquals(BigDecimal("100.84"), accounts.getValue("GBP").balance)
+        assertEquals(BigDecimal("0.4783"), accounts.getValue("GGM").balance)
+    }
+
+    /**
+     * From the currencies home, exchanges [value] of pounds for gold, or of gold for pounds once [swapped]; the other
+     * field shows [received] and the rate line a gram's price, [price].
+     */
+    private fun AppStart.exchange(value: String, swapped: Boolean, received: String, price: String) {
+        shown(CurrenciesHomeController::class.java)
+        activity.get().findViewById<View>(R.id.top_bar).findViewWithTag<View>(R.id.action_top_up).performClick()
+        waitFor(BuySellController::class.java)
+        if (swapped) {
+            amount("")
+            activity.get().findViewById<View>(R.id.L2).performClick()
+        }
+        amount(value)
+        assertEquals(received, activity.get().findViewById<EditText>(R.id.N).text.toString())
+        assertTrue(activity.get().findViewById<TextView>(R.id.N4).text.contains(price))
+        tap("Review")
+        waitFor(ExchangeReviewController::class.java)
+        tap("Confirm")
+        waitFor(ExchangeSuccessController::class.java)
     }
 }
 

@@ -353,11 +353,16 @@ class GlintBackend : Dispatcher() {
         return b.divide(q, 10, RoundingMode.HALF_EVEN).stripTrailingZeros()
     }
 
-    private fun rate(base: String, quote: String): Map<String, Any> {
+    /**
+     * The pair in the server's own order, whichever way it is asked (gold first, then EUR, GBP, USD, as in the app's
+     * DashboardLoadingMocks): both direct rates are quote units per base unit, both inverted rates base units per quote unit.
+     */
+    private fun rate(first: String, second: String): Map<String, Any> {
+        val (base, quote) = listOf(first, second).sortedBy { listOf("GGM", "EUR", "GBP", "USD").indexOf(it) }
         val rate = rateOf(base, quote).toPlainString()
         val inverted = rateOf(quote, base).toPlainString()
-        return mapOf("base" to base, "quote" to quote, "base_to_quote_rate" to rate, "quote_to_base_rate" to inverted,
-            "inverted" to mapOf("base_to_quote_rate" to inverted, "quote_to_base_rate" to rate))
+        return mapOf("base" to base, "quote" to quote, "base_to_quote_rate" to rate, "quote_to_base_rate" to rate,
+            "inverted" to mapOf("base_to_quote_rate" to inverted, "quote_to_base_rate" to inverted))
     }
 
     private fun feeModel(currency: String) = mapOf("percentage" to feePercentage.toPlainString(), "fixed" to mapOf("currency" to currency, "amount" to "0"))
