@@ -73,6 +73,15 @@ class CardRulesTest {
     }
 
     @Test
+    fun aFrozenCardShowsNoBalance() {
+        val start = cardTab("full", card("blocked")) { accounts.getValue("GBP").balance = java.math.BigDecimal("12.34") }
+        start.shown(ManageCardController::class.java)
+        val balance = { start.activity.get().findViewById<TextView>(R.id.cardBalanceTextView) }
+        start.until { balance().text.isNotEmpty() }
+        assertFalse(balance().isShown)
+    }
+
+    @Test
     fun anActiveCardPagedToAfterAFrozenOneOffersItsPin() {
         val start = cardTab("full", card("blocked"), GlintBackend.Card("card-5678", "GBP", "12", "29", "8765", "active"), fetched = mapOf("multiple_cards" to TOGGLE_ON))
         val pin = start.shown(ManageCardController::class.java).view!!.findViewById<View>(R.id.showPinTextView)

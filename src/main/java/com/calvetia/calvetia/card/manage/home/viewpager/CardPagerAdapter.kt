@@ -53,8 +53,8 @@ class CardPagerAdapter(
             setValidFromDate(cardInfo.info.validFrom)
             setExpiryDate(cardInfo.info.expiryDate)
         }
-        applyCardStatus(this, status = cardInfo.info.status)
         setCardBalance(this, balance)
+        applyCardStatus(this, status = cardInfo.info.status)
         setLinkedCurrencyText(this, linkedCurrencyString)
     }
 
@@ -73,7 +73,7 @@ class CardPagerAdapter(
         with(card) {
             when (status) {
                 CardStatus.ACTIVE -> {
-                    showViews(cardBalanceTextView, cardLinkedTextView)
+                    showViews(cardBalanceTextView, cardBalanceLabelTextView, cardLinkedTextView)
                     hideViews(activateCardTextView, cancelledCardTextView, blockedCardTextView)
                 }
                 CardStatus.INACTIVE -> {
