@@ -40,6 +40,6 @@ class OrderCardConfirmationController(bundle: Bundle) : BaseController(bundle), 
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 }
