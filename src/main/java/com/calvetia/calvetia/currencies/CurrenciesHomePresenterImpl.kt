@@ -108,8 +108,8 @@ class CurrenciesHomePresenterImpl(
     }
 
     /**
-     * Only the retry path sets started. This shows the loading screen once after a retried load
-     * and then resets the flag, so a later retry is allowed again.
+     * Only the retry path sets started. After a retried load this stops the pull-to-refresh
+     * spinner (the view's showLoadingScreen) and resets the flag, so a later retry is allowed again.
      */
     private fun dismissInitialLoading() {
         if (started) {
@@ -168,9 +168,8 @@ class CurrenciesHomePresenterImpl(
                 default,
                 selectedPaymentInstrument?.info?.status,
                 accounts, currencyService.getSelectedCurrency(), currencyExchangesRate, currencyRates, currencyExchangesRate, selectedPaymentInstrument)
-
-            dismissInitialLoading()
         }
+        dismissInitialLoading()
     }
 
     private fun fetchAccounts() {
@@ -185,6 +184,7 @@ class CurrenciesHomePresenterImpl(
                             processAccounts()
                         },
                         { e ->
+                            dismissInitialLoading()
                             try {
                                 errorHandlerService.handleGeneralError(
                                     e,
@@ -205,6 +205,7 @@ class CurrenciesHomePresenterImpl(
                     )
             )
         } catch (e: NetworkUnavailableException) {
+            dismissInitialLoading()
             dialogService.showNetworkUnavailable(view)
         }
     }
@@ -253,6 +254,7 @@ class CurrenciesHomePresenterImpl(
                             fetchNextRate()
                         },
                         { e ->
+                            dismissInitialLoading()
                             loadingScreenService.hideLoadingScreen()
                             // Only UnknownHostException and SocketTimeoutException raised while
                             // mapping the error get a dialog; anything else is rethrown from the
@@ -334,6 +336,7 @@ class CurrenciesHomePresenterImpl(
                                 // balances can load without an instrument.
                                 fetchAccounts()
                             } catch (_ex: Exception) {
+                                dismissInitialLoading()
                                 when (_ex) {
                                     is UnknownHostException, is SocketTimeoutException -> {
                                         dialogService.showServerUnavailable(view)
@@ -356,6 +359,7 @@ class CurrenciesHomePresenterImpl(
             }
 
         } catch (e: NetworkUnavailableException) {
+            dismissInitialLoading()
             dialogService.showNetworkUnavailable(view)
         }
     }
@@ -382,7 +386,7 @@ class CurrenciesHomePresenterImpl(
     }
 
     /**
-     * The started flag blocks overlapping retries until updateView finishes a load.
+     * The started flag blocks overlapping retries until a load finishes or fails.
      */
     override fun onRetry() {
         if (!started) {
