@@ -92,9 +92,12 @@ class CurrenciesAdapterPresenterImpl(
     private fun onPaymentInstrumentsLoaded(paymentInstruments: ArrayList<PaymentInstrumentResponse>) {
         // An empty list does nothing: no card message, no navigation.
         if (paymentInstruments.size > 0) {
-            // first throws NoSuchElementException when no instrument matches the selected
-            // currency's code. That exception is not caught here, so onLoadError is not reached.
-            when (paymentInstruments.first { it.info.currency.getCode() == selectedCurrency.getCode() }.info.status) {
+            // When no instrument matches the selected currency's code, the blocked card message is
+            // shown.
+            when (paymentInstruments.firstOrNull { it.info.currency.getCode() == selectedCurrency.getCode() }?.info?.status) {
+                null -> {
+                    view?.showBlockedCard()
+                }
                 CardStatus.EXPIRED, CardStatus.CANCELLED, CardStatus.BLOCKED -> {
                     view?.showBlockedCard()
                 }
@@ -184,11 +187,11 @@ class CurrenciesAdapterPresenterImpl(
     ) {
         val localCurrency = currencyService.getSelectedCurrency()
         val isLocal = localCurrency == currencyType
-        // Rows with no local balance get no setDefaultAmount call, so they keep whatever the
-        // recycled holder showed before.
+        // Rows with no local balance get an empty amount, so a recycled holder does not keep the
+        // previous value.
         localBalances?.get(currencyType)?.toPlainString()?.let { amount ->
             view.setDefaultAmount(isLocal, amount.formatCurrencyType(CurrencyType(localCurrency.getCode())))
-        }
+        } ?: view.setDefaultAmount(isLocal, "")
     }
 
     fun buildDisplayRate(rate: String?, currency: Currency, defaultCurrency: Currency?): String {
