@@ -49,8 +49,8 @@ class LinkBlockedByOpsController(bundle: Bundle) : BaseController(bundle), LinkB
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the presenter's reference to this view.
-        presenter.destroy()
+        // Releases the presenter's reference to this view, if a view was ever created.
+        if (this::presenter.isInitialized) presenter.destroy()
     }
 
     companion object {
