@@ -14,7 +14,7 @@ import com.calvetia.calvetia.R
 /**
  * The message type is read from the bundle so it survives controller recreation.
  */
-class CustomerSupportController(bundle: Bundle) : BaseController(), CustomerSupportView {
+class CustomerSupportController(bundle: Bundle) : BaseController(bundle), CustomerSupportView {
 
     enum class MessageType {
         NUMBER_OF_TRIES_EXCEEDED,
