@@ -51,8 +51,7 @@ class DashboardBottomNavPresenterImpl(
 ) : DashboardBottomNavPresenter {
 
     /**
-     * Every remote subscription goes here; destroy never disposes it, so callbacks may still run
-     * after the view is set to null.
+     * Every remote subscription goes here; destroy disposes it before the view is set to null.
      */
     private val subscriptions = CompositeDisposable()
 
@@ -304,7 +303,7 @@ class DashboardBottomNavPresenterImpl(
 
     override fun destroy() {
         tabsService.clearHolder()
-        // subscriptions is not disposed here.
+        subscriptions.dispose()
         disposable?.dispose()
         view = null
     }
