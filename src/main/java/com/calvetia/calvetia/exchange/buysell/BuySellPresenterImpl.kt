@@ -193,6 +193,7 @@ class BuySellPresenterImpl(
     }
 
     private fun onAccountsError(error: Throwable) {
+        hideLoading()
         try {
             // Only network lookup and socket timeout failures raised while mapping or handling the
             // error are shown as server unavailable. Anything else is rethrown.
@@ -659,6 +660,7 @@ class BuySellPresenterImpl(
 
     private fun Flowable<Throwable>.withRateTimeout(): Publisher<*> {
         return this
+                .flatMap { if (it is SocketTimeoutException) Flowable.just<Throwable>(it) else Flowable.error<Throwable>(it) }
                 .timeout(4, TimeUnit.SECONDS)
     }
 
@@ -669,6 +671,7 @@ class BuySellPresenterImpl(
     }
 
     private fun onRateError(ex: Throwable) {
+        hideLoading()
         try {
             val errorKey = ex.processHttpError()?.first?.toRateError()
             // A null key is shown as server unavailable. RateError values not listed here do
@@ -708,12 +711,7 @@ class BuySellPresenterImpl(
     }
 
     private fun calculateFee(percentageFee: String): BigDecimal {
-        // BigDecimal equals also compares scale. "0" returns zero here, while "0.0" goes on and
-        // yields the plain rate multiplied by 1.
-        if (BigDecimal(percentageFee) == BigDecimal.ZERO) {
-            return BigDecimal.ZERO
-        }
-
+        // A zero percentage, at any scale, yields the plain rate multiplied by 1.
         // Converts the percentage to a fraction: "1.5" gives 0.015. Division by 100 always
         // terminates, so no rounding mode is needed.
         return BigDecimal(percentageFee).divide(BigDecimal(100)).let { rateValue ->
