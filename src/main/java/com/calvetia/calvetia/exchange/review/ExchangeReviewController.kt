@@ -111,7 +111,9 @@ class ExchangeReviewController(bundle: Bundle) : BaseController(bundle),
    * controller.
    */
   override fun onDestroy() {
-    presenter.destroy()
+    if (::presenter.isInitialized) {
+      presenter.destroy()
+    }
   }
 
   companion object {
