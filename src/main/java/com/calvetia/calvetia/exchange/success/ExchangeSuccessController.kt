@@ -106,7 +106,7 @@ class ExchangeSuccessController(bundle: Bundle) : BaseController(bundle), Exchan
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     private fun setClickListeners(view: View) {
