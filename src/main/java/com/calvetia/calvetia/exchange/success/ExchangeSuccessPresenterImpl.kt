@@ -102,7 +102,7 @@ class ExchangeSuccessPresenterImpl(
                         persistentStore.setPurchaseCount(0)
                         showRatePrompt()
                     } else navigateBack()
-                }
+                } else navigateBack()
             } else navigateBack()
 
             // Stores the incremented count even when the prompt was shown.
