@@ -61,6 +61,8 @@ internal class TransferController(bundle: Bundle) : BaseController(bundle), Tran
     private val destAmount: String
     private val rate: Rate
 
+    private var conversionStarted = false
+
     init {
         srcCurrency = CurrencyType(bundle.getString(SOURCE_CURRENCY) ?: "")
         srcAmount = bundle.getString(SOURCE_AMOUNT) ?: ""
@@ -87,9 +89,12 @@ internal class TransferController(bundle: Bundle) : BaseController(bundle), Tran
 
     override fun onAttach(view: View) {
         super.onAttach(view)
-        // Each attach starts a new conversion request, so reattaching the same controller repeats
-        // the transfer.
-        presenter.convert()
+        // Only the first attach after the view is created starts the conversion request, so
+        // coming back to the app does not repeat the transfer.
+        if (!conversionStarted) {
+            conversionStarted = true
+            presenter.convert()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -106,6 +111,7 @@ internal class TransferController(bundle: Bundle) : BaseController(bundle), Tran
                                                     destAmount,
                                                     rate,
                                                     alertsService)
+        conversionStarted = false
 
         return view
     }
