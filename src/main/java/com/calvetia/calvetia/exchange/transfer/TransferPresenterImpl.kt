@@ -18,6 +18,7 @@ import com.calvetia.calvetia.service.currency.CurrencyType
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.useracquisition.UserAcquisitionService
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -73,9 +74,13 @@ internal class TransferPresenterImpl(private var view: TransferView?,
                             val errorPair: Pair<GlintErrorCode?, String?>? = e.processHttpError()
                             val definedError = errorPair?.first?.toAccountTransferError()
                             // The error body is parsed only to read its description, which the
-                            // suspended-transfers branch shows to the user; a parse failure here
-                            // is rethrown below unless it is a host or timeout error.
-                            val errorResponse = Gson().fromJson(errorPair?.second, ErrorResponseDataModel::class.java).data
+                            // suspended-transfers branch shows to the user; a missing or unparsable
+                            // body leaves it null and an empty description is shown.
+                            val errorResponse = try {
+                                Gson().fromJson(errorPair?.second, ErrorResponseDataModel::class.java)?.data
+                            } catch (pe: JsonParseException) {
+                                null
+                            }
                             when (definedError) {
                                 // A null code means the error could not be mapped to a known
                                 // transfer error, and it is handled like the listed server-side
@@ -112,11 +117,11 @@ internal class TransferPresenterImpl(private var view: TransferView?,
                                 }
                                 AccountTransferError.TRANSFERS_SUSPENDED -> {
                                     analyticsService.trackError("exchange", 5007, null,
-                                            "message" to errorResponse.description)
+                                            "message" to (errorResponse?.description ?: ""))
                                     // The alert has an empty title; the user returns to the
                                     // onboarding-complete screen only after the alert's callback
                                     // runs.
-                                    alertsService.showMessageAlert("", errorResponse.description) {
+                                    alertsService.showMessageAlert("", errorResponse?.description ?: "") {
                                         navigation.showOnboardingComplete()
                                     }
                                 }
