@@ -35,6 +35,7 @@ class FeatureServiceImpl(remoteService: RemoteService) : FeatureService {
             )
         } catch (e: NetworkUnavailableException) {
             logErrorMessage("Network unavailable retrieving feature toggle", FeatureServiceImpl::class.java.simpleName)
+            loading = false
         }
     }
 
@@ -55,10 +56,12 @@ class FeatureServiceImpl(remoteService: RemoteService) : FeatureService {
     }
 
     /**
-     * Requests are not removed after resolving, so each flush calls every earlier callback again.
+     * Requests are removed when flushed, so each callback is called only once.
      */
     private fun flushPendingRequests() {
-        pendingRequests.forEach { request ->
+        val requests = ArrayList(pendingRequests)
+        pendingRequests.clear()
+        requests.forEach { request ->
             resolveRequest(request)
         }
     }
