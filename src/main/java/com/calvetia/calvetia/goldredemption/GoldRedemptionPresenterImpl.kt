@@ -28,10 +28,11 @@ class GoldRedemptionPresenterImpl(
      * Respond to errors from networking requests
      */
     private fun onGlobalSettingsError(throwable: Throwable) {
-        // Country and settings failures both end here, and the confirm button is not re-enabled,
-        // so it stays disabled after a failed request.
+        // Country and settings failures both end here, and the confirm button is re-enabled,
+        // so the user can retry after a failed request.
         "Error fetching data from internet".logErrorMessage(GoldRedemptionController.getTag())
         throwable.printStackTrace()
+        view?.enableConfirmButton()
     }
 
     /**
