@@ -71,7 +71,8 @@ class HelpPresenterImpl(
         subscriptions.add(remoteConfigService.getBoolean("enable_live_chat")
             .subscribe({ onLiveChatReceived(it) }, { onLiveChatError(it) }))
         subscriptions.add(remoteConfigService.getString(FEATURE_URL_KEY)
-            .subscribe { url: String -> onFeatureUrlReceived(url) })
+            .subscribe({ url: String -> onFeatureUrlReceived(url) },
+                { "remote config check failed".logError("HelpController", it) }))
     }
 
     /**
@@ -276,6 +277,7 @@ class HelpPresenterImpl(
      */
     override fun destroy() {
         loadingScreenService.hideLoadingScreen(false)
+        subscriptions.clear()
         view = null
     }
 }
