@@ -64,8 +64,8 @@ class DeveloperToolsController : BaseController(), DeveloperToolsView {
             3 -> baseUrl = "https://api.dev.us.wallet.example/api/"
             4 -> baseUrl = "https://api.wallet.example/api/"
             5 -> baseUrl = "https://api.prod.us.wallet.example/api/"
-            // baseUrl is left as it was, so Save still stores the previous URL; the placeholder
-            // text is never read back.
+            // baseUrl is left as it was here; Save reads the typed text back while the field is
+            // unlocked.
             6 -> {
                 // "Custom" only unlocks the text field and fills in its placeholder text
                 view?.findViewById<GlintEditText>(R.id.o1)?.isEnabled = true
@@ -79,7 +79,13 @@ class DeveloperToolsController : BaseController(), DeveloperToolsView {
 
     private fun setupListeners(view: View) {
         view.findViewById<Button>(R.id.N0)?.setOnClickCallback {
-            presenter.saveEndpoint(baseUrl)
+            val customField = view.findViewById<GlintEditText>(R.id.o1)
+            if (customField?.isEnabled == true) {
+                baseUrl = customField.text?.toString().orEmpty()
+            }
+            if (URLUtil.isValidUrl(baseUrl)) {
+                presenter.saveEndpoint(baseUrl)
+            }
         }
     }
 
