@@ -240,6 +240,7 @@ class MainActivity : AppCompatActivity(), MainView {
   }
 
   override fun onDestroy() {
+    disposables.clear()
     presenter.destroy()
     super.onDestroy()
   }
