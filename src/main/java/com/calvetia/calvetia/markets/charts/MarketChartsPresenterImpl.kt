@@ -100,8 +100,9 @@ class MarketChartsPresenterImpl(
         goldUnit: String
     ) {
         view?.showLoading()
-        // Each request is added to disposables, so a new request does not cancel one still in
-        // flight and the results can arrive out of order.
+        // Any request still in flight is cancelled before the new one is added, so only the
+        // latest selection's result reaches the chart.
+        disposables.clear()
         disposables.add(
             remoteService.getMarketRateHistory(
                     targetCurrency,
@@ -239,10 +240,12 @@ class MarketChartsPresenterImpl(
 
 
     /**
-     * Dropping the view lets late callbacks fall on view?.… and do nothing; loadingScreenService
-     * and dialogService are still called.
+     * Hides the loading screen, cancels any request still in flight and drops the view, so no
+     * late callback reaches dialogService.
      */
     override fun destroy() {
+        loadingScreenService.hideLoadingScreen()
+        disposables.clear()
         view = null
     }
 }
