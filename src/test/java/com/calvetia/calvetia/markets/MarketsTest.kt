@@ -33,6 +33,15 @@ class MarketsTest {
         start.settle()
     }
 
+    /** An empty chart-detail toggle from Remote Config leaves the detail off; the rates still show. */
+    @Test
+    fun anEmptyChartDetailToggleStillShowsTheRates() {
+        val start = AppStart().fetched("markets_charts" to TOGGLE_ON, "markets_charts_detail" to "").dashboard()
+        start.tab("Markets")
+        start.shown(MarketsController::class.java)
+        assertEquals("0.8800 GBP", start.row(R.id.R3, "EUR").findViewById<TextView>(R.id.rateTextView).text.toString())
+    }
+
     @Test
     fun goldChartLoadsAndBuyOpensTheExchange() {
         val start = AppStart().fetched("markets_charts" to TOGGLE_ON, "markets_charts_detail" to TOGGLE_ON).dashboard()

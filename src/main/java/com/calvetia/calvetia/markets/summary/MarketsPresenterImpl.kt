@@ -17,6 +17,7 @@ import com.calvetia.calvetia.service.currency.CurrencyService
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.util.DateUtil
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import io.reactivex.disposables.CompositeDisposable as a_2
 import java.util.concurrent.TimeUnit
 
@@ -69,21 +70,34 @@ class MarketsPresenterImpl(
     }
 
     private fun fetchChartsDetailToggle() {
-        // Loading stays visible until the summary succeeds or fails; no failure path exists for
-        // the config lookup itself.
+        // Loading stays visible until the summary succeeds or fails; a failed config lookup
+        // leaves detail disabled and still fetches the summary.
         view?.showLoading()
         disposables.add(
             remoteConfig.getString("markets_charts_detail")
-                .subscribe { json -> onChartsDetailJson(json) }
+                .subscribe({ json -> onChartsDetailJson(json) }, { onChartsDetailUnavailable() })
         )
     }
 
+    private fun onChartsDetailUnavailable() {
+        detailEnabled = false
+        fetchMarketSummary()
+    }
+
     /**
-     * Parses the remote config string into a FeatureToggle; malformed JSON is not caught here.
+     * Parses the remote config string into a FeatureToggle; empty or malformed JSON leaves detail disabled.
      */
     private fun onChartsDetailJson(json: String) {
-        val chartsToggle = Gson().fromJson(json, FeatureToggle::class.java)
-        onChartsDetailToggle(chartsToggle)
+        val chartsToggle: FeatureToggle? = try {
+            Gson().fromJson(json, FeatureToggle::class.java)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
+        if (chartsToggle != null) {
+            onChartsDetailToggle(chartsToggle)
+        } else {
+            onChartsDetailUnavailable()
+        }
     }
 
     private fun fetchMarketSummary() {
@@ -101,12 +115,13 @@ class MarketsPresenterImpl(
     }
 
     /**
-     * Applies a five-second limit to the request.
+     * Applies a five-second limit to the request; an error is passed on without retrying.
      */
     private fun applyTimeout(
         observable: io.reactivex.Flowable<Throwable>,
     ): org.reactivestreams.Publisher<*> {
         return observable
+            .flatMap { io.reactivex.Flowable.error<Any>(it) }
             .timeout(5, TimeUnit.SECONDS)
     }
 
