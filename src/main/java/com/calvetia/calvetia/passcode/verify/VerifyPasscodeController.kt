@@ -92,7 +92,7 @@ class VerifyPasscodeController(bundle: Bundle) : PasscodeBaseController(bundle),
             email,
             password,
             passcode,
-            false,
+            showError,
             biometricsService
         )
         return presenter
