@@ -36,8 +36,8 @@ class ForgotPasswordResetCodePresenterImpl(
     }
 
     override fun requestCode() {
-        // The loading screen is shown before every attempt, retries included. destroy is the only
-        // place in this class that hides it.
+        // The loading screen is shown before every attempt, retries included. The error paths and
+        // destroy hide it.
         loadingScreenService.showLoadingScreen()
         try {
             disposables
@@ -46,6 +46,7 @@ class ForgotPasswordResetCodePresenterImpl(
         } catch (e: NetworkUnavailableException) {
             // Raised synchronously while starting the request, so no callback will follow. The
             // dialog's confirm retries through onConfirmed.
+            loadingScreenService.hideLoadingScreen()
             dialogService.showNetworkUnavailable(view)
         }
     }
@@ -55,6 +56,7 @@ class ForgotPasswordResetCodePresenterImpl(
     }
 
     private fun onRequestError(throwable: Throwable) {
+        loadingScreenService.hideLoadingScreen()
         try {
             val httpError = throwable.processHttpError()
             // A null error means the failure could not be mapped to a known code, and it is shown
