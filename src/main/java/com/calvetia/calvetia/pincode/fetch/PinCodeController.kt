@@ -80,6 +80,6 @@ class PinCodeController(bundle: Bundle) : BaseController(bundle), PinCodeView {
     super.onDestroy()
     // Tearing down the presenter hides the loading screen and drops the pending request, so no
     // callback reaches this controller once it is destroyed.
-    presenter.destroy()
+    if (::presenter.isInitialized) presenter.destroy()
   }
 }
