@@ -74,6 +74,8 @@ class ChangePasswordSendController(
 
     private lateinit var presenter: ChangePasswordSendPresenter
 
+    private var submitted = false
+
     // Functions
 
     fun close() {
@@ -82,8 +84,11 @@ class ChangePasswordSendController(
 
     override fun onAttach(view: View) {
         super.onAttach(view)
-        // Submitting on attach means every reattach sends the request again.
-        presenter.submit()
+        // Submitting happens once per view; reattaching the same view does not send it again.
+        if (!submitted) {
+            submitted = true
+            presenter.submit()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -114,7 +119,8 @@ class ChangePasswordSendController(
     override fun onDestroyView(view: View) {
         super.onDestroyView(view)
         // Clears the presenter's view reference, hides the loading screen and disposes pending
-        // requests so no callback reaches a destroyed view.
+        // requests so no callback reaches a destroyed view; the next view sends it again.
         presenter.destroy()
+        submitted = false
     }
 }
