@@ -106,6 +106,6 @@ class ProfileDetailController(bundle: Bundle) : BaseController(bundle),
         super.onDestroy()
         // Released with the controller, not the view, so a detached presenter may outlive one
         // view.
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 }
