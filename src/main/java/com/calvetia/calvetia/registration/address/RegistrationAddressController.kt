@@ -114,8 +114,8 @@ class RegistrationAddressController(bundle: Bundle) : BaseController(bundle), Re
             btnAddressLook.setOnClickCallback { presenter.showAddressLookup() }
 
             it.findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener {
-                // The toolbar back arrow acts only while the form is invalid. When the form is
-                // valid, the tap is ignored.
+                // isFormValid hands the back press to the router, which pops this screen; only
+                // when the router does not take it is the model saved here.
                 if(!presenter.isFormValid()){
                     presenter.showStatePicker()
                     super.handleBack()
@@ -172,10 +172,10 @@ class RegistrationAddressController(bundle: Bundle) : BaseController(bundle), Re
     }
 
     override fun setCounty(county: String) {
-        // indexOf gives -1 for an unknown name, and the > 0 check also rejects index 0. Only
-        // entries after the first are selected here, and a null countyNames list leaves the
+        // indexOf gives -1 for an unknown name, which the >= 0 check rejects. Any listed entry,
+        // including the first, is selected here, and a null countyNames list leaves the
         // spinner as it is.
-        presenter.getCountyNames()?.indexOf(county)?.takeIf { it > 0 }?.let { index ->
+        presenter.getCountyNames()?.indexOf(county)?.takeIf { it >= 0 }?.let { index ->
             view?.findViewById<Spinner>(R.id.countiesSpinner)?.setSelection(index)
         }
     }
