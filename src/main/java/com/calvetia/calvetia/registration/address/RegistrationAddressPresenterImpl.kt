@@ -154,6 +154,8 @@ class RegistrationAddressPresenterImpl(
   }
 
   override fun destroy() {
+    loadingScreenService.hideLoadingScreen(true)
+    requestGroup.clear()
     view = null
   }
 
@@ -334,7 +336,7 @@ class RegistrationAddressPresenterImpl(
     postCode = response.postCode ?: ""
     countyName = stateName ?: ""
 
-    clientModel.copy(countryOfResidence = response.country ?: "")
+    clientModel = clientModel.copy(countryOfResidence = response.country ?: clientModel.countryOfResidence)
     updateView()
   }
 
