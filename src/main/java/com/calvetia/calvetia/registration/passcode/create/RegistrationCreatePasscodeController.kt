@@ -16,7 +16,7 @@ import com.calvetia.calvetia.service.biometrics.BiometricsService
 
 class RegistrationCreatePasscodeController constructor(
     bundle: Bundle
-) : PasscodeBaseController(Bundle()), PasscodeBaseView {
+) : PasscodeBaseController(bundle), PasscodeBaseView {
 
     companion object {
         private const val KEY_ERROR_STATE = "KEY_ERROR_STATE"
