@@ -20,7 +20,7 @@ import com.calvetia.calvetia.service.biometrics.BiometricsService
 import javax.inject.Inject
 
 class RegistrationVerifyPasscodeController(bundle: Bundle) :
-    PasscodeBaseController(Bundle()),
+    PasscodeBaseController(bundle),
     PasscodeBaseView,
     DoubleButtonDialogCallback {
 
