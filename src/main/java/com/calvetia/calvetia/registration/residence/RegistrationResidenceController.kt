@@ -46,10 +46,9 @@ class RegistrationResidenceController(bundle: Bundle) : BaseController(bundle), 
 
     private lateinit var residenceList: List<CountryItem>
     /**
-     * Set only by showCountry; continue or back before any country is shown throws, since the
-     * lateinit is still unset.
+     * Set only by showCountry; stays empty until a country is shown.
      */
-    private lateinit var selectedCountryOfResidenceCode: String
+    private var selectedCountryOfResidenceCode: String = ""
 
     lateinit var toastsService : ToastsService
     lateinit var alertsService : AlertsService
