@@ -21,12 +21,13 @@ class ServicePoller<T>(
 ) {
     private var handler: Handler = handler
     private var delayMillis: Long = delayMillis
+    private var disposable: Disposable? = null
     var callback: ((T) -> Unit) = callback
         private set
     var errorHandler: ErrorHandlerService = errorHandler
         private set
 
-    // Each run subscribes to the request; a result reschedules the poll, an unhandled error stops it.
+    // Each run subscribes to the request; a result reschedules the poll, and any error stops it.
     var runnable: Runnable = object : Runnable {
         override fun run() {
             // The same Single is subscribed again on every poll. A cold Single therefore sends a
@@ -39,9 +40,10 @@ class ServicePoller<T>(
                     schedule()
                 }
 
-                // The Disposable is discarded, so a request already in flight cannot be stopped by
-                // cancel().
-                override fun onSubscribe(d: Disposable) {}
+                // The Disposable is kept, so a request already in flight is stopped by cancel().
+                override fun onSubscribe(d: Disposable) {
+                    disposable = d
+                }
 
                 override fun onError(e: Throwable) {
                     if(!this@ServicePoller.errorHandler.handleGeneralError(e)) {
@@ -64,5 +66,6 @@ class ServicePoller<T>(
         // A null token removes every pending callback and message on this Handler, including any
         // posted by other code that shares it.
         handler.removeCallbacksAndMessages(null)
+        disposable?.dispose()
     }
 }
