@@ -31,7 +31,7 @@ class DownloadIntentService : IntentService("DownloadIntentService") {
         if (!targetFile.path.startsWith(baseDir.path + File.separator)) {
             return
         }
-        val inputStream = contentResolver.openInputStream(downloadUri)
+        val inputStream = downloadUri?.let { contentResolver.openInputStream(it) }
         val outputStream = FileOutputStream(targetFile)
         val buffer = ByteArray(1024)
         var length = inputStream?.read(buffer)
