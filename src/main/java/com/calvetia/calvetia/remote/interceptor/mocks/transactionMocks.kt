@@ -60,8 +60,8 @@ object transactionMocks {
       "date": "2020-09-21T15:13:33+00:00",
       "id": "83275",
       "fee": {
-        "total" {
-          "currency": "GBP"
+        "total": {
+          "currency": "GBP",
           "value": "1.69"
         },
         "fixed": {
