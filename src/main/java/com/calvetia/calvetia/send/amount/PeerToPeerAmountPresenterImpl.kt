@@ -29,6 +29,7 @@ import com.calvetia.calvetia.util.BigDecimalLocalisedCreator
 import com.calvetia.calvetia.util.ExchangeCalculatorUtil
 
 import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.Disposable
 
 import java.math.BigDecimal
 import java.net.SocketTimeoutException
@@ -46,12 +47,13 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
 
     private val disposables = a_2()
     private var lastRate: Rate? = null
+    private var rateDisposable: Disposable? = null
 
     private var accounts = arrayListOf<AccountResponse>()
     private var availableBalance = ""
     private var settingsCurrencies: List<SettingsCurrency?>? = null
     private var currencyItems: List<PeerToPeerCurrenciesData> = currencyService.getCurrencies().map {
-        PeerToPeerCurrenciesData(it.getDisplayName(), it == it, it.getCode())
+        PeerToPeerCurrenciesData(it.getDisplayName(), it == peerToPeerService.retrieveModel().currency, it.getCode())
     }
 
     private val numberCreator = BigDecimalLocalisedCreator(localeService.getMonetaryDecimalSeparator(), localeService.getGroupingSeparator())
@@ -306,7 +308,9 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         // validation all refresh for the new list. Index 0 is used when the current currency is
         // not offered by the feature; indexOf is taken after configure, so it refers to the
         // reduced list.
-        if (settingsCurrency == null) onCurrencySelected(0) else onCurrencySelected(currencyService.getCurrencies().indexOf(model.currency))
+        if (applyList.isNotEmpty()) {
+            if (settingsCurrency == null) onCurrencySelected(0) else onCurrencySelected(currencyService.getCurrencies().indexOf(model.currency))
+        }
 
         fetchAccounts()
     }
@@ -335,11 +339,11 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         view?.hideProgress()
         // Runs only when the instrument currency differs from the client currency; when they
         // match, the method returns earlier with no request and continue enabled.
-        disposables.clear()
+        rateDisposable?.let { disposables.remove(it) }
         try {
             disposables.add(remoteService.getRate(currency1 = currencyService.getSelectedCurrency(),
                         currency2 = Currency(model.currency.getCode()))
-                    .retryWhen { observable -> observable.timeout(4L, TimeUnit.SECONDS) }
+                    .retryWhen { observable -> observable.map { if (it is SocketTimeoutException) it else throw it }.timeout(4L, TimeUnit.SECONDS) }
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe({
@@ -351,7 +355,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
                     }, {
                         view?.showAmountError()
                         handleRateError(it)
-                    }))
+                    }).also { rateDisposable = it })
         } catch (ex: NetworkUnavailableException) {
             analyticsService.trackError(
                 "p2p",
