@@ -49,6 +49,7 @@ class PeerToPeerCompletePresenterImpl(
     }
 
     override fun onBackPressed(): Boolean {
+        peerToPeerService.updateModel(PeerToPeerModel())
         navigation.showOnboardingComplete()
         return true
     }
