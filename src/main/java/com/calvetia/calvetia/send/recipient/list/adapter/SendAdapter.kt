@@ -85,8 +85,9 @@ class SendAdapter(
                 }
                 is LauncherAdapterItem -> {
                     holder.launcherTextView.text = item.title
-                    // Launcher rows take the tap on the text view, not the cell, so the cell keeps
-                    // its previous handler.
+                    // Launcher rows take the tap on the text view, not the cell, so the cell's
+                    // handler is replaced with a no-op.
+                    holder.cellLayout.setOnClickCallback { }
                     holder.launcherTextView.setOnClickCallback { clickCallback(item) }
                     holder.launcherLayout.setVisible()
                 }
