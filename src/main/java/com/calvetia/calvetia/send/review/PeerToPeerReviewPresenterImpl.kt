@@ -85,6 +85,7 @@ class PeerToPeerReviewPresenterImpl(
                     .subscribe({ handlePaymentSuccess(it) }, { handlePaymentError(it) })
             )
         } catch (exception: NetworkUnavailableException) {
+            view?.hideProgress()
             analyticsService.trackError(SCREEN_NAME, null, 2131886258)
             dialogService.showNetworkUnavailable(view)
         }
