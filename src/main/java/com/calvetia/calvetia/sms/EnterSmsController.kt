@@ -85,6 +85,7 @@ open class EnterSmsController(bundle: Bundle) : BaseController(bundle), EnterSms
      * Clears the code and returns focus, so the user can type again.
      */
     override fun hideLoading() {
+        showCodeResent()
         val smsCodeView = view?.findViewById<EditText>(R.id.V6)
         smsCodeView?.text?.clear()
         view?.findViewById<EditText>(R.id.V6)?.requestFocus()
