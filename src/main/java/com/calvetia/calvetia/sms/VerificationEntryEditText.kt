@@ -11,10 +11,10 @@ private const val maxDigits = 6
 
 class VerificationEntryEditText protected constructor() : EditText(null) {
 
-    private var charWidths: FloatArray? = null
+    private var charWidths: FloatArray? = FloatArray(1)
     private var baselineOffset = 0
 
-    private var placeholderPaint: Paint? = null
+    private var placeholderPaint: Paint? = Paint(paint)
     private var cellWidth: Int = 0
     private var cellSpacing: Int = 0
 
