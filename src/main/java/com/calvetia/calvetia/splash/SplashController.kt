@@ -73,9 +73,11 @@ internal class SplashController(bundle: Bundle) : BaseController(bundle),
      * available to start the intent.
      */
     override fun openUrl(url: String?) {
-        Intent(Intent.ACTION_VIEW).run {
-            data = Uri.parse(url)
-            activity?.startActivity(this)
+        if (url != null) {
+            Intent(Intent.ACTION_VIEW).run {
+                data = Uri.parse(url)
+                activity?.startActivity(this)
+            }
         }
         finishActivity()
     }
