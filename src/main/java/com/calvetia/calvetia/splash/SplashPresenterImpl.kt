@@ -48,7 +48,7 @@ internal class SplashPresenterImpl(
         // model.
         val referralCode = currentModel.referralCode
         ClientModule.clientService().clear()
-        val clientModel = currentModel.copy(referralCode = referralCode)
+        val clientModel = ClientModule.clientService().retrieveModel().copy(referralCode = referralCode)
         ClientModule.clientService().updateModel(clientModel)
 
         sessionStore.clear()
