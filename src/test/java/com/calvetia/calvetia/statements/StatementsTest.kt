@@ -84,6 +84,19 @@ class StatementsTest {
         idleUntil("the to month shown again") { to.isShown && to.text.toString() == now }
     }
 
+    /** The to picker opened again and left without a tap keeps the to month that was tapped. */
+    @Test
+    fun leavingTheToPickerKeepsTheToMonth() {
+        val start = unlockedDashboard { fetched("statements_download" to TOGGLE_ON) }
+        start.openProfileMenu().view!!.findViewById<View>(R.id.B5).performClick()
+        val (last, now) = LocalDate.now().withDayOfMonth(1).let { listOf(it.minusMonths(1), it) }.map { "${it.month} ${it.year}" }
+        start.pick(R.id.fromContainer, last)
+        start.pick(R.id.toContainer, now)
+        val download = start.pick(R.id.toContainer, null)
+        assertEquals(now, download.findViewById<TextView>(R.id.toValueTextView).text.toString())
+        assertTrue(download.findViewById<View>(R.id.nextButton).isEnabled)
+    }
+
     /** On the download screen, once its months are loaded: [field], then [month] in its picker, or back out of the picker when null. */
     private fun AppStart.pick(field: Int, month: String?): View {
         val download = waitAnywhere(StatementDownloadController::class.java)

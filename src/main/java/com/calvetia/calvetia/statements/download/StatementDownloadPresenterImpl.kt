@@ -135,6 +135,8 @@ internal class StatementDownloadPresenterImpl(
         var fromToDates: List<FromToDate> = model?.dates?.dates ?: ArrayList()
 
         model?.type = StatementSelectionModel.DateSelectionType.TO
+        // The stored TO index is given relative to the TO picker's list, matching what a tap stores.
+        if (toIndex > -1) model?.endIndex = toIndex - listStart
         selectionService?.setModel(model)
 
         // Once a FROM date is chosen, the TO picker lists only dates from it onward, e.g. from
