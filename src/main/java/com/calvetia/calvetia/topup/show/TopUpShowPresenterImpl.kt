@@ -13,9 +13,11 @@ class TopUpShowPresenterImpl(private var view: TopUpShowView?,
 
     companion object {}
 
+    private var currencySelected = false
+
     override fun start() {
-        // an open card load request shows the currency top up first
-        if (topUpService.isCardLoadOpen()) {
+        // an open card load request or a kept currency choice shows the currency top up first
+        if (topUpService.isCardLoadOpen() || currencySelected) {
             showCurrencyTopUp()
         } else {
             showBankLoads()
@@ -38,12 +40,14 @@ class TopUpShowPresenterImpl(private var view: TopUpShowView?,
      * Button state is updated before navigation so the tabs match the screen being shown.
      */
     private fun showBankLoads() {
+        currencySelected = false
         view?.setCurrencyTopUpSelected(false)
         view?.setBankLoadSelected(true)
         navigation.showBankLoadDetail(data)
     }
 
     private fun showCurrencyTopUp() {
+        currencySelected = true
         view?.setCurrencyTopUpSelected(true)
         view?.setBankLoadSelected(false)
         navigation.showCurrencyDetail(currencyService.getSelectedCurrency())
