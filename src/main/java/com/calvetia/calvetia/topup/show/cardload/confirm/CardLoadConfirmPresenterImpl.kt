@@ -122,6 +122,7 @@ class CardLoadConfirmPresenterImpl(
 
     private fun onChargeError(error: Throwable) {
         activityService.activate()
+        processing = false
         loadingService.hideLoadingScreen()
 
         // Any exception from mapping the error is treated as no network, not as a server fault.
@@ -143,6 +144,7 @@ class CardLoadConfirmPresenterImpl(
                 // card id.
                 chargeWithSource(threeDSecureResult.sourceId)
             } else if (threeDSecureResult is ThreeDSecureError) {
+                processing = false
                 loadingService.hideLoadingScreen()
                 val errorMessage = threeDSecureResult.errorMessage
                 if (errorMessage != null) {
@@ -202,19 +204,19 @@ class CardLoadConfirmPresenterImpl(
             )
         } catch (e: NetworkUnavailableException) {
             analyticsService.trackError("cardload", null, R.string.network_unavailable_message)
+            processing = false
             loadingService.hideLoadingScreen()
             dialogService.showNetworkUnavailable(view)
         }
     }
 
     override fun onConfirm() {
-        loadingService.showLoadingScreen()
-        // The loading screen is shown before this guard, so a repeated tap while a charge is in
-        // flight still shows it but starts no second charge.
+        // A repeated tap while a charge is in flight starts no second charge.
         if (!processing) {
-            // Only a dialog callback clears this flag; a charge that succeeds or fails does not
-            // reset it here.
+            // A dialog callback or a failed charge clears this flag; a charge that succeeds does
+            // not reset it here.
             this.processing = true
+            loadingService.showLoadingScreen()
 
             if (card.threeDSecure) {
                 view?.showLoading()
@@ -235,6 +237,7 @@ class CardLoadConfirmPresenterImpl(
                         }, { exception ->
                             analyticsService.trackError("cardload", null, null, Pair("message", exception?.localizedMessage ?: ""))
                             view?.showError(exception?.localizedMessage ?: "")
+                            processing = false
                             loadingService.hideLoadingScreen()
                         })
                 }
