@@ -76,6 +76,7 @@ class CardloadEnterAmountController(bundle: Bundle) : BaseController(bundle), Ca
     private val currenciesAdapter = CardloadCurrenciesAdapter()
     private var primaryTextColor: Int? = null
     private var secondaryTextColor: Int? = null
+    private var feeRowHeight: Int? = null
 
     override fun onConfirmed(dialogId: DialogId) {
         presenter.stop()
@@ -236,6 +237,11 @@ class CardloadEnterAmountController(bundle: Bundle) : BaseController(bundle), Ca
 
     override fun showFee(value: String) {
         view?.findViewById<TextView>(R.id.H2)?.let { feeView ->
+            feeRowHeight?.let {
+                feeView.layoutParams?.height = it
+                feeView.requestLayout()
+            }
+            feeView.setVisible()
             activity?.getString(2131886798, value)?.let { feeView.text = it }
         }
     }
@@ -247,6 +253,7 @@ class CardloadEnterAmountController(bundle: Bundle) : BaseController(bundle), Ca
             text = ""
             // Zero height plus requestLayout removes the row's space; invisible alone would keep
             // the gap below the amount field.
+            if (layoutParams?.height != 0) feeRowHeight = layoutParams?.height
             layoutParams?.height = 0
             requestLayout()
         }
