@@ -119,6 +119,18 @@ class TopUpTest {
         assertNotEquals(within, allowance.text.toString())
     }
 
+    /** A decimal point typed first, on the way to an amount, is taken as the user goes on typing. */
+    @Test
+    fun anAmountStartedWithADecimalPointIsTyped() {
+        val start = AppStart().serverConfig("cardload_stripe").registeredWithCard().unlock()
+        start.openCardLoad()
+        val enter = start.screen(CardloadEnterAmountController::class.java).view!!
+        start.until("the allowance shown") { enter.findViewById<TextView>(R.id.q1).text.isNotEmpty() }
+        enter.findViewById<EditText>(R.id.q).setText(".")
+        enter.findViewById<EditText>(R.id.q).setText(".50")
+        assertTrue(enter.findViewById<View>(R.id.n4).isEnabled)
+    }
+
     /** T5: the saved cards list shows the saved card; a card added through the card entry shows too and can be deleted. */
     @Test
     fun manageSavedCards() {

@@ -128,11 +128,10 @@ internal class CardloadEnterAmountPresenterImpl(
         updateMinimumAmount()
 
         var disableContinue = false
-        // An amount that is not a plain decimal makes BigDecimal throw here; an empty field is
-        // read as zero.
-        currentDepositAmount = BigDecimal(input)
+        // An amount that is not a plain decimal, like an empty field, is read as zero.
+        currentDepositAmount = input.toBigDecimalOrNull() ?: BigDecimal.ZERO
 
-        val value = BigDecimal(input)
+        val value = currentDepositAmount
         if (value < minCardloadValue) {
             disableContinue = true
             view?.showBelowMinimum()
@@ -305,6 +304,7 @@ internal class CardloadEnterAmountPresenterImpl(
     private fun onGlobalSettingsError(throwable: Throwable) {
         "Error fetching global settings".logErrorMessage(GoldRedemptionController.getTag())
         throwable.printStackTrace()
+        errorHandlerService.handleGeneralError(throwable, "cardload")
     }
 
     private fun onGlobalSettingsFetched(data: SettingsResponse?) {
@@ -373,8 +373,7 @@ internal class CardloadEnterAmountPresenterImpl(
 
     private fun onAllowancesFetched(allowances: StripeCardLoadAllowances) {
         stripeCardLoadAllowances = allowances
-        // Must run before fees, because updateMinimumAmount reapplies the allowance and
-        // applyAllowance throws when none matches.
+        // Runs before fees, so the allowance is set before updateMinimumAmount reapplies it.
         loadAllowanceForCurrency(selectedCurrency.getCode())
         currentTask = CurrentTask.FETCH_FEES
         runCurrentTask()
@@ -426,7 +425,7 @@ internal class CardloadEnterAmountPresenterImpl(
         loadAllowanceForCurrency(selectedCurrency.getCode())
 
         // minimum card load value for global settings
-        val currencyModel = globalSetting?.first {
+        val currencyModel = globalSetting?.firstOrNull {
             it?.code == selectedCurrency.getCode()
         }
 
@@ -451,9 +450,9 @@ internal class CardloadEnterAmountPresenterImpl(
                 )
             view?.showAllowance(allowanceFormatted, allowance.currency)
         } ?: run {
-            // Throws when no allowance matches the currency, which includes the case where
-            // allowances are not loaded yet; callers up the chain will see the exception.
-            throw  Exception("Cardload allowance not found")
+            // No allowance matches the currency, which includes the case where allowances are
+            // not loaded yet; no allowance limit applies then.
+            this.compatibleAllowance = null
         }
     }
 
@@ -504,9 +503,9 @@ internal class CardloadEnterAmountPresenterImpl(
             successCallback = { result ->
                 if (result is StripeFetchSourcesSuccess) {
                     val payment =
-                        result.sources.firstOrNull { it.id == result.defaultSourceId } ?: result.sources[0]
+                        result.sources.firstOrNull { it.id == result.defaultSourceId } ?: result.sources.firstOrNull()
                     this.stripePaymentData = payment
-                    payment.let { data -> view?.showPaymentMethod(data) }
+                    payment?.let { data -> view?.showPaymentMethod(data) }
                 }
 
             },
