@@ -33,8 +33,8 @@ class CardloadManageCardsPresenterImpl(
     private var toggled = false
 
     /**
-     * Shows the loading screen before fetching; only onInitialSourcesFetchResult hides it, so the
-     * fetch error callback leaves it showing.
+     * Shows the loading screen before fetching; onInitialSourcesFetchResult and the fetch error
+     * callback hide it.
      */
     override fun attach() {
         loadingScreenService.showLoadingScreen()
@@ -42,6 +42,7 @@ class CardloadManageCardsPresenterImpl(
             // When stripeService is null nothing is fetched and the loading screen stays up.
             stripeService?.fetchSources(::onInitialSourcesFetchResult) { error, errorMessage ->
                 analyticsService.trackError("cardload", error, null, "message" to (errorMessage ?: ""), "notes" to "Nothing is shown to the user")
+                loadingScreenService.hideLoadingScreen()
                 "Stripe Error Creating Customer Session code: $error, message: $errorMessage".logErrorMessage("CardLoadController")
             }
         } else {
@@ -76,6 +77,7 @@ class CardloadManageCardsPresenterImpl(
             stripeService?.apply {
                 changeDefaultSource(sourceId,
                         successCallback = {
+                            loadingScreenService.hideLoadingScreen()
                             hasPaymentMethods()
                         },
                         errorCallback = { code, message ->
