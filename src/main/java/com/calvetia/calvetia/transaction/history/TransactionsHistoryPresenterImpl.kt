@@ -21,6 +21,7 @@ import com.calvetia.calvetia.transaction.history.models.TransactionsHistoryAdapt
 import com.calvetia.calvetia.transaction.history.models.toHistoryItem
 
 import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.Disposable
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -53,6 +54,7 @@ class TransactionsHistoryPresenterImpl(
     private var account: Transactions.Account? = null
     private var requestInFlight = false
     private var resetPending = false
+    private var transactionsDisposable: Disposable? = null
     fun loadTransactions() {
 
         // The in-flight flag keeps overlapping scroll events from sending the same page twice. It
@@ -72,8 +74,9 @@ class TransactionsHistoryPresenterImpl(
                                 .subscribe(
                                         { onTransactionsReceived(it) },
                                         { onTransactionsReceivingError(it) }
-                                ))
+                                ).also { transactionsDisposable = it })
             } catch (e: NetworkUnavailableException) {
+                requestInFlight = false
                 dialogService.showNetworkUnavailable(view)
             }
         } else {
@@ -85,8 +88,9 @@ class TransactionsHistoryPresenterImpl(
                                 .subscribe(
                                         { onTransactionsReceived(it) },
                                         { onTransactionsReceivingError(it) }
-                                ))
+                                ).also { transactionsDisposable = it })
             } catch (e: NetworkUnavailableException) {
+                requestInFlight = false
                 dialogService.showNetworkUnavailable(view)
             }
         }
@@ -147,7 +151,8 @@ class TransactionsHistoryPresenterImpl(
     override fun onRefresh() {
         lastPageReached = false
         // This clears the in-flight guard so that loadTransactions is not blocked by a pending
-        // request. That earlier request can still complete and append its items.
+        // request. That earlier request is disposed so it cannot append its items.
+        transactionsDisposable?.let { compositeDisposable.remove(it) }
         requestInFlight = false
         nextTransactionsPage = ""
         // Old rows are removed from the view only when the first new page arrives. This avoids a
