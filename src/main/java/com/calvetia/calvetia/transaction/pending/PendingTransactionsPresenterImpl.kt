@@ -188,6 +188,7 @@ class PendingTransactionsPresenterImpl(
      * that response arrives.
      */
     override fun onRefresh() {
+        disposables.clear()
         allDataLoaded = false
         loading = false
         nextPage = ""
