@@ -181,7 +181,8 @@ class WithdrawalAmountController(bundle: Bundle) : BaseController(bundle), Withd
         // warning.
         val amountStr = view?.amount?.text.toString().let {
             if (it == "") "0" else it
-        }.replace(",", "")
+        }.replace(presenter.groupingSeparator.toString(), "")
+            .replace(presenter.decimalSeparator.toString(), ".")
         try {
             val amountEntered = BigDecimal(amountStr)
             // BigDecimal comparison ignores scale, so a balance of "10.00" covers an amount of

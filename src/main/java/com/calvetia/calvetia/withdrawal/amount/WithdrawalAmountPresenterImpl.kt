@@ -53,8 +53,8 @@ class WithdrawalAmountPresenterImpl(
             view?.showBlankAmount()
             return
         }
-        // Parses with the locale's separators, unlike the controller's comma-only check before
-        // enabling Continue.
+        // Parses with the locale's separators, as the controller's check before enabling
+        // Continue does.
         val bigDecimal =
             BigDecimalLocalisedCreator(
                 localeService.getMonetaryDecimalSeparator(),
