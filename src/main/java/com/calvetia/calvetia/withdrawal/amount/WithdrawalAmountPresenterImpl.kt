@@ -30,9 +30,8 @@ class WithdrawalAmountPresenterImpl(
         view?.showCurrencies(accounts.map { it.currency }
             .filter { it != CurrencyType.GGM.getCode() })
         if (accounts.isNotEmpty()) {
-            // Selects accounts[0] even when it is the filtered currency, so the balance shown can
-            // be for an account not in the spinner.
-            this.selectAccount(accounts[0])
+            // Selects the first account shown in the spinner, or accounts[0] when none is shown.
+            this.selectAccount(accounts.firstOrNull { it.currency != CurrencyType.GGM.getCode() } ?: accounts[0])
         }
     }
 
