@@ -53,12 +53,15 @@ class WithdrawalProcessController(bundle: Bundle) : BaseController(bundle), With
     }
 
     /**
-     * Each attach starts a new request, so re-attaching submits the withdrawal again.
+     * The first attach after the view is created starts the request; later re-attaches do not.
      */
     override fun onAttach(view: View) {
         super.onAttach(view)
 
-        presenter.start()
+        if (!presenterStarted) {
+            presenterStarted = true
+            presenter.start()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -68,6 +71,7 @@ class WithdrawalProcessController(bundle: Bundle) : BaseController(bundle), With
         // A missing amount or currency becomes an empty string here rather than failing.
         presenter = WithdrawalProcessPresenterCreator.create(
             this, router, amount ?: "", CurrencyType(currency ?: ""), fields as HashMap<String, String>)
+        presenterStarted = false
 
         return view
     }
@@ -94,6 +98,8 @@ class WithdrawalProcessController(bundle: Bundle) : BaseController(bundle), With
     lateinit var context: Context
 
     lateinit var presenter: WithdrawalProcessPresenter
+
+    private var presenterStarted = false
 
     companion object {
         private val TAG = WithdrawalProcessController::class.java.simpleName
