@@ -72,7 +72,7 @@ class CustomerSupportController(bundle: Bundle) : BaseController(bundle), Custom
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     private fun bindClickListeners(view: View) {

@@ -126,6 +126,6 @@ class GoldRedemptionController : BaseController(), GoldRedemptionView {
         // destroy disposes outstanding requests and drops the view reference, so no callback
         // reaches this controller after it is gone.
         super.onDestroy()
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 }

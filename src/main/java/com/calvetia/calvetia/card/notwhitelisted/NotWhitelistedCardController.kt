@@ -38,7 +38,7 @@ class NotWhitelistedCardController(
     override fun onDestroy() {
         super.onDestroy()
         // Releases the presenter's reference to this controller so it is not kept after destroy.
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
 }

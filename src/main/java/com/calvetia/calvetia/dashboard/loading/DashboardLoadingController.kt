@@ -112,7 +112,7 @@ class DashboardLoadingController() : BaseController(), DashboardLoadingView {
     override fun onDestroy() {
         super.onDestroy()
 
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
 }

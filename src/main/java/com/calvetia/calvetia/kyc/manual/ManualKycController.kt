@@ -30,7 +30,7 @@ class ManualKycController : BaseController(), ManualKycView {
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     private fun setupListeners(view: View) {

@@ -37,7 +37,7 @@ class ProfileNotificationsController(bundle: Bundle): BaseController(bundle),Pro
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     /**

@@ -86,7 +86,7 @@ class RegistrationDetailsConfirmationController : BaseController, RegistrationDe
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     // *************************************************

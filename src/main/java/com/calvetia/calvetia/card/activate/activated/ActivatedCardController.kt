@@ -50,7 +50,7 @@ class ActivatedCardController(bundle: Bundle) : BaseController(bundle), Activate
     override fun onDestroy() {
         super.onDestroy()
         // Releases the presenter's view reference so it does not outlive this controller.
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     companion object {

@@ -96,7 +96,7 @@ class ActivatingCardController(bundle: Bundle) : BaseController(bundle), Activat
 
     override fun onDestroy() {
         super.onDestroy()
-        cardPresenter.destroy()
+        if (::cardPresenter.isInitialized) cardPresenter.destroy()
     }
 
     companion object {

@@ -41,7 +41,7 @@ class ActivationPinRequestedController(bundle: Bundle) : BaseController(bundle),
 
   override fun onDestroy() {
     super.onDestroy()
-    presenter.destroy()
+    if (::presenter.isInitialized) presenter.destroy()
   }
 
   companion object {

@@ -67,6 +67,6 @@ class ActivateCardLoadingController :
         super.onDestroy()
         // Releases the subscription and hides the loading screen so no result reaches a destroyed
         // controller.
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 }

@@ -84,7 +84,7 @@ class ProvidePINController(bundle: Bundle) : BaseController(bundle), ProvidePINV
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
 }

@@ -77,13 +77,13 @@ class CardTriesExceededController : BaseController(), CardTriesExceededControlle
     }
 
     /**
-     * The presenter is only assigned in onCreateView; destroying a controller whose view was never
-     * created would hit an uninitialised lateinit.
+     * The presenter is only assigned in onCreateView, so a controller whose view was never created
+     * has none to destroy.
      */
     override fun onDestroy() {
         super.onDestroy()
 
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     companion object {

@@ -289,12 +289,12 @@ class ManageCardController(args: Bundle) : BaseController(args), ManageCardView 
     }
 
     /**
-     * The presenter exists only once onCreateView has run. If the view was never created, destroy
-     * throws UninitializedPropertyAccessException.
+     * The presenter exists only once onCreateView has run. If the view was never created, there is
+     * no presenter to destroy.
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     override fun showCardUnavailable() {

@@ -81,7 +81,7 @@ class ManageCardLoadingController(bundle: Bundle) : BaseController(bundle), Mana
     override fun onDestroy() {
         super.onDestroy()
 
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     private lateinit var presenter: ManageCardLoadingPresenter

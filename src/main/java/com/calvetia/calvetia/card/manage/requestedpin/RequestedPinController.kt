@@ -54,7 +54,7 @@ class RequestedPinController(bundle: Bundle) : BaseController(bundle), Requested
     override fun onDestroy() {
         super.onDestroy()
 
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     private lateinit var presenter: RequestedPinPresenter

@@ -69,7 +69,7 @@ class ForgotPasswordResetCodeController(args: Bundle) :
         super.onDestroy()
         // Tearing down the presenter hides the loading screen and detaches this view, so no later
         // callback reaches it.
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     override fun onDismissed(dialogId: DialogId) {

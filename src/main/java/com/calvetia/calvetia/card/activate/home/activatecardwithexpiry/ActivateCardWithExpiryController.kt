@@ -125,7 +125,7 @@ class ActivateCardWithExpiryController(bundle: Bundle) : BaseController(bundle),
         super.onDestroy()
         // Hides the keyboard before teardown so it does not stay open over the next screen.
         KeyboardUtil.hideKeyboard(activity)
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
         view?.glintCardView?.release()
     }
 

@@ -104,7 +104,7 @@ class ConfirmCancelCardController(args: Bundle) : BaseController(args), ConfirmC
     override fun onDestroy() {
         super.onDestroy()
 
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
 
         view?.run {
             findViewById<GlintCardViewImpl>(R.id.V2)?.release()

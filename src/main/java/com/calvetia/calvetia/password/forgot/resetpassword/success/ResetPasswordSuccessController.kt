@@ -64,11 +64,10 @@ class ResetPasswordSuccessController internal constructor(args: Bundle) : BaseCo
     }
 
     /**
-     * This lets the presenter drop its view reference; it requires onCreateView to have run first,
-     * or the lateinit read throws.
+     * This lets the presenter drop its view reference, if onCreateView ever created one.
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 }

@@ -62,7 +62,7 @@ class CardLoadAddCardController(bundle: Bundle) : BaseController(bundle), CardLo
         super.onDestroy()
 
         activityService.activate()
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     companion object {

@@ -39,6 +39,6 @@ class CardloadComingSoonController(bundle: Bundle) : BaseController(bundle), Car
 
 	override fun onDestroy() {
 		super.onDestroy()
-		presenter.destroy()
+		if (::presenter.isInitialized) presenter.destroy()
 	}
 }

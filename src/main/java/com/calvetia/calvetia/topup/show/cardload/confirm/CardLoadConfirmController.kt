@@ -126,7 +126,7 @@ class CardLoadConfirmController(bundle: Bundle) : BaseController(bundle), CardLo
 
 	override fun onDestroy() {
 		super.onDestroy()
-		presenter.destroy()
+		if (::presenter.isInitialized) presenter.destroy()
 	}
 
 	override fun handleBack(): Boolean {

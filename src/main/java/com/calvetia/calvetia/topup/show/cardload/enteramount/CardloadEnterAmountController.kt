@@ -143,7 +143,7 @@ class CardloadEnterAmountController(bundle: Bundle) : BaseController(bundle), Ca
     override fun onDestroy() {
         super.onDestroy()
         KeyboardUtil.hideKeyboard(activity)
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     /**

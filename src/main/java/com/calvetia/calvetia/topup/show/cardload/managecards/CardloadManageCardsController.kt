@@ -135,7 +135,7 @@ class CardloadManageCardsController(bundle: Bundle) : BaseController(bundle), Ca
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     /**
