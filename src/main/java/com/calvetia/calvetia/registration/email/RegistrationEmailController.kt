@@ -26,10 +26,10 @@ import com.google.android.material.textfield.TextInputLayout
 /**
  * Controller for the registration & referral email submission
  */
-class RegistrationEmailController(bundle: Bundle) : BaseController(Bundle()), RegistrationEmailView {
+class RegistrationEmailController(bundle: Bundle) : BaseController(bundle), RegistrationEmailView {
     /**
-     * Read once from the constructor bundle; the superclass is given a fresh empty Bundle, so this
-     * field is the only place the error state survives.
+     * Read once from the constructor bundle, which the superclass keeps as its arguments, so the
+     * error state survives when the controller is rebuilt from them.
      */
     private val errorState: RegistrationErrorState?
     private lateinit var presenter: RegistrationEmailPresenter

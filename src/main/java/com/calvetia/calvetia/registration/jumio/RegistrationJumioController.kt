@@ -14,7 +14,7 @@ import com.calvetia.calvetia.registration.RegistrationErrorState
  * Presenter is built in onCreateView and destroyed in onDestroyView, so it exists only while a
  * view does.
  */
-class RegistrationJumioController(bundle: Bundle) : BaseController(Bundle()),RegistrationJumioView {
+class RegistrationJumioController(bundle: Bundle) : BaseController(bundle),RegistrationJumioView {
 
     @Suppress("MemberVisibilityCanBePrivate")
     companion object {

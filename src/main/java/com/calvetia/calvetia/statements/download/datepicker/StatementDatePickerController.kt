@@ -13,7 +13,7 @@ import com.calvetia.calvetia.remote.model.statements.FromToDates
 import com.calvetia.calvetia.statements.download.datepicker.adapter.FromToDatesAdapter
 import com.calvetia.calvetia.statements.selection.StatementSelectionModel
 
-class StatementDatePickerController(bundle: Bundle) : BaseController(), StatementDatePickerView {
+class StatementDatePickerController(bundle: Bundle) : BaseController(bundle), StatementDatePickerView {
 
     companion object {
         fun newInstance(dateOptions: FromToDates?, model: StatementSelectionModel?): StatementDatePickerController {
