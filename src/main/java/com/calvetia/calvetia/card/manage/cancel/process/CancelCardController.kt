@@ -47,6 +47,8 @@ class CancelCardController(bundle: Bundle) : BaseController(bundle), CancelCardV
     lateinit var context: Context
     private lateinit var presenter: CancelCardPresenter
 
+    private var cancelStarted = false
+
     companion object {
         val tag: String = CancelCardController::class.java.simpleName
 
@@ -68,11 +70,14 @@ class CancelCardController(bundle: Bundle) : BaseController(bundle), CancelCardV
     }
 
     /**
-     * The request is sent on every attach, so re-attaching sends it again.
+     * The first attach after the view is created sends the request; later re-attaches do not.
      */
     override fun onAttach(view: View) {
         super.onAttach(view)
-        presenter.cancelCard()
+        if (!cancelStarted) {
+            cancelStarted = true
+            presenter.cancelCard()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -92,6 +97,7 @@ class CancelCardController(bundle: Bundle) : BaseController(bundle), CancelCardV
             router,
             cardId ?: ""
         )
+        cancelStarted = false
 
         return view
     }
