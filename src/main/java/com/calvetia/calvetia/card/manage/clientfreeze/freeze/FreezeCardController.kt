@@ -43,6 +43,7 @@ class FreezeCardController(bundle: Bundle) : BaseController(bundle), FreezeCardV
     private var cardId: String? = bundle.getString(KEY_CARD_ID)
     lateinit var context: Context
     private lateinit var presenter: FreezeCardPresenter
+    private var freezeStarted = false
 
     companion object {
         val tag: String = FreezeCardController::class.java.simpleName
@@ -61,11 +62,14 @@ class FreezeCardController(bundle: Bundle) : BaseController(bundle), FreezeCardV
     }
 
     /**
-     * The request runs on every attach, not just the first.
+     * The first attach after the view is created sends the request; later re-attaches do not.
      */
     override fun onAttach(view: View) {
         super.onAttach(view)
-        presenter.freezeCard()
+        if (!freezeStarted) {
+            freezeStarted = true
+            presenter.freezeCard()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -84,6 +88,7 @@ class FreezeCardController(bundle: Bundle) : BaseController(bundle), FreezeCardV
             router,
             cardId ?: ""
         )
+        freezeStarted = false
 
         return view
     }
