@@ -47,6 +47,7 @@ class ResetPasswordProcessController(
     private val resetCode: String? = bundle.getString(KEY_RESET_CODE)
     private val password: String? = bundle.getString(KEY_PASSWORD)
     lateinit var presenter: ResetPasswordProcessPresenter
+    private var resetStarted = false
     internal lateinit var context: Context
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -59,13 +60,17 @@ class ResetPasswordProcessController(
             resetCode = resetCode ?: "",
             password = password ?: ""
         )
+        resetStarted = false
         return view
     }
 
     override fun onAttach(view: View) {
         super.onAttach(view)
-        // Each attach starts the request again.
-        presenter.start()
+        // The first attach after the view is created starts the request; later re-attaches do not.
+        if (!resetStarted) {
+            resetStarted = true
+            presenter.start()
+        }
     }
 
     override fun onDestroyView(view: View) {
