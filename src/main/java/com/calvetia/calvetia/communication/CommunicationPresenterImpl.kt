@@ -7,7 +7,7 @@ import com.calvetia.calvetia.navigation.RootNavigationService
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.SuccessResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 class CommunicationPresenterImpl(
     view: CommunicationView?,
@@ -26,7 +26,7 @@ class CommunicationPresenterImpl(
     private var notificationSelection = GlintSwitchButtonSelection.NONE
     private var marketingSelection = GlintSwitchButtonSelection.NONE
 
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
     /**
      * On success the screen navigates away and leaves the loading screen as it is.

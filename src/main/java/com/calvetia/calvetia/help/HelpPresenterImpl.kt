@@ -18,7 +18,7 @@ import com.calvetia.calvetia.remoteconfig.RemoteConfigService
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.google.gson.Gson
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -61,7 +61,7 @@ class HelpPresenterImpl(
     private var supportUrl: String = ""
 
     private var resumed = false
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Support settings are loaded only after the live chat flag arrives or fails, so that

@@ -41,7 +41,7 @@ import com.calvetia.calvetia.util.TamperUtil
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.stripe.android.model.Source
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlin.system.exitProcess
 
@@ -70,7 +70,7 @@ class MainActivity : AppCompatActivity(), MainView {
   /**
    * Holds the remote-config subscriptions opened in onCreate.
    */
-  private val disposables: a_2 = a_2()
+  private val disposables: CompositeDisposable = CompositeDisposable()
 
   internal fun getMainActivityComponent() = mainActivityComponent
 

@@ -44,28 +44,28 @@ import com.calvetia.calvetia.remote.transfer.WithdrawalResponse
 import com.calvetia.calvetia.service.currency.CurrencyType
 import com.calvetia.calvetia.transaction.history.models.Transactions
 import com.calvetia.calvetia.transaction.pending.models.PendingTransactions
-import io.reactivex.Single as s
+import io.reactivex.Single
 import java.util.ArrayList
 
 /**
- * Backend calls used by the app. Most calls return their result wrapped in s. The exceptions are
+ * Backend calls used by the app. Most calls return their result wrapped in Single. The exceptions are
  * the base URL accessors, which are synchronous.
  */
 interface ApiService {
     /**
      * Get stripe created ephemeral key
      */
-    fun createStripeEphemeralKey(stripeUserRequest: StripeUserRequest): s<StripeEphemeralKeyResponse>
+    fun createStripeEphemeralKey(stripeUserRequest: StripeUserRequest): Single<StripeEphemeralKeyResponse>
 
     /**
      * Initialize App
      */
-    fun initialise(did: String): s<InitialiseResponse>
+    fun initialise(did: String): Single<InitialiseResponse>
 
     /**
      * Initialize App
      */
-    fun initialiseFirst(did: String): s<InitialiseResponse>
+    fun initialiseFirst(did: String): Single<InitialiseResponse>
 
     /**
      * Returns the base URL currently in use, as last set through setBaseUrl.
@@ -81,233 +81,233 @@ interface ApiService {
     /**
      * Get app settings
      */
-    fun getAppSettings(): s<SettingsResponse>
+    fun getAppSettings(): Single<SettingsResponse>
 
     /**
      * Get system settings
      */
-    fun getSettings(): s<SettingsResponse>
+    fun getSettings(): Single<SettingsResponse>
 
     /**
      * Get payment instruments
      */
-    fun getPaymentInstruments(): s<ArrayList<PaymentInstrumentResponse>>
+    fun getPaymentInstruments(): Single<ArrayList<PaymentInstrumentResponse>>
 
     /**
      * Get fees
      */
-    fun getFees(): s<FeeResponse>
+    fun getFees(): Single<FeeResponse>
 
     /**
      * Get client information
      */
-    fun getClient(): s<GetClientResponse>
+    fun getClient(): Single<GetClientResponse>
 
     /**
      * Create client
      */
-    fun createClient(model: CreateClientRequest): s<SuccessResponse>
+    fun createClient(model: CreateClientRequest): Single<SuccessResponse>
 
     /**
      * Get client id
      */
-    fun getClientId(): s<ClientIdResponse>
+    fun getClientId(): Single<ClientIdResponse>
 
     /**
      * Log in
      */
-    fun login(email: String, pwdk: String): s<SuccessResponse>
+    fun login(email: String, pwdk: String): Single<SuccessResponse>
 
     /**
      * Verify OTP
      */
-    fun verifyOtp(otpk: String): s<SuccessResponse>
+    fun verifyOtp(otpk: String): Single<SuccessResponse>
 
     /**
      * Get stripe allowed amounts
      */
-    fun getStripeCardLoadAllowances(): s<StripeCardLoadAllowances>
+    fun getStripeCardLoadAllowances(): Single<StripeCardLoadAllowances>
 
     /**
      * Set Passcode
      */
-    fun registerDevice(pask: String): s<SuccessResponse>
+    fun registerDevice(pask: String): Single<SuccessResponse>
 
     /**
      * Validate Passcode
      */
-    fun validatePasscode(pask: String): s<SuccessResponse>
+    fun validatePasscode(pask: String): Single<SuccessResponse>
 
     /**
      * Get accounts
      */
-    fun getAccounts(): s<List<AccountResponse>>
+    fun getAccounts(): Single<List<AccountResponse>>
 
     /**
      * Get transactions
      */
-    fun getTransactions(accountId: String): s<Transactions.Response>
+    fun getTransactions(accountId: String): Single<Transactions.Response>
 
     /**
      * Get pending transactions
      */
-    fun getPendingTransactions(accountId: String): s<PendingTransactions.Response>
+    fun getPendingTransactions(accountId: String): Single<PendingTransactions.Response>
   
     /**
      * Charge a card
      */
-    fun chargeStripeCard(sourceId: String, amount: Double, currencyCode: String): s<StripeChargeCardResponse>
+    fun chargeStripeCard(sourceId: String, amount: Double, currencyCode: String): Single<StripeChargeCardResponse>
 
     /**
      * Withdraw funds
      */
-    fun withdraw(currency: String, amount: String, values: Map<String, String>): s<WithdrawalResponse>
+    fun withdraw(currency: String, amount: String, values: Map<String, String>): Single<WithdrawalResponse>
 
     /**
      * Attempt to log out of the app
      */
-    fun logout(): s<SuccessResponse>
+    fun logout(): Single<SuccessResponse>
 
     /**
      * Get next page of transactions
      */
-    fun getTransactionsPage(url: String): s<Transactions.Response>
+    fun getTransactionsPage(url: String): Single<Transactions.Response>
 
     /**
      * Get next page of pending transactions
      */
-    fun getPendingTransactionsPage(url: String): s<PendingTransactions.Response>
+    fun getPendingTransactionsPage(url: String): Single<PendingTransactions.Response>
 
     /**
      * Get available bank loads
      */
-    fun getBankLoads(): s<BankLoadsResponse>
+    fun getBankLoads(): Single<BankLoadsResponse>
 
     /**
      * Get PinCode
      */
-    fun getPinCode(mac: String, uuid: String): s<GetPinCodeResponse>
+    fun getPinCode(mac: String, uuid: String): Single<GetPinCodeResponse>
 
     /**
      * Activate Card
      */
-    fun activateCard(uuid: String, code: String, expiryMonth: String, expiryYear: String): s<ActivateCardResponse>
+    fun activateCard(uuid: String, code: String, expiryMonth: String, expiryYear: String): Single<ActivateCardResponse>
 
     /**
      * Block card
      */
-    fun blockCard(uuid: String): s<BlockCardResponse>
+    fun blockCard(uuid: String): Single<BlockCardResponse>
 
     /**
      * Link card
      */
-    fun linkPaymentCard(paymentInstrumentId: String, currency: CurrencyType): s<LinkCardResponse>
+    fun linkPaymentCard(paymentInstrumentId: String, currency: CurrencyType): Single<LinkCardResponse>
   
     /**
      * Cancel card
      */
-    fun cancelCard(uuid: String): s<CancelCardResponse>
+    fun cancelCard(uuid: String): Single<CancelCardResponse>
 
     /**
      * Unblock card
      */
-    fun unblockCard(uuid: String): s<BlockCardResponse>
+    fun unblockCard(uuid: String): Single<BlockCardResponse>
 
     /**
      * Get Profile
      */
-    fun getProfile(): s<ProfileDetailResponse>
+    fun getProfile(): Single<ProfileDetailResponse>
 
     /**
      * Submit details
      */
-    fun submitDetails(detailsSubmittedRequest: DetailsSubmittedRequest): s<SuccessResponse>
+    fun submitDetails(detailsSubmittedRequest: DetailsSubmittedRequest): Single<SuccessResponse>
 
     /**
      * Get countries
      */
-    fun getCountryCodes(): s<CountriesResponse>
+    fun getCountryCodes(): Single<CountriesResponse>
 
     /**
      * Verify Email
      */
-    fun verifyDevice(): s<SuccessResponse>
+    fun verifyDevice(): Single<SuccessResponse>
 
     /**
      * Update personal details
      */
-    fun updatePersonalDetails(personalDetailsRequest: PersonalDetailsRequest): s<SuccessResponse>
+    fun updatePersonalDetails(personalDetailsRequest: PersonalDetailsRequest): Single<SuccessResponse>
 
 
     /**
      * Update address details
      */
-    fun updateAddress(addressRequest: AddressRequest): s<SuccessResponse>
+    fun updateAddress(addressRequest: AddressRequest): Single<SuccessResponse>
 
     /**
      * Send peer to peer payment
      */
-    fun sendPeerToPeerPayment(peerToPeerPaymentRequest: PeerToPeerPaymentRequest): s<SuccessResponse>
+    fun sendPeerToPeerPayment(peerToPeerPaymentRequest: PeerToPeerPaymentRequest): Single<SuccessResponse>
 
     /**
      * Get Exchange Rate
      */
-    fun getExchangeRate(currency1: String, currency2: String): s<Rate>
+    fun getExchangeRate(currency1: String, currency2: String): Single<Rate>
 
     /**
      * Convert currency
      */
-    fun convertCurrency(sourceCurrency: String, destCurrency: String, sourceAmount: String, rate: Rate): s<ConvertResponse>
+    fun convertCurrency(sourceCurrency: String, destCurrency: String, sourceAmount: String, rate: Rate): Single<ConvertResponse>
 
     /**
      * Send analytics data to backend
      */
-    fun sendEvent(analyticsRequest: AnalyticsRequest): s<Any>
+    fun sendEvent(analyticsRequest: AnalyticsRequest): Single<Any>
 
     /**
      * Get recipients
      */
-    fun getRecipients(): s<RecipientsResponse>
+    fun getRecipients(): Single<RecipientsResponse>
 
     /**
      * Get transaction fee
      */
-    fun getTransactionFee(currency1: String, currency2: String): s<TransactionFee>
+    fun getTransactionFee(currency1: String, currency2: String): Single<TransactionFee>
 
     /**
      * Reset password
      */
-    fun resetPassword(newPwdk: String, resetCode: String, email: String): s<ForgotPasswordResponse>
+    fun resetPassword(newPwdk: String, resetCode: String, email: String): Single<ForgotPasswordResponse>
 
     /**
      * Change password
      */
-    fun changePassword(mac: String, model: ChangePasswordRequest): s<SuccessResponse>
+    fun changePassword(mac: String, model: ChangePasswordRequest): Single<SuccessResponse>
 
     /**
      * Accept terms and conditions
      */
-    fun acceptTerms(acceptTermsRequest: AcceptTermsRequest): s<SuccessResponse>
+    fun acceptTerms(acceptTermsRequest: AcceptTermsRequest): Single<SuccessResponse>
 
     /**
      * Feature toggles
      */
-    fun getFeatureToggles(): s<List<FeatureToggle>>
+    fun getFeatureToggles(): Single<List<FeatureToggle>>
   
     /**
      * Marketing Preferences
      */
-    fun updateMarketingPreferences(notifications: Boolean, marketing: Boolean): s<SuccessResponse>
+    fun updateMarketingPreferences(notifications: Boolean, marketing: Boolean): Single<SuccessResponse>
 
     /**
      * Password reset
      */
-    fun requestPasswordReset(email: String): s<ForgotPasswordResponse>
+    fun requestPasswordReset(email: String): Single<ForgotPasswordResponse>
 
     /**
      * Get market rate summaries
      */
-    fun getMarketRates(defaultCurrency: String): s<List<MarketRateSummaryResponse>>
+    fun getMarketRates(defaultCurrency: String): Single<List<MarketRateSummaryResponse>>
 
     /**
      * Get market rate history
@@ -317,40 +317,40 @@ interface ApiService {
         compareCurrency: String,
         period: String,
         unit: String
-    ): s<MarketRateHistoryResponse>
+    ): Single<MarketRateHistoryResponse>
 
     /**
      * Get client notifications
      */
-    fun getClientNotifications(): s<GetClientNotificationsResponse>
+    fun getClientNotifications(): Single<GetClientNotificationsResponse>
 
     /**
      * Get client settings
      */
-    fun getClientSettings(): s<ClientSettingsResponse>
+    fun getClientSettings(): Single<ClientSettingsResponse>
 
     /**
      * Get client feature settings
      */
-    fun getClientFeatureSettings(): s<ClientFeatureSettingsResponse>
+    fun getClientFeatureSettings(): Single<ClientFeatureSettingsResponse>
 
     /**
      * Get personal details
      */
-    fun getPersonalDetails(): s<PersonalDetailsRequest>
+    fun getPersonalDetails(): Single<PersonalDetailsRequest>
 
     /**
      * Get address
      */
-    fun getAddress(): s<AddressRequest>
+    fun getAddress(): Single<AddressRequest>
 
     /**
      * Request a new card
      */
-    fun requestNewCard(): s<SuccessResponse>
+    fun requestNewCard(): Single<SuccessResponse>
 
     /**
      * Get statement dates
      */
-    fun getStatementDates(): s<List<FromToDate>>
+    fun getStatementDates(): Single<List<FromToDate>>
 }

@@ -2,18 +2,18 @@ package com.calvetia.calvetia.remoteconfig
 
 import com.calvetia.calvetia.remote.model.feature.FeatureToggle
 
-import io.reactivex.Single as s
+import io.reactivex.Single
 
 import kotlin.Pair
 
 /**
- * Async lookups return s streams, while the feature toggle checks answer synchronously.
+ * Async lookups return Single streams, while the feature toggle checks answer synchronously.
  */
 interface RemoteConfigService {
     /**
      * The Pair carries a success flag and a message string.
      */
-    fun getConfigStatus(): s<Pair<Boolean, String?>>
+    fun getConfigStatus(): Single<Pair<Boolean, String?>>
     fun isEnabled(featureToggle: FeatureToggle): Boolean
     fun isEnabledInCountry(featureToggle: FeatureToggle, countryOfResidence: String): Boolean
     fun isAvailableInCountry(featureToggle: FeatureToggle, countryOfResidence: String): Boolean
@@ -21,7 +21,7 @@ interface RemoteConfigService {
      * Returns an integer variant index for the toggle in the given country.
      */
     fun getVariantInCountry(featureToggle: FeatureToggle, countryOfResidence: String): Int
-    fun getLong(key: String): s<Long>
-    fun getString(key: String): s<String>
-    fun getBoolean(key: String): s<Boolean>
+    fun getLong(key: String): Single<Long>
+    fun getString(key: String): Single<String>
+    fun getBoolean(key: String): Single<Boolean>
 }

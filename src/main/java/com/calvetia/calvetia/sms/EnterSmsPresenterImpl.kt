@@ -17,7 +17,7 @@ import com.calvetia.calvetia.toResendSmsCodeError
 import com.calvetia.calvetia.toSmsValidationError
 import com.calvetia.calvetia.useracquisition.UserAcquisitionService
 import com.calvetia.calvetia.util.PasscodeSource
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -37,7 +37,7 @@ open class EnterSmsPresenterImpl(
     companion object {
         private val TAG: String = EnterSmsPresenterImpl::class.java.simpleName
     }
-    val disposables: a_2 = a_2()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     protected var smsCode: String = ""
         private set

@@ -18,7 +18,7 @@ import com.calvetia.calvetia.remote.model.initialise.InitialiseResponse
 import com.calvetia.calvetia.remoteconfig.RemoteConfigService
 import com.calvetia.calvetia.service.activity.ActivityService
 import com.calvetia.calvetia.session.SessionStore
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -36,7 +36,7 @@ internal class SplashPresenterImpl(
     SplashPresenter {
 
     private var view: SplashView? = view
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private var updateUrl: String? = null
 

@@ -8,7 +8,7 @@ import com.calvetia.calvetia.extension.processHttpError
 import com.calvetia.calvetia.remote.NetworkUnavailableException
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.toProfileDetailsError
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each public step fetches the client id from the remote service and passes it to the matching
@@ -19,7 +19,7 @@ class UserAcquisitionServiceImpl(
     private val analyticsService: AnalyticsService
 ) : UserAcquisitionService {
 
-    private val subscriptions: a_2 = a_2()
+    private val subscriptions: CompositeDisposable = CompositeDisposable()
 
     @Throws(NetworkUnavailableException::class)
     private fun subscribeClientId(success: (String) -> Unit) {

@@ -6,7 +6,7 @@ import com.calvetia.calvetia.extension.decodeBase64
 import com.calvetia.calvetia.extension.deriveDidKeyHashed
 import com.calvetia.calvetia.extension.deriveHmac
 import com.calvetia.calvetia.extension.derivePbkdf2FromEmail
-import io.reactivex.Single as s
+import io.reactivex.Single
 import java.nio.charset.Charset
 import org.spongycastle.crypto.digests.SHA256Digest
 import org.spongycastle.crypto.generators.PKCS5S2ParametersGenerator
@@ -18,7 +18,7 @@ class CryptoUtil {
          * Produces a Base64 HMAC-SHA256 of the UTF-8 masked PAN, keyed by the decoded r1 bytes
          * followed by the decoded hashed passk.
          */
-        fun buildMaskedPanMac(maskedPan: String, pas: String, r1: String, didk: String): s<String> {
+        fun buildMaskedPanMac(maskedPan: String, pas: String, r1: String, didk: String): Single<String> {
             val message = maskedPan.toByteArray(Charset.forName("UTF-8"))
             return pas.deriveDidKeyHashed(didk)
                 .map { passk -> concatDecodedR1Passk(r1, passk) }
@@ -30,7 +30,7 @@ class CryptoUtil {
             prevPassword: String,
             email: String,
             r1: String
-        ): s<String> {
+        ): Single<String> {
             // The previous password's PBKDF2 result only supplies the key: decoded r1 bytes
             // followed by the decoded previous pwdk.
             val prevPwdkDecoded = prevPassword.derivePbkdf2FromEmail(email)

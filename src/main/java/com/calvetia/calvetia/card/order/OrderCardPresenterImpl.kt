@@ -7,7 +7,7 @@ import com.calvetia.calvetia.navigation.RootNavigationService
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.SuccessResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Sends the card request and routes to security or customer support depending on the outcome.
@@ -24,7 +24,7 @@ class OrderCardPresenterImpl(
     /**
      * Holds each request's subscription; a new one is added on every tap.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun requestNewCard() {
         // The loading screen is shown before the request, and neither result handler here hides

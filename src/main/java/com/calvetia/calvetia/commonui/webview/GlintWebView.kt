@@ -3,15 +3,15 @@ package com.calvetia.calvetia.commonui.webview
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebView
-import io.reactivex.Single as s
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 class GlintWebView(
     context: Context?,
     attrs: AttributeSet?
 ) : WebView(context, attrs) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private lateinit var presenter: GlintWebViewPresenter
 
     /**
@@ -37,7 +37,7 @@ class GlintWebView(
         fun fetchHeadersAndLoad(webView: GlintWebView, url: String) {
             // Headers are read when this runs, so the session token and language are the values at
             // load time, not at construction.
-            val subscription = s.just(webView.presenter.getHeaders())
+            val subscription = Single.just(webView.presenter.getHeaders())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { it: Map<String, String> ->
                     loadUrlWithHeaders(webView, url, it)

@@ -18,7 +18,7 @@ import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.service.string.StringService
 import com.calvetia.calvetia.transaction.history.models.TransactionInputData
 import com.calvetia.calvetia.util.CardStatus
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 
 class CurrenciesAdapterPresenterImpl(
@@ -46,7 +46,7 @@ class CurrenciesAdapterPresenterImpl(
      */
     private var selectedCurrency: Currency = Currency("GBP")
 
-    private lateinit var subscription: b_2
+    private lateinit var subscription: Disposable
 
     override fun getItemViewType(position: Int) = 1
 

@@ -37,7 +37,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.urbanairship.UAirship
-import io.reactivex.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 
 class DashboardLoadingPresenterImpl(
     private var view: DashboardLoadingView?,
@@ -120,7 +120,7 @@ class DashboardLoadingPresenterImpl(
 
     private var accounts = listOf<AccountResponse>()
 
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
 
     /**
      * Captured once at construction. onClientLoaded copies from this snapshot, not from the model

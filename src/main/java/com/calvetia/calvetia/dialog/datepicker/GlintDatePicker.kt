@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 
-import androidx.fragment.app.DialogFragment as d_2
+import androidx.fragment.app.DialogFragment
 
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.extension.setOnClickCallback
@@ -19,7 +19,7 @@ import java.util.Calendar
 
 import kotlinx.android.synthetic.main.custom_date_picker.view.*
 
-class GlintDatePicker : d_2(), GlintDatePickerView {
+class GlintDatePicker : DialogFragment(), GlintDatePickerView {
 
     private lateinit var header: String
     private var callback: ((Int, Int, Int) -> Unit)? = null
@@ -76,7 +76,7 @@ class GlintDatePicker : d_2(), GlintDatePickerView {
                 if (pf.name == "mSelectionDivider") {
                     pf.isAccessible = true
                     try {
-                        val colorDrawable = a_2.getDrawable(this, R.drawable.divider)
+                        val colorDrawable = ContextCompat.getDrawable(this, R.drawable.divider)
                         pf.set(picker, colorDrawable)
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()

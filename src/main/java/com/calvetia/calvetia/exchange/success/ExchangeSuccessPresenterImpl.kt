@@ -9,7 +9,7 @@ import com.calvetia.calvetia.dialog.DialogService
 import com.calvetia.calvetia.navigation.RootNavigationService
 import com.calvetia.calvetia.persistent.PersistentStore
 import com.calvetia.calvetia.remoteconfig.RemoteConfigService
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Decides after an exchange whether to show the rate prompt, using persisted counters and remotely
@@ -23,7 +23,7 @@ class ExchangeSuccessPresenterImpl(
     private val persistentStore: PersistentStore
 ) : ExchangeSuccessPresenter {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Null counters mean nothing was stored; incrementPurchaseCount then only navigates back.
      */

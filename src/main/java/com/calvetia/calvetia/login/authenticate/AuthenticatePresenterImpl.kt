@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.model.profile.PaymentInstrumentResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.util.PasscodeSource
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -35,7 +35,7 @@ class AuthenticatePresenterImpl(
      * Holds the passcode check subscription so a logout from the dialog can drop it before leaving
      * the screen.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     companion object {
         private val tag = AuthenticatePresenterImpl::class.java.simpleName

@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.markets.charts
 
-import com.github.mikephil.charting.data.Entry as i_2
+import com.github.mikephil.charting.data.Entry
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.analytics.AnalyticsEvent
 import com.calvetia.calvetia.analytics.AnalyticsService
@@ -16,7 +16,7 @@ import com.calvetia.calvetia.service.currency.Currency
 import com.calvetia.calvetia.service.currency.CurrencyService
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.util.DateUtil
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Collections
 
 /**
@@ -46,7 +46,7 @@ class MarketChartsPresenterImpl(
 
     private var marketRateHistory: MarketRateHistoryResponse? = null
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private var goldUnit: String = goldUnit
     /**
      * Starts from the user's selected currency; if that is "GGM" it is absent from the compare
@@ -161,7 +161,7 @@ class MarketChartsPresenterImpl(
     override fun start() {
         marketRateHistory?.let {
 
-            val values = ArrayList<i_2>()
+            val values = ArrayList<Entry>()
             it.history.forEach { entry ->
                 val date = DateUtil.serverDateTimeToDate(entry.date)?.time
                 // The chart only supports float values.
@@ -172,7 +172,7 @@ class MarketChartsPresenterImpl(
                 // to steps of about 131 seconds.
                 val x = longTime.toFloat()
                 val y = entry.close.toFloat()
-                values.add(i_2(x, y))
+                values.add(Entry(x, y))
             }
 
             // Need to manually sort the values for them to be ordered correctly.

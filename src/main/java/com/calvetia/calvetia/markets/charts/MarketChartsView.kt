@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.markets.charts
 
-import com.github.mikephil.charting.data.Entry as i_2
+import com.github.mikephil.charting.data.Entry
 import com.calvetia.calvetia.dialog.SingleButtonDialogCallback
 import com.calvetia.calvetia.markets.charts.MarketChartsPresenter.TimePeriod
 import com.calvetia.calvetia.markets.charts.adapters.CurrencyAdapterItem
@@ -24,7 +24,7 @@ interface MarketChartsView : SingleButtonDialogCallback {
     /**
      * Updates the UI to show chart data.
      */
-    fun showChart(dataPoints: List<i_2>)
+    fun showChart(dataPoints: List<Entry>)
 
     /**
      * Updates the UI to show stats for the selected

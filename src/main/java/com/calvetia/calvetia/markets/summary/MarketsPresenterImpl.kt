@@ -18,7 +18,7 @@ import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.util.DateUtil
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class MarketsPresenterImpl(
@@ -191,7 +191,7 @@ class MarketsPresenterImpl(
     }
 
     private var view: MarketsView? = view
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     companion object {
 

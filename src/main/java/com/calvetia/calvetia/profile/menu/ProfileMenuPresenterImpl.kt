@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.model.client.ClientService
 import com.calvetia.calvetia.remote.model.feature.FeatureToggle
 import com.calvetia.calvetia.remoteconfig.RemoteConfigService
 import com.google.gson.Gson
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -30,7 +30,7 @@ class ProfileMenuPresenterImpl(
 
     private var statementsEnabled = false
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Progress is shown before the toggle request and is not hidden by the toggle path itself.

@@ -5,7 +5,7 @@ import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.clientnotifications.GetClientNotificationsResponse
 import com.calvetia.calvetia.remote.model.SuccessResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class ProfileNotificationsPresenterImpl(
     private var view: ProfileNotificationsView?,
@@ -14,7 +14,7 @@ class ProfileNotificationsPresenterImpl(
     private val errorHandlerService: ErrorHandlerServiceV2
 ) : ProfileNotificationsPresenter {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private var firstEnabled = false
 

@@ -16,7 +16,7 @@ import com.calvetia.calvetia.remote.model.client.DetailsSubmittedRequest
 import com.calvetia.calvetia.remote.systemsettings.CountriesResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.util.StringUtil
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows the stored client details for review and, on submit, reports them as submitted before
@@ -34,7 +34,7 @@ class RegistrationDetailsConfirmationPresenterImpl : RegistrationDetailsConfirma
     /**
      * Collects every running request so destroy can cancel them all at once.
      */
-    private val disconnected = a_2()
+    private val disconnected = CompositeDisposable()
     private val localService: LocalService
     private val errorHandler: ErrorHandlerServiceV2
     private val remoteService: RemoteService

@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.model.client.ClientModel
 import com.calvetia.calvetia.remote.model.client.ClientService
 import com.calvetia.calvetia.remote.systemsettings.CountriesResponse
 import com.calvetia.calvetia.remote.systemsettings.CountryModel
-import io.reactivex.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 
 class LoadScreenPresenterImpl(private val navigation: RootNavigationService,
                               view: LoadScreenView?,
@@ -28,7 +28,7 @@ class LoadScreenPresenterImpl(private val navigation: RootNavigationService,
      */
     private var clientModel: ClientModel = clientService.retrieveModel()
 
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
 
     override fun start() {
         loadCountries()

@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.model.client.ClientModel
 import com.calvetia.calvetia.remote.model.client.ClientService
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.welcome.WelcomeController
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -25,7 +25,7 @@ class RegistrationResidencePresenterImpl(
     private val loadingScreenService: LoadingScreenService
 ) : RegistrationResidencePresenter {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val clientModel: ClientModel
     private var residenceCountry = ""
 

@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.remote.stripe
 
-import com.google.gson.JsonObject as n
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class StripeEphemeralKey(
     @SerializedName("ephemeral_key")
-    var key: n,
+    var key: JsonObject,
     @SerializedName("publishable_key")
     var publishableKey: Any?
 )

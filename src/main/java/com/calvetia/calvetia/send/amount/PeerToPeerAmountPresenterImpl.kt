@@ -28,7 +28,7 @@ import com.calvetia.calvetia.service.currency.CurrencyType
 import com.calvetia.calvetia.util.BigDecimalLocalisedCreator
 import com.calvetia.calvetia.util.ExchangeCalculatorUtil
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import java.math.BigDecimal
@@ -45,7 +45,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
                                              private val dialogService: DialogService,
                                              private val analyticsService: AnalyticsService) : PeerToPeerAmountPresenter {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var lastRate: Rate? = null
     private var rateDisposable: Disposable? = null
 

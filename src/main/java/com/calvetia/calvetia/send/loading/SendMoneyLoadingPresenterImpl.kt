@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.model.recipients.RecipientsResponse
 import com.calvetia.calvetia.remoteconfig.RemoteConfigService
 import com.calvetia.calvetia.service.contacts.ContactsService
 import com.google.gson.Gson
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.io.IOException
 
 /**
@@ -34,7 +34,7 @@ class SendMoneyLoadingPresenterImpl(
 
     companion object
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /* HELPER FUNCTIONS */
 

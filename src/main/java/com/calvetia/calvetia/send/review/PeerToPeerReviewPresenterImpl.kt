@@ -19,7 +19,7 @@ import com.calvetia.calvetia.remote.model.peertopeer.PeerToPeerService
 import com.calvetia.calvetia.service.currency.CurrencyService
 import com.calvetia.calvetia.util.BigDecimalLocalisedCreator
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import java.io.IOException
 
@@ -39,7 +39,7 @@ class PeerToPeerReviewPresenterImpl(
     private val errorHandlerService: ErrorHandlerServiceV2,
     private val analyticsService: AnalyticsService
 ) : PeerToPeerReviewPresenter {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Fills the review screen from the stored model; the amount is parsed with the locale's

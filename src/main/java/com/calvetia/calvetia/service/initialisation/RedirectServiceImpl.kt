@@ -13,7 +13,7 @@ import com.calvetia.calvetia.remote.model.baseUrl
 import com.calvetia.calvetia.session.SessionStore
 import com.calvetia.calvetia.util.invokeOrNull
 import com.google.gson.Gson
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -31,7 +31,7 @@ class RedirectServiceImpl(
      * Mutable so setRemoteService can swap the client; later calls use the replacement.
      */
     private var remoteService: RemoteService = remote
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var redirectUrl: String? = null
 
     private fun subscribeToInitialise(

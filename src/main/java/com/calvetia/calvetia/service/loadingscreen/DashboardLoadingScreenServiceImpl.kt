@@ -1,15 +1,15 @@
 package com.calvetia.calvetia.service.loadingscreen
 
-import io.reactivex.subjects.PublishSubject as b_2
-import io.reactivex.Observable as o
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Emits show and hide events for the dashboard loading screen. A call made right after
  * disableAnimation emits nothing, and the flag then resets.
  */
 class DashboardLoadingScreenServiceImpl : LoadingScreenService() {
-    private val visibilitySubject = b_2.create<LoadingScreenServiceVisibilityModel>()
+    private val visibilitySubject = PublishSubject.create<LoadingScreenServiceVisibilityModel>()
 
     override fun hideLoadingScreen(instantly: Boolean) {
         if (consumeAnimated()) {
@@ -19,9 +19,9 @@ class DashboardLoadingScreenServiceImpl : LoadingScreenService() {
         }
     }
 
-    override fun observeVisibility(): o<LoadingScreenServiceVisibilityModel> =
+    override fun observeVisibility(): Observable<LoadingScreenServiceVisibilityModel> =
         visibilitySubject
-            .observeOn(a_2.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
     override fun showLoadingScreen(instantly: Boolean) {
         if (consumeAnimated()) {

@@ -1,6 +1,6 @@
 package com.calvetia.calvetia.service.loadingscreen
 
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 
 abstract class LoadingScreenService {
     /**
@@ -17,7 +17,7 @@ abstract class LoadingScreenService {
         animated = enabled
     }
 
-    abstract fun observeVisibility(): o<LoadingScreenServiceVisibilityModel>
+    abstract fun observeVisibility(): Observable<LoadingScreenServiceVisibilityModel>
 
     abstract fun showLoadingScreen(instantly: Boolean = false)
 

@@ -15,7 +15,7 @@ import com.calvetia.calvetia.extension.logDebug
 import com.calvetia.calvetia.main.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.urbanairship.push.fcm.AirshipFirebaseIntegration as a_2
+import com.urbanairship.push.fcm.AirshipFirebaseIntegration
 import java.io.IOException
 import java.net.URL
 
@@ -27,7 +27,7 @@ class FirebasePushServiceImpl : FirebaseMessagingService(), FirebasePushService 
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        a_2.processMessageSync(applicationContext, remoteMessage)
+        AirshipFirebaseIntegration.processMessageSync(applicationContext, remoteMessage)
         val notification = remoteMessage.notification
         val data = remoteMessage.data
         logDebug("OnMessageReceived " + notification?.title, TAG)
@@ -42,7 +42,7 @@ class FirebasePushServiceImpl : FirebaseMessagingService(), FirebasePushService 
      */
     override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
-        a_2.processNewToken(applicationContext)
+        AirshipFirebaseIntegration.processNewToken(applicationContext)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.calvetia.calvetia.session.SessionStore
 import com.calvetia.calvetia.statements.selection.StatementSelectionModel
 import com.calvetia.calvetia.statements.selection.StatementSelectionService
 import com.calvetia.calvetia.util.DateUtil
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 internal class StatementDownloadPresenterImpl(
     private var view: StatementDownloadView?,
@@ -23,7 +23,7 @@ internal class StatementDownloadPresenterImpl(
     private val errorHandlerServiceV2: ErrorHandlerServiceV2
 ) : StatementDownloadPresenter {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Index into the full date list of the chosen FROM entry; -1 means nothing is chosen.
      */

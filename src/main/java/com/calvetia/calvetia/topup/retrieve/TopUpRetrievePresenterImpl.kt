@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.bankload.BankLoadsResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -26,7 +26,7 @@ class TopUpRetrievePresenterImpl(
     private val analyticsService: AnalyticsService
 ) : TopUpRetrievePresenter {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private fun onBankLoadsLoaded(response: BankLoadsResponse) {
         navigation.showBankLoads(response)

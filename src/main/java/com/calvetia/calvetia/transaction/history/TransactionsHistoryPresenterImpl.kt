@@ -20,7 +20,7 @@ import com.calvetia.calvetia.transaction.history.models.Transactions
 import com.calvetia.calvetia.transaction.history.models.TransactionsHistoryAdapterItem
 import com.calvetia.calvetia.transaction.history.models.toHistoryItem
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import java.math.BigDecimal
@@ -102,7 +102,7 @@ class TransactionsHistoryPresenterImpl(
     private lateinit var nextTransactionsPage: String
     private var lastPageReached: Boolean = false
     var rate: Rate? = null
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
     private var fee: TransactionFee? = null
     private val adapterItems = mutableListOf<TransactionsHistoryAdapterItem>()
 

@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.NetworkUnavailableException
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.profile.PaymentInstrumentResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -31,7 +31,7 @@ class ActivateCardLoadingPresenterImpl(
         private val tag: String = ActivateCardLoadingPresenterImpl::class.java.simpleName
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private fun onProfilesLoaded(profiles: ArrayList<PaymentInstrumentResponse>) {
         // first() throws on an empty list, so the response is assumed to hold at least one

@@ -6,7 +6,7 @@ import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
 import com.calvetia.calvetia.navigation.RootNavigationService
 import com.calvetia.calvetia.service.TabsService
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Holds the view nullable so destroy can drop the reference once the screen is gone.
@@ -20,7 +20,7 @@ class CardTriesExceededPresenterImpl(
     /**
      * Never assigned here, so destroy's dispose only acts if something sets it.
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun onContinue() {
         //go to help

@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.dashboard.LinkCardResponse
 import com.calvetia.calvetia.service.currency.CurrencyType
 import com.calvetia.calvetia.toLinkCardError
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -25,7 +25,7 @@ class LinkConfirmLoadingPresenterImpl(
     /**
      * Holds the request subscription so destroy can release it.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     override fun start() {
         loadLinkCard()
     }

@@ -2,9 +2,9 @@ package com.calvetia.calvetia.markets.charts.listeners
 
 import android.view.View
 import android.widget.TextView
-import com.github.mikephil.charting.data.Entry as i_2
-import com.github.mikephil.charting.highlight.Highlight as c_2
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener as d_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.module.LocaleModule
 import com.calvetia.calvetia.util.DateUtil
@@ -13,11 +13,11 @@ import com.calvetia.calvetia.util.DateUtil
  * Chart selection listener that writes the selected value and its time into the marketChartValue
  * text.
  */
-class ValueSelectedListener(view: View) : d_2 {
+class ValueSelectedListener(view: View) : OnChartValueSelectedListener {
 
     private val chartView: View = view
 
-	override fun onValueSelected(e: i_2?, h: c_2?) {
+	override fun onValueSelected(e: Entry?, h: Highlight?) {
         val valueStr = e?.y.toString()
         // The x value is a Float timestamp in milliseconds, so the time shown is only as precise
         // as that Float, off by up to a couple of minutes.

@@ -1,12 +1,12 @@
 package com.calvetia.calvetia.markets.charts.utils
 
-import com.github.mikephil.charting.formatter.ValueFormatter as e_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.charts.LineChart
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class DateValueFormatter(private val chart: LineChart) : e_2() {
+class DateValueFormatter(private val chart: LineChart) : ValueFormatter() {
     override fun getFormattedValue(value: Float): String {
         // The value is an epoch time in milliseconds, so it is turned straight into a Date.
         val date: Date = Date(value.toLong())

@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.password.ForgotPasswordResponse
 import com.calvetia.calvetia.service.initialisation.RedirectService
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.toRequestCodeError
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -26,7 +26,7 @@ class ForgotPasswordResetCodePresenterImpl(
 
     companion object
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun destroy() {
         loadingScreenService.hideLoadingScreen()

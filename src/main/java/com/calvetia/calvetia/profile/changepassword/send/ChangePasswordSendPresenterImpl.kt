@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.SuccessResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.session.SessionStore
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -61,7 +61,7 @@ class ChangePasswordSendPresenterImpl(
 
     private var view: ChangePasswordSendView?
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * The access token is read at call time, after the first request finishes, so it reflects the

@@ -12,7 +12,7 @@ import com.calvetia.calvetia.remote.model.feature.FeatureToggle
 import com.calvetia.calvetia.remoteconfig.RemoteConfigService
 import com.calvetia.calvetia.service.biometrics.BiometricsService
 import com.google.gson.Gson
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class RegistrationVerfiyPasscodePresenterImpl(
     view: PasscodeBaseView?,
@@ -30,7 +30,7 @@ class RegistrationVerfiyPasscodePresenterImpl(
     }
 
     private var view: PasscodeBaseView? = view
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private var biometricsAvailable = false
     private val clientModel = clientService.retrieveModel()
     /**

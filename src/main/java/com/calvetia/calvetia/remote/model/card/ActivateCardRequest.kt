@@ -1,19 +1,19 @@
 package com.calvetia.calvetia.remote.model.card
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Expiry month and year are held as strings, so any leading zero stays as entered.
  */
 data class ActivateCardRequest(
 
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
 
-    @c_2("expiry_date_month")
+    @SerializedName("expiry_date_month")
     val expiryMonth: String,
 
-    @c_2("expiry_date_year")
+    @SerializedName("expiry_date_year")
     val expiryYear: String
 
 )

@@ -1,21 +1,21 @@
 package com.calvetia.calvetia.remote.model.card
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The result code sits beside a Data object that carries the pin as a string.
  */
 data class ActivateCardResponse(
 
-    @c_2("result")
+    @SerializedName("result")
     val result: Int,
 
-    @c_2("data")
+    @SerializedName("data")
     val data: Data
 
 ) {
     data class Data(
-        @c_2("pin")
+        @SerializedName("pin")
         val pin: String
     )
 }

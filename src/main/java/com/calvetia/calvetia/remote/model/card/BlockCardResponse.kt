@@ -1,21 +1,21 @@
 package com.calvetia.calvetia.remote.model.card
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as CancelCardResponse: a result code plus one string held in Data.
  */
 data class BlockCardResponse(
 
-    @c_2("result")
+    @SerializedName("result")
     val result: Int,
 
-    @c_2("data")
+    @SerializedName("data")
     val data: Data
 
 ) {
     data class Data(
-        @c_2("")
+        @SerializedName("")
         val data: String
     )
 }

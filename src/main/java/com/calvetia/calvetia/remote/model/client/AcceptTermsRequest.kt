@@ -1,13 +1,13 @@
 package com.calvetia.calvetia.remote.model.client
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A single flag recording whether the terms were accepted.
  */
 data class AcceptTermsRequest(
 
-    @c_2("accepted")
+    @SerializedName("accepted")
     val accepted: Boolean
 
 )

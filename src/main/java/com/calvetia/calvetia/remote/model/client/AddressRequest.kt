@@ -7,7 +7,7 @@ import com.calvetia.calvetia.remote.model.client.AddressFieldNames.FLAT_NUMBER
 import com.calvetia.calvetia.remote.model.client.AddressFieldNames.HOUSE_NAME_NUMBER
 import com.calvetia.calvetia.remote.model.client.AddressFieldNames.POST_CODE
 import com.calvetia.calvetia.remote.model.client.AddressFieldNames.STREET_NAME
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so an address can be built with only some parts filled in. The keys
@@ -16,25 +16,25 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class AddressRequest(
 
-    @c_2(FLAT_NUMBER)
+    @SerializedName(FLAT_NUMBER)
     val flatNumber: String?,
 
-    @c_2(HOUSE_NAME_NUMBER)
+    @SerializedName(HOUSE_NAME_NUMBER)
     val houseNameNumber: String?,
 
-    @c_2(STREET_NAME)
+    @SerializedName(STREET_NAME)
     val streetName: String?,
 
-    @c_2(CITY)
+    @SerializedName(CITY)
     val city: String?,
 
-    @c_2(COUNTY)
+    @SerializedName(COUNTY)
     val county: String?,
 
-    @c_2(COUNTRY)
+    @SerializedName(COUNTRY)
     val country: String?,
 
-    @c_2(POST_CODE)
+    @SerializedName(POST_CODE)
     val postCode: String?
 
 )

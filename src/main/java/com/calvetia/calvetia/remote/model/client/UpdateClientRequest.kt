@@ -1,25 +1,25 @@
 package com.calvetia.calvetia.remote.model.client
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ssn and dob are the only nullable top-level fields, so they may be left unset. name, address and
  * tcResponse must always be supplied.
  */
 data class UpdateClientRequest (
-        @field:c_2("name")
+        @field:SerializedName("name")
         val name: Name,
 
-        @field:c_2("ssn")
+        @field:SerializedName("ssn")
         val ssn: String?,
 
-        @field:c_2("dob")
+        @field:SerializedName("dob")
         val dob: String?,
 
-        @field:c_2("address")
+        @field:SerializedName("address")
         val address: Address,
 
-        @field:c_2("tc_response")
+        @field:SerializedName("tc_response")
         val tcResponse: String
 ) {
     /**
@@ -27,16 +27,16 @@ data class UpdateClientRequest (
      * name.
      */
     data class Name (
-            @field:c_2("title")
+            @field:SerializedName("title")
             val title: String,
 
-            @field:c_2("first_name")
+            @field:SerializedName("first_name")
             val firstName: String,
 
-            @field:c_2("middle_name")
+            @field:SerializedName("middle_name")
             val middleName: String,
 
-            @field:c_2("last_name")
+            @field:SerializedName("last_name")
             val lastName: String
 
     )
@@ -46,23 +46,23 @@ data class UpdateClientRequest (
      * unlike the snake_case keys beside it.
      */
     data class Address (
-            @field:c_2("city")
+            @field:SerializedName("city")
             val city: String?,
 
-            @field:c_2("county")
+            @field:SerializedName("county")
             val county: String?,
-            @field:c_2("countryCode")
+            @field:SerializedName("countryCode")
             val country: String?,
-            @field:c_2("flat_number")
+            @field:SerializedName("flat_number")
             val flatNumber: String?,
 
-            @field:c_2("house_name_number")
+            @field:SerializedName("house_name_number")
             val houseNameNumber: String?,
 
-            @field:c_2("street_name")
+            @field:SerializedName("street_name")
             val streetName: String?,
 
-            @field:c_2("post_code")
+            @field:SerializedName("post_code")
             val post_code: String?
     )
 

@@ -1,14 +1,14 @@
 package com.calvetia.calvetia.remote.model.error
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * result falls back to 0 when not given. data is required and non-null.
  */
 data class ApiVersionDeprecatedResponseDataModel (
-        @field:c_2("result")
+        @field:SerializedName("result")
         val result: Int = 0,
 
-        @field:c_2("data")
+        @field:SerializedName("data")
         val data: ApiVersionDeprecatedResponseDataModelChild
 )

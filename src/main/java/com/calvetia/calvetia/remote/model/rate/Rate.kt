@@ -3,21 +3,21 @@ package com.calvetia.calvetia.remote.model.rate
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Rates are kept as strings, not numbers; absent fields default to empty codes and "0" rates.
  */
 data class Rate(
-    @c_2("base") val base: String = "",
-    @c_2("quote") val quote: String = "",
-    @c_2("quote_to_base_rate") val quoteToBase: String = "0",
-    @c_2("base_to_quote_rate") val baseToQuote: String = "0",
-    @c_2("inverted") val inverted: Inverted = Inverted()
+    @SerializedName("base") val base: String = "",
+    @SerializedName("quote") val quote: String = "",
+    @SerializedName("quote_to_base_rate") val quoteToBase: String = "0",
+    @SerializedName("base_to_quote_rate") val baseToQuote: String = "0",
+    @SerializedName("inverted") val inverted: Inverted = Inverted()
 ) : Parcelable {
     data class Inverted(
-        @c_2("quote_to_base_rate") val quoteToBase: String = "0",
-        @c_2("base_to_quote_rate") val baseToQuote: String = "0"
+        @SerializedName("quote_to_base_rate") val quoteToBase: String = "0",
+        @SerializedName("base_to_quote_rate") val baseToQuote: String = "0"
     ) : Parcelable {
 
         /**

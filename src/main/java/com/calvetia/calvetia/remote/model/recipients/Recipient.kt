@@ -3,16 +3,16 @@ package com.calvetia.calvetia.remote.model.recipients
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Absent JSON fields default to enabled and recent being true.
  */
 data class Recipient(
-    @c_2("handle") val handle: String = "",
-    @c_2("display_name") val displayName: String = "",
-    @c_2("enabled") val enabled: Boolean = true,
-    @c_2("recent") val recent: Boolean = true
+    @SerializedName("handle") val handle: String = "",
+    @SerializedName("display_name") val displayName: String = "",
+    @SerializedName("enabled") val enabled: Boolean = true,
+    @SerializedName("recent") val recent: Boolean = true
 ) : Parcelable {
 
     /**

@@ -3,10 +3,10 @@ package com.calvetia.calvetia.remote.model.recipients
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class RecipientsResponse(
-    @c_2("recipients") val recipients: List<Recipient> = ArrayList()
+    @SerializedName("recipients") val recipients: List<Recipient> = ArrayList()
 ) : Parcelable {
 
     // The list is parcelled as its size followed by each recipient

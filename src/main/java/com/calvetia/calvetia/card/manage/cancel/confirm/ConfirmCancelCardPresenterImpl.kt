@@ -2,7 +2,7 @@ package com.calvetia.calvetia.card.manage.cancel.confirm
 
 import com.calvetia.calvetia.navigation.RootNavigationService
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Confirming cancellation just navigates; no request is made here.
@@ -16,7 +16,7 @@ class ConfirmCancelCardPresenterImpl(
         private val TAG = ConfirmCancelCardPresenterImpl::class.java.simpleName
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun destroy() {
         // Clears the subscriptions held by the container.

@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.NetworkUnavailableException
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.card.CancelCardResponse
 import com.calvetia.calvetia.toBlockCardError
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -26,7 +26,7 @@ class CancelCardPresenterImpl(
     private val uuid: String,
     private val analyticsService: AnalyticsService
 ) : CancelCardPresenter {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     companion object {
         private val tag: String = CancelCardPresenterImpl::class.java.simpleName

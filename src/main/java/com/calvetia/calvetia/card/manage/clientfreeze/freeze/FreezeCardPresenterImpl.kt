@@ -9,7 +9,7 @@ import com.calvetia.calvetia.remote.NetworkUnavailableException
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.card.BlockCardResponse
 import com.calvetia.calvetia.toBlockCardError
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -25,7 +25,7 @@ class FreezeCardPresenterImpl(
     private val uuid: String,
     private val analyticsService: AnalyticsService
 ) : FreezeCardPresenter {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     companion object {
         private val tag: String = FreezeCardPresenterImpl::class.java.simpleName

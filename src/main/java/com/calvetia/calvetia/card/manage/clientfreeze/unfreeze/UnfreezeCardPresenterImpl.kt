@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.NetworkUnavailableException
 import com.calvetia.calvetia.remote.RemoteService
 import com.calvetia.calvetia.remote.model.card.BlockCardResponse
 import com.calvetia.calvetia.toBlockCardError
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -29,7 +29,7 @@ class UnfreezeCardPresenterImpl(
     /**
      * Holds the request subscriptions; nothing shown here clears it.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun unfreezeCard() {
         // Only a NetworkUnavailableException thrown while the request is being set up is caught

@@ -10,7 +10,7 @@ import com.calvetia.calvetia.remote.password.ForgotPasswordResponse
 import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.service.string.StringService
 import com.calvetia.calvetia.toChangePasswordError
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -26,7 +26,7 @@ class ResetPasswordProcessPresenterImpl(
     private val loadingScreenService: LoadingScreenService
 ) : ResetPasswordProcessPresenter {
 
-    private val disposables = `a_2`()
+    private val disposables = `CompositeDisposable`()
 
     /**
      * The loading screen is shown before the request and is hidden only in destroy.

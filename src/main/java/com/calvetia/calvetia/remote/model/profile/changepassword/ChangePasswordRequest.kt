@@ -1,10 +1,10 @@
 package com.calvetia.calvetia.remote.model.profile.changepassword
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body whose single field is serialized under the JSON key "pwdk".
  */
 data class ChangePasswordRequest(
-    @c_2("pwdk") val newPwdk: String
+    @SerializedName("pwdk") val newPwdk: String
 )

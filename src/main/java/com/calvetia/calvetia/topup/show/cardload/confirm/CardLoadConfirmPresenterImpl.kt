@@ -22,7 +22,7 @@ import com.calvetia.calvetia.topup.show.cardload.stripe.StripePaymentMethodData
 import com.calvetia.calvetia.topup.show.cardload.stripe.StripeService
 import com.calvetia.calvetia.topup.show.cardload.threedsecure.ThreeDSecureError
 import com.calvetia.calvetia.topup.show.cardload.threedsecure.ThreeDSecureSuccess
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.math.BigDecimal
 import java.util.Locale
 
@@ -47,7 +47,7 @@ class CardLoadConfirmPresenterImpl(
     private var processing = false
     private val logTag: String = CardLoadConfirmPresenterImpl::class.java.simpleName
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onDismissed(dialogId: DialogId) {
         // Clears the guard so a later tap on confirm can try the charge again.

@@ -27,7 +27,7 @@ import com.calvetia.calvetia.topup.show.cardload.stripe.StripeFetchSourcesSucces
 import com.calvetia.calvetia.topup.show.cardload.stripe.StripePaymentMethodData
 import com.calvetia.calvetia.topup.show.cardload.stripe.StripeService
 import com.google.gson.Gson
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.math.BigDecimal
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -53,7 +53,7 @@ internal class CardloadEnterAmountPresenterImpl(
     private val analyticsService: AnalyticsService
 ) : CardloadEnterAmountPresenter {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var stripePaymentData: StripePaymentMethodData? = null
     private var stripeCardLoadAllowances: StripeCardLoadAllowances? = null
     private var globalSetting: List<SettingsCurrency?>? = null
