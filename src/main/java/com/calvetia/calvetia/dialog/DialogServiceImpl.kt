@@ -196,7 +196,7 @@ class DialogServiceImpl(
          * NetworkUnavailableException and skips dismiss().
          */
         override fun onConfirmed(dialogId: DialogId) {
-            if (networkService.isAvailable()) {
+            if (networkService.isUnavailable()) {
                 throw NetworkUnavailableException("No network")
             }
 

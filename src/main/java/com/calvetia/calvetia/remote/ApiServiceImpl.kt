@@ -149,7 +149,7 @@ class ApiServiceImpl(
             // Any build that is not production checks connectivity before each request and throws
             // instead of waiting for a connect timeout.
             builder.addInterceptor(Interceptor { chain ->
-                if (networkService.isAvailable()) {
+                if (networkService.isUnavailable()) {
                     // OkHttp passes this exception to the caller, so the Single fails with it and
                     // the request is never sent.
                     throw NetworkUnavailableException("No network")

@@ -6,7 +6,7 @@ package com.calvetia.calvetia.remote
 interface NetworkService {
 
     /**
-     * Callers use this to decide whether to attempt a request.
+     * True when there is no network; callers use this to decide whether to attempt a request.
      */
-    fun isAvailable(): Boolean
+    fun isUnavailable(): Boolean
 }

@@ -17,8 +17,7 @@ class NetworkServiceImpl(
     private val context = appContext
 
 
-    override fun isAvailable(): Boolean {
-        // Returns the extension result unchanged, with no negation.
+    override fun isUnavailable(): Boolean {
         return context.isNetworkUnavailable()
     }
 }

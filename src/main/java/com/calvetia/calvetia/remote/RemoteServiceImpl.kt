@@ -60,7 +60,7 @@ class RemoteServiceImpl(
 ) : RemoteService {
 
     override fun signIn(email: String, password: String): Single<SuccessResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             // Only the derived key goes to login; the plain password never leaves this method. The
             // email is part of the derivation, so the same password with another email gives
             // another key.
@@ -76,7 +76,7 @@ class RemoteServiceImpl(
         }
 
     override fun initialise(didk: String): Single<InitialiseResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.initialise(didk)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -88,7 +88,7 @@ class RemoteServiceImpl(
     }
 
     override fun validateDevice(smsCode: String): Single<SuccessResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             // The SMS code is turned into a key bound to the stored device id key. A device id key
             // that changes between enrolment and this call gives a different key.
             smsCode.derivePbkdf2Lowercase(store.deviceId)
@@ -106,7 +106,7 @@ class RemoteServiceImpl(
         didk: String,
         maskedPan: String
     ): Single<GetPinCodeResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             // The HMAC covers the masked PAN, passcode, r1 and device key together. All four must
             // match what the server holds for the same r1, and only the HMAC and uuid are sent.
             CryptoUtil.buildMaskedPanMac(maskedPan, passcode, r1, didk)
@@ -118,7 +118,7 @@ class RemoteServiceImpl(
         }
 
     override fun resetPassword(password: String, resetCode: String, email: String): Single<ForgotPasswordResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             // The new password is derived with the email, the same way as signIn. A reset then
             // produces the key that a later signIn with the same email will send.
             password.derivePbkdf2FromEmail(email)
@@ -134,28 +134,28 @@ class RemoteServiceImpl(
     }
 
     override fun blockCard(uuid: String): Single<BlockCardResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.unblockCard(uuid)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun activateCard(uuid: String, pin: String, expiryMonth: String, expiryYear: String): Single<ActivateCardResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.activateCard(uuid, pin, expiryMonth, expiryYear)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun getBankLoads(): Single<BankLoadsResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getBankLoads()
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun linkCard(paymentInstrumentId: String, currency: CurrencyType): Single<LinkCardResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.linkPaymentCard(paymentInstrumentId, currency)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -165,7 +165,7 @@ class RemoteServiceImpl(
         apiService.updatePersonalDetails(personalDetailsRequest)
 
     override fun withdraw(currency: String, amount: String, values: Map<String, String>): Single<WithdrawalResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.withdraw(currency, amount, values)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -175,7 +175,7 @@ class RemoteServiceImpl(
         apiService.updateAddress(addressRequest)
 
     override fun verifyPasscode(passcode: String): Single<SuccessResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             // The passcode is derived against the device id key before it is sent, so the raw
             // passcode never reaches the API.
             passcode.deriveDidKeyHashed(store.deviceId)
@@ -187,7 +187,7 @@ class RemoteServiceImpl(
         }
 
     override fun getAccounts(): Single<List<AccountResponse>> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getAccounts()
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -197,7 +197,7 @@ class RemoteServiceImpl(
         apiService.getStatementDates()
 
     override fun getTransactionFee(currency1: Currency, currency2: Currency): Single<TransactionFee> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getTransactionFee(currency1.getCode(), currency2.getCode())
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -215,7 +215,7 @@ class RemoteServiceImpl(
             }
 
     override fun isNetworkAvailable(): Boolean {
-        return !networkService.isAvailable()
+        return !networkService.isUnavailable()
     }
 
     override fun getMarketRateHistory(targetCurrency: String, compareCurrency: String, period: String, unit: String): Single<MarketRateHistoryResponse> =
@@ -225,28 +225,28 @@ class RemoteServiceImpl(
         apiService.getClient().map { ClientStatus.getStatusFromString(it.status) }
 
     override fun unblockCard(uuid: String): Single<BlockCardResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.blockCard(uuid)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun getTransactionsByUrl(url: String): Single<Transactions.Response> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getTransactionsPage(url)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun getClient(): Single<GetClientResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getClient()
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun getSettings(): Single<SettingsResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getSettings()
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -256,14 +256,14 @@ class RemoteServiceImpl(
         apiService.requestNewCard()
 
     override fun requestPasswordReset(email: String): Single<ForgotPasswordResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.requestPasswordReset(email)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun getClientId(): Single<String> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getClientId().map { it.clientId }
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -274,7 +274,7 @@ class RemoteServiceImpl(
         // Steps run strictly in order: derive the password key, derive the passcode key, create
         // the client, log in with the derived key, then verify the passcode. A failure at any step
         // stops the rest, so a created client can be left without a login or passcode check.
-        return if (!networkService.isAvailable()) {
+        return if (!networkService.isUnavailable()) {
             createClientRequest.pwdk?.let { pwdk ->
                 pwdk.derivePbkdf2FromEmail(createClientRequest.email ?: "")?.flatMap { pdwk ->
                     val clientCreation = passcode.deriveDidKeyHashed(store.deviceId)
@@ -297,7 +297,7 @@ class RemoteServiceImpl(
     }
 
     override fun getProfileDetails(): Single<ProfileDetailViewModel> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getProfile().map {
                 ProfileDetailViewModel.fromResponse(it)
             }
@@ -306,7 +306,7 @@ class RemoteServiceImpl(
         }
 
     override fun getCountryCodes(): Single<CountriesResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getCountryCodes()
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -316,7 +316,7 @@ class RemoteServiceImpl(
         apiService.acceptTerms(acceptTermsRequest)
 
     override fun initialiseWithKey(): Single<Pair<String, InitialiseResponse>> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             // A fresh device id is generated on each call. Calling this twice registers two
             // different ids.
             UidUtil.generateDeviceId().let { didk ->
@@ -339,21 +339,21 @@ class RemoteServiceImpl(
     }
 
     override fun getToken(): Single<String> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getProfile().map { it.data.email }
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun cancelCard(uuid: String): Single<CancelCardResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.cancelCard(uuid)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun getCurrencyCodes(): Single<List<String>> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             // A null country entry becomes an empty string, and a missing settings block or list
             // becomes an empty list. The result is never null, but it can contain empty strings.
             apiService.getAppSettings().map { it.cardCountries?.countries?.map { x -> x ?: "" } ?: listOf() }
@@ -365,21 +365,21 @@ class RemoteServiceImpl(
         apiService.getFees()
 
     override fun getCardLoadAllowances() =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getStripeCardLoadAllowances()
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun sendAnalytics(analyticsRequest: AnalyticsRequest): Single<Any> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.sendEvent(analyticsRequest)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun createStripeUser(stripeUserRequest: StripeUserRequest): Single<StripeEphemeralKeyResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.createStripeEphemeralKey(stripeUserRequest).map {
                 return@map it
             }
@@ -398,7 +398,7 @@ class RemoteServiceImpl(
         apiService.getAddress()
 
     override fun getDeviceToken(): Single<String> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getProfile().map { it.data.countryOfResidence }
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -414,7 +414,7 @@ class RemoteServiceImpl(
         apiService.getFeatureToggles()
 
     override fun getPendingTransactionsByUrl(url: String): Single<PendingTransactions.Response> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getPendingTransactionsPage(url)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -424,7 +424,7 @@ class RemoteServiceImpl(
         apiService.getClientNotifications()
 
     override fun changePassword(newPassword: String, prevPassword: String, email: String, r1: String): Single<SuccessResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             val newPwdk = newPassword.derivePbkdf2FromEmail(email)
             // The MAC is computed over the raw new and previous passwords with r1. The request
             // body carries only the derived new key.
@@ -450,21 +450,21 @@ class RemoteServiceImpl(
     }
 
     override fun getPaymentInstruments(): Single<ArrayList<PaymentInstrumentResponse>> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getPaymentInstruments()
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun getPendingTransactions(accountId: String): Single<PendingTransactions.Response> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getPendingTransactions(accountId)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun getTransactions(accountId: String): Single<Transactions.Response> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getTransactions(accountId)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -474,14 +474,14 @@ class RemoteServiceImpl(
         apiService.getRecipients()
 
     override fun getClientSettings(): Single<ClientSettingsResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.getClientSettings()
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun resendDeviceVerification(): Single<SuccessResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.verifyDevice()
         } else {
             throw NetworkUnavailableException("Error: Network not available")
@@ -492,14 +492,14 @@ class RemoteServiceImpl(
     }
 
     override fun convert(sourceCurrency: String, destCurrency: String, sourceAmount: String, rate: Rate): Single<ConvertResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             apiService.convertCurrency(sourceCurrency, destCurrency, sourceAmount, rate)
         } else {
             throw NetworkUnavailableException("Error: Network not available")
         }
 
     override fun getCustomerSupport(): Single<SettingsCustomerSupport> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             // The first call fetches the profile only to read the country of residence. The
             // settings request starts after it succeeds.
             apiService
@@ -531,7 +531,7 @@ class RemoteServiceImpl(
         }
 
     override fun confirmPasscode(passcode: String): Single<SuccessResponse> =
-        if (!networkService.isAvailable()) {
+        if (!networkService.isUnavailable()) {
             // This derives the passcode key the same way as verifyPasscode, but sends it to auth
             // instead of registerDevice.
             passcode.deriveDidKeyHashed(store.deviceId)
@@ -543,7 +543,7 @@ class RemoteServiceImpl(
         }
 
     override fun getRate(currency1: Currency, currency2: Currency): Single<Rate> {
-        return if (!networkService.isAvailable()) {
+        return if (!networkService.isUnavailable()) {
             apiService.getExchangeRate(currency1.getCode(), currency2.getCode())
         } else {
             throw NetworkUnavailableException("Error: Network not available")

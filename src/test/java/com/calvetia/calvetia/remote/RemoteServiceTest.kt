@@ -36,8 +36,7 @@ class RemoteServiceTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         ShadowBuild.setFingerprint("vendor/product/device:15/build/1:user/release-keys")
         server.start()
-        // isAvailable() answers whether the network is unavailable (NetworkServiceImpl).
-        val network = object : NetworkService { override fun isAvailable() = false }
+        val network = object : NetworkService { override fun isUnavailable() = false }
         val persistent = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PersistentStore::class.java)) { _, _, _ -> null } as PersistentStore
         val store = SessionStoreImpl().apply { sessionToken = "st"; deviceId = "ZGlk" }
         remote = RemoteServiceImpl(store, ApiServiceImpl(store, network, persistent), network)
