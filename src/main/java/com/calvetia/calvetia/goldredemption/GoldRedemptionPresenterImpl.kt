@@ -117,8 +117,8 @@ class GoldRedemptionPresenterImpl(
      * Navigate back
      */
     override fun backPressed() {
-        // Back navigation is delegated to isLoggedIn on the root navigation service.
-        navigationService.isLoggedIn()
+        // Back navigation is delegated to handleBack on the root navigation service.
+        navigationService.handleBack()
     }
 
     /**

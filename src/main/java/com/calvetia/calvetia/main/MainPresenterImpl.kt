@@ -27,7 +27,7 @@ internal class MainPresenterImpl(
   }
 
   override fun handleBackPressed(): Boolean {
-    return navigation.isLoggedIn()
+    return navigation.handleBack()
   }
 
   /**

@@ -22,9 +22,10 @@ import java.math.BigDecimal
  */
 interface RootNavigationService {
     /**
-     * Reports whether a signed-in session exists, for choosing between login and home flows.
+     * Hands a back press to the router: the top controller takes it or the stack pops. True when
+     * it was taken.
      */
-    fun isLoggedIn(): Boolean
+    fun handleBack(): Boolean
 
     fun showSplash()
 

@@ -839,7 +839,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun isLoggedIn(): Boolean {
+    override fun handleBack(): Boolean {
         return try {
             // handleBack hands the back press to the top controller or pops the stack, and returns
             // whether it was consumed. Any exception thrown during that is turned into false

@@ -323,10 +323,10 @@ class BuySellPresenterImpl(
     }
 
     /**
-     * isLoggedIn() hands the back press to the router, which pops this screen.
+     * handleBack() hands the back press to the router, which pops this screen.
      */
     override fun onClose() {
-        navigation.isLoggedIn()
+        navigation.handleBack()
     }
 
     override fun stop() {

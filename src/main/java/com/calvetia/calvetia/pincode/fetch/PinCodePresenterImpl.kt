@@ -83,7 +83,7 @@ class PinCodePresenterImpl(
           }
           GetPinError.INCORRECT_AUTHENTICATION_CODE -> {
             view?.showPasscodeError()
-            navigation.isLoggedIn()
+            navigation.handleBack()
           }
           else -> {
           }

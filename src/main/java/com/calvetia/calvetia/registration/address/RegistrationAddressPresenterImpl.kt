@@ -138,7 +138,7 @@ class RegistrationAddressPresenterImpl(
 
   override fun isFormValid(): Boolean {
     view?.hideContinueButton()
-    return navigation.isLoggedIn()
+    return navigation.handleBack()
   }
 
   override fun showCountyPicker() {

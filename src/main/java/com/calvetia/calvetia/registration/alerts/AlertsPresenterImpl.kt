@@ -15,7 +15,7 @@ class AlertsPresenterImpl constructor(
     override fun canGoBack(): Boolean {
         // Being logged in is what the controller treats as a reason to skip its base back
         // handling.
-        return navigation.isLoggedIn()
+        return navigation.handleBack()
     }
 
     override fun destroy() {

@@ -242,7 +242,7 @@ class RegistrationDetailsConfirmationPresenterImpl : RegistrationDetailsConfirma
     }
 
     override fun canGoBack(): Boolean {
-        return navigation.isLoggedIn()
+        return navigation.handleBack()
     }
 
     /**

@@ -48,7 +48,7 @@ class RegistrationEmailPresenterImpl(
 
     override fun navigateBack(): Boolean {
         // True only for a logged-in user; the caller decides back handling from this.
-        return navigationService.isLoggedIn()
+        return navigationService.handleBack()
     }
 
     override fun bindView(view: View, enabled: Boolean) {

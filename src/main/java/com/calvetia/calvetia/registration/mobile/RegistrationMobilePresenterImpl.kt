@@ -66,7 +66,7 @@ class RegistrationMobilePresenterImpl constructor(
         clientModel.countryOfResidence?.let { view?.setCountryCode(it) }
     }
 
-    override val isBackHandled get() = navigation.isLoggedIn()
+    override val isBackHandled get() = navigation.handleBack()
 
     override fun onDialogCancelled(dialogId: DialogId) {
         when (dialogId) {

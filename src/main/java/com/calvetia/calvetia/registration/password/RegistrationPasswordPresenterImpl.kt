@@ -26,7 +26,7 @@ class RegistrationPasswordPresenterImpl(
     }
 
     override fun hasUnsavedChanges(): Boolean {
-        return navigation.isLoggedIn()
+        return navigation.handleBack()
     }
 
     override fun handleExit(password: String) {

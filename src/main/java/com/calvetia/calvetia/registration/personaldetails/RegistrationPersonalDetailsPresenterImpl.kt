@@ -106,7 +106,7 @@ class RegistrationPersonalDetailsPresenterImpl(
 
     override fun isFormValid(): Boolean {
         view?.showCountryError()
-        return navigation.isLoggedIn()
+        return navigation.handleBack()
     }
 
     override fun onNextClicked() {

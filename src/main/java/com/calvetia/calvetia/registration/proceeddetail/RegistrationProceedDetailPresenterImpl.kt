@@ -19,7 +19,7 @@ class RegistrationProceedDetailPresenterImpl(
     /**
      * True only when the navigation service reports a logged-in user.
      */
-    override fun canNavigateBack() = this.navigation.isLoggedIn()
+    override fun canNavigateBack() = this.navigation.handleBack()
 
     override fun proceed() {
         this.navigation.showTermsOfService()

@@ -47,7 +47,7 @@ class RegistrationResidencePresenterImpl(
     }
 
     override fun canNavigateBack(): Boolean {
-        return navigation.isLoggedIn()
+        return navigation.handleBack()
     }
 
     override fun continueWith(residenceCode: String) {

@@ -42,7 +42,7 @@ abstract class TermsPresenterImpl(
         view = null
     }
 
-    override fun canNavigateBack() = navigation.isLoggedIn()
+    override fun canNavigateBack() = navigation.handleBack()
 
     override fun openTermsLink(webViewTitleRes: Int) {
         navigation.showWebPageWithTitle(termsUrl, webViewTitleRes)

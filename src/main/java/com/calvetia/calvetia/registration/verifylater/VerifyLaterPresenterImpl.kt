@@ -22,6 +22,6 @@ class VerifyLaterPresenterImpl(
 
     override fun handleBackPress(): Boolean {
         // Reports back as handled only when navigation says the user is logged in.
-        return navigation.isLoggedIn()
+        return navigation.handleBack()
     }
 }

@@ -22,7 +22,7 @@ class ForgotPasswordEnterEmailPresenterImpl(private var view: ForgotPasswordEnte
     }
 
     override fun canNavigateBack(): Boolean {
-        return navigation.isLoggedIn()
+        return navigation.handleBack()
     }
 
     override fun submitEmail(email: String) {

@@ -138,7 +138,7 @@ class ChangePasswordSendPresenterImpl(
     private fun handleInvalidCurrentPassword() {
         // The error type is stored before navigating so the next screen can read it.
         passwordService.errorType = ChangePasswordErrorType.INVALID_CURRENT_PASSWORD
-        navigation.isLoggedIn()
+        navigation.handleBack()
     }
 
     // init

@@ -49,24 +49,24 @@ class ThreeDSecurePresenterImpl(
             val sourceId = uri.pathSegments[2] // redirect/{complete|redirect_complete}/{sourceId}
             stripeService?.setThreeDSecureResult(ThreeDSecureSuccess(sourceId))
             loadingScreenService.showLoadingScreen()
-            navigationService.isLoggedIn()
+            navigationService.handleBack()
         }
 
         fun doOnError(uri: Uri) {
             val errorMessage = errorMessage(uri)
             stripeService?.setThreeDSecureResult(ThreeDSecureError(errorMessage))
             loadingScreenService.showLoadingScreen()
-            navigationService.isLoggedIn()
+            navigationService.handleBack()
         }
 
         fun doOnOther() {
             stripeService?.setThreeDSecureResult(ThreeDSecureError())
             loadingScreenService.showLoadingScreen()
-            navigationService.isLoggedIn()
+            navigationService.handleBack()
         }
 
         // Every finished redirect stores exactly one result, shows the loading screen and hands
-        // control back through isLoggedIn.
+        // control back through handleBack.
         handleUrl(url, { uri: Uri ->
             when (status(uri)) {
                 // Both "success" and "succeeded" count as success. Any status other than
