@@ -103,7 +103,7 @@ class ErrorHandlerServiceImpl(
                     code = 4001,
                     messageResourceId = R.string.title_address
                 )
-                navigation.showAddressEntry()
+                navigation.showBlockedAccount()
             }
             GlintErrorCode.NOT_AUTHENTICATED -> {
                 analyticsService.trackError(
@@ -151,7 +151,7 @@ class ErrorHandlerServiceImpl(
                     code = 4001,
                     messageResourceId = R.string.title_address
                 )
-                navigation.showAddressEntry()
+                navigation.showBlockedAccount()
             }
             GlintErrorCode.DEVICE_NOT_REGISTERED -> {
                 analyticsService.trackError(
@@ -249,7 +249,7 @@ class ErrorHandlerServiceImpl(
                     code = 4001,
                     messageResourceId = R.string.title_address
                 )
-                navigation.showAddressEntry()
+                navigation.showBlockedAccount()
             }
             RegisterDeviceError.UNABLE_TO_SEND_SMS -> {
                 logError(
@@ -306,7 +306,7 @@ class ErrorHandlerServiceImpl(
                     code = 4001,
                     messageResourceId = R.string.title_address
                 )
-                navigation.showAddressEntry()
+                navigation.showBlockedAccount()
             }
             else -> {
                 analyticsService.trackError(
@@ -368,7 +368,7 @@ class ErrorHandlerServiceImpl(
                     code = 4001,
                     messageResourceId = R.string.title_address
                 )
-                navigation.showAddressEntry()
+                navigation.showBlockedAccount()
             }
             null -> {
                 analyticsService.trackError(
@@ -410,7 +410,7 @@ class ErrorHandlerServiceImpl(
                     code = 4001,
                     messageResourceId = R.string.title_address
                 )
-                navigation.showAddressEntry()
+                navigation.showBlockedAccount()
             }
             FeeError.SESSION_TOKEN_INVALID -> {
                 analyticsService.trackError(

@@ -35,8 +35,6 @@ interface RootNavigationService {
 
     fun showLogin()
 
-    fun showBlockedAccount() = showAddressEntry()
-
     fun showSupportTickets()
 
     fun toRoot()
@@ -65,7 +63,7 @@ interface RootNavigationService {
 
     fun showCountrySelection(countryOfResidenceCode: String)
 
-    fun showAddressEntry()
+    fun showBlockedAccount()
 
     fun showEmailVerification(email: String)
 

@@ -909,7 +909,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
 
     }
 
-    override fun showAddressEntry() {
+    override fun showBlockedAccount() {
         setRootController(BlockedAccountController(), BlockedAccountController.tag, target = activityRouter())
     }
 

@@ -122,7 +122,7 @@ open class EnterSmsPresenterImpl(
                     navigation.navigateToCustomerSupport(
                         CustomerSupportController.MessageType.NUMBER_OF_TRIES_EXCEEDED)
                 }
-                ResendSmsCodeError.BLOCKED_ACCOUNT -> navigation.showAddressEntry()
+                ResendSmsCodeError.BLOCKED_ACCOUNT -> navigation.showBlockedAccount()
                 ResendSmsCodeError.UNABLE_TO_SEND_SMS -> {
                     "unableToSendSms should not be possible".logError(
                         TAG,
@@ -161,7 +161,7 @@ open class EnterSmsPresenterImpl(
             when (errorCode?.toSmsValidationError()) {
                 SmsValidationError.INVALID_OTP_CODE -> view?.showInvalidCode()
                 SmsValidationError.OTP_TRIES_EXCEEDED -> view?.showTriesExceeded()
-                SmsValidationError.BLOCKED_ACCOUNT -> navigation.showAddressEntry()
+                SmsValidationError.BLOCKED_ACCOUNT -> navigation.showBlockedAccount()
                 else -> view?.showGenericError()
             }
         } catch (timeOut: Exception) {

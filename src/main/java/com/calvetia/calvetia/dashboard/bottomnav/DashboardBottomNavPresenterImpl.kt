@@ -150,7 +150,7 @@ class DashboardBottomNavPresenterImpl(
                             GetPaymentInstrumentsError.NOT_AUTHENTICATED ->
                                 navigation.showLogout(showOfflineDialog = true)
                             GetPaymentInstrumentsError.BLOCKED_ACCOUNT ->
-                                navigation.showAddressEntry()
+                                navigation.showBlockedAccount()
                         }
                     } catch (e: Exception) {
                         when (e) {

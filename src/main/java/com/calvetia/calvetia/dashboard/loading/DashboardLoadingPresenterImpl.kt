@@ -324,7 +324,7 @@ class DashboardLoadingPresenterImpl(
                     navigation.showLogout(true)
                 }
                 AccountsError.BLOCKED_ACCOUNT -> {
-                    navigation.showAddressEntry()
+                    navigation.showBlockedAccount()
                 }
                 else -> Unit
             }
@@ -371,7 +371,7 @@ class DashboardLoadingPresenterImpl(
                 throwable.processHttpError()?.first?.toGetPaymentInstrumentsError()
             when (paymentInstrumentsError) {
                 GetPaymentInstrumentsError.BLOCKED_ACCOUNT -> {
-                    navigation.showAddressEntry()
+                    navigation.showBlockedAccount()
                 }
                 else -> dialogService.showServerUnavailable(view)
             }

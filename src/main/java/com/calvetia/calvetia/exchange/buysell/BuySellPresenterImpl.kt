@@ -546,7 +546,7 @@ class BuySellPresenterImpl(
                 }
                 FeeError.BLOCKED_ACCOUNT -> {
                     analyticsService.trackError("exchange", 4001, R.string.error_blocked_account)
-                    navigation.showAddressEntry()
+                    navigation.showBlockedAccount()
                 }
                 FeeError.SESSION_TOKEN_INVALID -> navigation.showLogout(true)
                 null -> {
@@ -689,7 +689,7 @@ class BuySellPresenterImpl(
                 }
                 RateError.BLOCKED_ACCOUNT -> {
                     analyticsService.trackError("exchange", 4001, R.string.error_blocked_account)
-                    navigation.showAddressEntry()
+                    navigation.showBlockedAccount()
                 }
                 RateError.SESSION_TOKEN_INVALID -> navigation.showLogout(true)
                 null -> {

@@ -108,7 +108,7 @@ internal class TransferPresenterImpl(private var view: TransferView?,
                                 }
                                 AccountTransferError.BLOCKED_ACCOUNT -> {
                                     analyticsService.trackError("exchange", 4001, R.string.glint_common_error_account_blocked)
-                                    navigation.showAddressEntry()
+                                    navigation.showBlockedAccount()
                                 }
                                 AccountTransferError.INSUFFICIENT_FUNDS -> {
                                     analyticsService.trackError("exchange", 5001, R.string.glint_common_error_insufficient_funds)

@@ -74,7 +74,7 @@ class PinCodePresenterImpl(
             view?.showGenericError()
             navigation.showLogout(true)
           }
-          GetPinError.BLOCKED_ACCOUNT -> navigation.showAddressEntry()
+          GetPinError.BLOCKED_ACCOUNT -> navigation.showBlockedAccount()
           null,
           GetPinError.OPERATION_BLOCKED -> dialogService.showServerUnavailable(view)
           GetPinError.INVALID_PAYMENT_INSTRUMENT -> {

@@ -104,7 +104,7 @@ class RegistrationEnterSmsPresenterImpl(
             SmsValidationError.INVALID_OTP_CODE -> (view2)?.showInvalidCode()
             SmsValidationError.OTP_TRIES_EXCEEDED -> (view2)?.showTriesExceeded()
             // A blocked account is routed to address entry instead of an inline message.
-            SmsValidationError.BLOCKED_ACCOUNT -> navigation.showAddressEntry()
+            SmsValidationError.BLOCKED_ACCOUNT -> navigation.showBlockedAccount()
             else -> Unit
         }
     }

@@ -398,7 +398,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
                         4001,
                         R.string.dialog_blocked_account_content_address
                     )
-                    navigation.showAddressEntry()
+                    navigation.showBlockedAccount()
                 }
                 RateError.SESSION_TOKEN_INVALID -> {
                     analyticsService.trackError(
@@ -463,7 +463,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
                         4001,
                         R.string.dialog_blocked_account_content_address
                     )
-                    navigation.showAddressEntry()
+                    navigation.showBlockedAccount()
                 }
                 else -> {
                 }

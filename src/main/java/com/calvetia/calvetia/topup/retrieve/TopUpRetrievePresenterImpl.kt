@@ -63,7 +63,7 @@ class TopUpRetrievePresenterImpl(
                         R.string.bank_account_blocked
                     )
                     // A blocked account goes to address entry instead of a dialog.
-                    navigation.showAddressEntry()
+                    navigation.showBlockedAccount()
                 }
                 null -> {
                     analyticsService.trackError(

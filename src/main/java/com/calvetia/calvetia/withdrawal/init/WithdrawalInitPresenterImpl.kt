@@ -82,7 +82,7 @@ internal class WithdrawalInitPresenterImpl(var view: WithdrawalInitView?,
             // shows the server unavailable dialog.
             when (error.processHttpError()?.first?.toAccountsError()) {
                 AccountsError.NOT_AUTHENTICATED -> dialogService.showServerUnavailable(view)
-                AccountsError.BLOCKED_ACCOUNT -> navigation.showAddressEntry()
+                AccountsError.BLOCKED_ACCOUNT -> navigation.showBlockedAccount()
                 null -> dialogService.showServerUnavailable(view)
                 // Other account errors are not handled here
                 else -> {}
@@ -103,7 +103,7 @@ internal class WithdrawalInitPresenterImpl(var view: WithdrawalInitView?,
             // kinds not listed show nothing.
             when (error.processHttpError()?.first?.toAccountsError()) {
                 AccountsError.NOT_AUTHENTICATED -> dialogService.showServerUnavailable(view)
-                AccountsError.BLOCKED_ACCOUNT -> navigation.showAddressEntry()
+                AccountsError.BLOCKED_ACCOUNT -> navigation.showBlockedAccount()
                 null -> dialogService.showServerUnavailable(view)
                 // Other account errors are not handled here
                 else -> {}

@@ -79,7 +79,7 @@ class WithdrawalProcessPresenterImpl(
                     "invalid currency".logError(TAG, e, true)
                     dialogService.showServerUnavailable(view)
                 }
-                BLOCKED_ACCOUNT -> navigation.showAddressEntry()
+                BLOCKED_ACCOUNT -> navigation.showBlockedAccount()
                 INSUFFICIENT_FUNDS -> {
                     view?.showInsufficientFunds()
                     navigation.showOnboardingComplete()

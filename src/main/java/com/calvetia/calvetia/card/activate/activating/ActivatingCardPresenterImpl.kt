@@ -121,7 +121,7 @@ class ActivatingCardPresenterImpl(view: ActivatingCardView?,
                                             4001,
                                             R.string.yellow_card_blocked_msg
                                         )
-                                        navigation.showAddressEntry()
+                                        navigation.showBlockedAccount()
                                     }
                                     /*  No known error code could be read from the failure */
                                     null -> {

@@ -62,7 +62,7 @@ class ActivateCardLoadingPresenterImpl(
                 }
                 GetPaymentInstrumentsError.BLOCKED_ACCOUNT -> {
                     analyticsService.trackError("card", 4001, R.string.state_specific_not_available)
-                    navigation.showAddressEntry()
+                    navigation.showBlockedAccount()
                 }
                 else -> {}
             }

@@ -67,7 +67,7 @@ class ManageCardLoadingPresenterImpl(
                 }
                 GetPaymentInstrumentsError.BLOCKED_ACCOUNT -> {
                     analyticsService.trackError("card", 4001, R.string.infoPageAddressBlocked)
-                    navigation.showAddressEntry()
+                    navigation.showBlockedAccount()
                 }
                 null -> {
                     analyticsService.trackError("card", null, R.string.serverUnavailableTitle)

@@ -92,7 +92,7 @@ class LinkConfirmLoadingPresenterImpl(
                         LinkCardError.BLOCKED_ACCOUNT -> {
                             // A blocked account is sent to address entry instead of getting a
                             // dialog.
-                            presenter.navigation.showAddressEntry()
+                            presenter.navigation.showBlockedAccount()
                         }
                         LinkCardError.INACTIVE_CARD -> {
                             presenter.dialogService.showServerUnavailable(presenter.view)

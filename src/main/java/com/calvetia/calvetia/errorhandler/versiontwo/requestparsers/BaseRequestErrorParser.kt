@@ -66,7 +66,7 @@ class BaseRequestErrorParser(
      * the result.
      */
     private fun handleBlockedAccount(): List<ErrorV2> {
-        navigation.showAddressEntry()
+        navigation.showBlockedAccount()
         return listOf(ErrorV2.General.BlockedAccount())
     }
 

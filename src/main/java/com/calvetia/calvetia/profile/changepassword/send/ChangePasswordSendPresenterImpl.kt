@@ -98,7 +98,7 @@ class ChangePasswordSendPresenterImpl(
                 // A wrong code or failed validation is reported as an invalid current password.
                 UpdateProfileDetailsError.INCORRECT_AUTHENTICATION_CODE,
                 UpdateProfileDetailsError.FAILED_VALIDATION -> handleInvalidCurrentPassword()
-                UpdateProfileDetailsError.BLOCKED_ACCOUNT -> navigation.showAddressEntry()
+                UpdateProfileDetailsError.BLOCKED_ACCOUNT -> navigation.showBlockedAccount()
                 else -> {}
             }
         } catch (exception: Exception) {
@@ -119,7 +119,7 @@ class ChangePasswordSendPresenterImpl(
         try {
             // Every result other than a blocked account shows the server unavailable dialog.
             when (errorService.handleProfileDetailsError(error)) {
-                ProfileDetailsError.BLOCKED_ACCOUNT -> navigation.showAddressEntry()
+                ProfileDetailsError.BLOCKED_ACCOUNT -> navigation.showBlockedAccount()
                 ProfileDetailsError.NOT_AUTHENTICATED -> dialogService.showServerUnavailable(view)
                 else -> dialogService.showServerUnavailable(view)
             }

@@ -123,7 +123,7 @@ class ActivateCardWithExpiryPresenterImpl(
                             code = 4001,
                             messageResourceId = 2131886411
                         )
-                        navigation.showAddressEntry()
+                        navigation.showBlockedAccount()
                     }
                     else -> Unit
                 }

@@ -53,7 +53,7 @@ class CancelCardPresenterImpl(
                             4001,
                             2131886411
                         )
-                        p.navigation.showAddressEntry()
+                        p.navigation.showBlockedAccount()
                     }
 
                     BlockCardError.NOT_AUTHENTICATED,

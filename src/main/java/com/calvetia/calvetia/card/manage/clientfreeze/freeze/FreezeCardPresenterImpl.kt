@@ -50,7 +50,7 @@ class FreezeCardPresenterImpl(
                             4001,
                             2131886411
                         )
-                        p.navigation.showAddressEntry()
+                        p.navigation.showBlockedAccount()
                     }
 
                     BlockCardError.NOT_AUTHENTICATED,

@@ -76,7 +76,7 @@ class UnfreezeCardPresenterImpl(
                         messageResourceId = R.string.event_blocked_account
                     )
                     // blocked account
-                    navigation.showAddressEntry()
+                    navigation.showBlockedAccount()
                 }
                 BlockCardError.NOT_AUTHENTICATED,
                 BlockCardError.INVALID_PAYMENT_INSTRUMENT,

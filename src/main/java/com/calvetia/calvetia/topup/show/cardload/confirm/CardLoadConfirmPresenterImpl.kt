@@ -95,7 +95,7 @@ class CardLoadConfirmPresenterImpl(
                 }
                 ErrorType.BLOCKED_ACCOUNT -> {
                     analyticsService.trackError("cardload", 4001, R.string.account_blocked_title)
-                    navigationService.showAddressEntry()
+                    navigationService.showBlockedAccount()
                 }
                 ErrorType.ALLOWANCE_EXCEEDED -> {
                     view?.showChargeError(6001, error)
