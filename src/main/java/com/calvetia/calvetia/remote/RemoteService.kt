@@ -119,10 +119,10 @@ interface RemoteService {
     fun getPaymentInstruments(): Single<ArrayList<PaymentInstrumentResponse>>
 
     @Throws(NetworkUnavailableException::class)
-    fun blockCard(uuid: String): Single<BlockCardResponse>
+    fun unblockCard(uuid: String): Single<BlockCardResponse>
 
     @Throws(NetworkUnavailableException::class)
-    fun unblockCard(uuid: String): Single<BlockCardResponse>
+    fun blockCard(uuid: String): Single<BlockCardResponse>
 
     @Throws(NetworkUnavailableException::class)
     fun cancelCard(uuid: String): Single<CancelCardResponse>

@@ -133,7 +133,7 @@ class RemoteServiceImpl(
         return apiService.getMarketRates(defaultCurrency)
     }
 
-    override fun blockCard(uuid: String): Single<BlockCardResponse> =
+    override fun unblockCard(uuid: String): Single<BlockCardResponse> =
         if (!networkService.isUnavailable()) {
             apiService.unblockCard(uuid)
         } else {
@@ -224,7 +224,7 @@ class RemoteServiceImpl(
     override fun getClientStatus(): Single<ClientStatus> =
         apiService.getClient().map { ClientStatus.getStatusFromString(it.status) }
 
-    override fun unblockCard(uuid: String): Single<BlockCardResponse> =
+    override fun blockCard(uuid: String): Single<BlockCardResponse> =
         if (!networkService.isUnavailable()) {
             apiService.blockCard(uuid)
         } else {

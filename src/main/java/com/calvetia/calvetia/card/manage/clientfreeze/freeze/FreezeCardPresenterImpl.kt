@@ -103,7 +103,7 @@ class FreezeCardPresenterImpl(
         try {
             disposables.add(
                 remote
-                    .unblockCard(uuid)
+                    .blockCard(uuid)
                     .subscribe(
                         { onFreezeSuccess(this, it) },
                         { onFreezeError(this, it) }

@@ -36,7 +36,7 @@ class UnfreezeCardPresenterImpl(
         // here; errors during the request arrive in onUnfreezeError.
         try {
             disposables.add(
-                remote.blockCard(uuid)
+                remote.unblockCard(uuid)
                     .subscribe(
                         { response -> onUnfreezeSuccess(response) },
                         { error -> onUnfreezeError(error) }
