@@ -103,7 +103,8 @@ class RegistrationEnterSmsPresenterImpl(
         when (validationError) {
             SmsValidationError.INVALID_OTP_CODE -> (view2)?.showInvalidCode()
             SmsValidationError.OTP_TRIES_EXCEEDED -> (view2)?.showTriesExceeded()
-            // A blocked account is routed to address entry instead of an inline message.
+            // A blocked account is routed to the blocked-account screen instead of an inline
+            // message.
             SmsValidationError.BLOCKED_ACCOUNT -> navigation.showBlockedAccount()
             else -> Unit
         }

@@ -62,7 +62,7 @@ class TopUpRetrievePresenterImpl(
                         4001,
                         R.string.bank_account_blocked
                     )
-                    // A blocked account goes to address entry instead of a dialog.
+                    // A blocked account goes to the blocked-account screen instead of a dialog.
                     navigation.showBlockedAccount()
                 }
                 null -> {

@@ -99,8 +99,8 @@ internal class WithdrawalInitPresenterImpl(var view: WithdrawalInitView?,
 
     private fun onAccountsError(error: Throwable) {
         try {
-            // Same mapping as onSettingsError: a blocked account goes to address entry, and error
-            // kinds not listed show nothing.
+            // Same mapping as onSettingsError: a blocked account goes to the blocked-account
+            // screen, and error kinds not listed show nothing.
             when (error.processHttpError()?.first?.toAccountsError()) {
                 AccountsError.NOT_AUTHENTICATED -> dialogService.showServerUnavailable(view)
                 AccountsError.BLOCKED_ACCOUNT -> navigation.showBlockedAccount()

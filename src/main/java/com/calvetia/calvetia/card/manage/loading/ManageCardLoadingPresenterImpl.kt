@@ -17,8 +17,8 @@ import java.net.UnknownHostException
 import java.util.ArrayList
 
 /**
- * Fetches payment instruments once and routes to the manage-card screen, logout, address entry or
- * a server-unavailable dialog.
+ * Fetches payment instruments once and routes to the manage-card screen, logout, the
+ * blocked-account screen or a server-unavailable dialog.
  */
 class ManageCardLoadingPresenterImpl(
     private var view: ManageCardLoadingView?,

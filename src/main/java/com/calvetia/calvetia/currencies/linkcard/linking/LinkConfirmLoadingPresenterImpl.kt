@@ -90,8 +90,8 @@ class LinkConfirmLoadingPresenterImpl(
                             presenter.dialogService.showServerUnavailable(presenter.view)
                         }
                         LinkCardError.BLOCKED_ACCOUNT -> {
-                            // A blocked account is sent to address entry instead of getting a
-                            // dialog.
+                            // A blocked account is sent to the blocked-account screen instead of
+                            // getting a dialog.
                             presenter.navigation.showBlockedAccount()
                         }
                         LinkCardError.INACTIVE_CARD -> {

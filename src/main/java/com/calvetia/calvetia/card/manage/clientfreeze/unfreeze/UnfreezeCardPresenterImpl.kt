@@ -67,7 +67,8 @@ class UnfreezeCardPresenterImpl(
 
             // perform action based on return code
             when (code) {
-                // A blocked account goes to address entry rather than showing a dialog.
+                // A blocked account goes to the blocked-account screen rather than showing a
+                // dialog.
                 BlockCardError.BLOCKED_ACCOUNT -> {
                     // track error
                     analyticsService.trackError(
