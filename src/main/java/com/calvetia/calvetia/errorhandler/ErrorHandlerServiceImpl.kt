@@ -60,10 +60,9 @@ class ErrorHandlerServiceImpl(
     private val restartAction = { navigation.showLogout(false) }
 
     /**
-     * Despite the name, this hides both loading screens so a dialog or navigation is not covered
-     * by a spinner.
+     * Hides both loading screens so a dialog or navigation is not covered by a spinner.
      */
-    private fun showLoadingScreens() {
+    private fun hideLoadingScreens() {
         topLoadingService.hideLoadingScreen(true)
         dashboardLoadingService.hideLoadingScreen(true)
     }
@@ -82,7 +81,7 @@ class ErrorHandlerServiceImpl(
 
     // Handlers to manage error with specific actions
     override fun handleStripeChargeCardError(throwable: Throwable): StripeChargeCardError? {
-        showLoadingScreens()
+        hideLoadingScreens()
         // No HTTP details means nothing to parse, so null is returned before Gson runs.
         val (errorCode, json) = throwable.processHttpError() ?: return null
         // Assumes the error body has a data object; a body without it throws here.
@@ -95,7 +94,7 @@ class ErrorHandlerServiceImpl(
         // Parsed before hiding the screens; any code that toAuthenticateError leaves unmapped
         // reaches the else branch.
         val errorCode = throwable.processHttpError()?.first?.toAuthenticateError()
-        showLoadingScreens()
+        hideLoadingScreens()
         when (errorCode) {
             GlintErrorCode.BLOCKED_ACCOUNT -> {
                 analyticsService.trackError(
@@ -137,7 +136,7 @@ class ErrorHandlerServiceImpl(
         deviceNotRegistered: () -> Unit,
         termsUpdated: () -> Unit,
     ) {
-        showLoadingScreens()
+        hideLoadingScreens()
         // Raw code, not converted, so only these GlintErrorCode values match; anything else,
         // including null, shows the fallback dialog.
         val errorCode = throwable.processHttpError()?.first
@@ -209,7 +208,7 @@ class ErrorHandlerServiceImpl(
     }
 
     override fun handleProfileDetailsError(throwable: Throwable): ProfileDetailsError? {
-        showLoadingScreens()
+        hideLoadingScreens()
         return throwable.processHttpError()?.first?.toProfileDetailsError()
     }
 
@@ -218,7 +217,7 @@ class ErrorHandlerServiceImpl(
         tag: String,
         callback: SingleButtonDialogCallback?,
     ) {
-        showLoadingScreens()
+        hideLoadingScreens()
         // The when is exhaustive over RegisterDeviceError plus null, so adding an enum value
         // forces a new branch.
         when (throwable.processHttpError()?.first?.toRegisterDeviceError()) {
@@ -278,17 +277,17 @@ class ErrorHandlerServiceImpl(
     }
 
     override fun handleUpdateProfileDetailsError(throwable: Throwable): UpdateProfileDetailsError? {
-        showLoadingScreens()
+        hideLoadingScreens()
         return throwable.processHttpError()?.first?.toUpdateProfileDetailsError()
     }
 
     override fun handleAccountsError(throwable: Throwable): AccountsError? {
-        showLoadingScreens()
+        hideLoadingScreens()
         return throwable.processHttpError()?.first?.toAccountsError()
     }
 
     override fun showAccountsError(error: AccountsError?) {
-        showLoadingScreens()
+        hideLoadingScreens()
         when (error) {
             AccountsError.NOT_AUTHENTICATED -> {
                 analyticsService.trackError(
@@ -327,7 +326,7 @@ class ErrorHandlerServiceImpl(
         callback: RedirectServiceDialogCallback?,
         redirectCallback: () -> Unit,
     ) {
-        showLoadingScreens()
+        hideLoadingScreens()
         val throwableDetails = throwable.processHttpError()
         // Details are kept in a variable so the redirect branch can read the raw error body.
         when (throwableDetails?.first?.toLoginError()) {
@@ -382,7 +381,7 @@ class ErrorHandlerServiceImpl(
     }
 
     override fun showFeeError(feeError: FeeError?) {
-        showLoadingScreens()
+        hideLoadingScreens()
         when (feeError) {
             FeeError.NOT_AUTHENTICATED,
             FeeError.INVALID_CURRENCY,
@@ -432,7 +431,7 @@ class ErrorHandlerServiceImpl(
     }
 
     override fun handleFeeError(throwable: Throwable): FeeError? {
-        showLoadingScreens()
+        hideLoadingScreens()
         return throwable.processHttpError()?.first?.toFeeError()
     }
 }
