@@ -79,7 +79,7 @@ class CardloadEnterAmountController(bundle: Bundle) : BaseController(bundle), Ca
     private var feeRowHeight: Int? = null
 
     override fun onConfirmed(dialogId: DialogId) {
-        presenter.stop()
+        presenter.retry()
     }
 
     override fun onAttach(view: View) {
@@ -130,7 +130,7 @@ class CardloadEnterAmountController(bundle: Bundle) : BaseController(bundle), Ca
         with(view) {
             findViewById<ConstraintLayout>(R.id.o0).setOnClickCallback(presenter::goBack)
             findViewById<EditText>(R.id.q).addTextChangedCallback(presenter::setAmount)
-            findViewById<Button>(R.id.n4).setOnClickCallback(presenter::refresh)
+            findViewById<Button>(R.id.n4).setOnClickCallback(presenter::showConfirmation)
             KeyboardUtil.showKeyboard(findViewById<EditText>(R.id.q), activity)
         }
 
@@ -287,10 +287,10 @@ class CardloadEnterAmountController(bundle: Bundle) : BaseController(bundle), Ca
         val expiryYear = stripePaymentMethodData.expiryYear.toString()
         view?.findViewById<TextView>(R.id.A2)?.text = activity?.getString(2131886787, paddedMonth, expiryYear)
 
-        // The selected index and item count come from the presenter, so the expiry warning
-        // reflects the card currently chosen, not just this card's dates.
-        val selectedIndex = presenter.getSelectedIndex()
-        if (stripePaymentMethodData.isExpired(selectedIndex, presenter.getItemCount())) {
+        // The expiry warning compares the card's expiry with the current month and year, which
+        // come from the presenter.
+        val currentMonth = presenter.getCurrentMonth()
+        if (stripePaymentMethodData.isExpired(currentMonth, presenter.getCurrentYear())) {
             view?.findViewById<TextView>(R.id.u2).setVisible()
             view?.findViewById<TextView>(R.id.v2).setVisible()
         } else {

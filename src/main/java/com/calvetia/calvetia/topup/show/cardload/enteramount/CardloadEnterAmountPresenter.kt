@@ -6,13 +6,13 @@ package com.calvetia.calvetia.topup.show.cardload.enteramount
  */
 internal interface CardloadEnterAmountPresenter {
     fun start()
-    fun stop()
+    fun retry()
     fun destroy()
 
-    fun refresh()
+    fun showConfirmation()
 
-    fun getItemCount(): Int
-    fun getSelectedIndex(): Int
+    fun getCurrentYear(): Int
+    fun getCurrentMonth(): Int
 
     fun canContinue(): Boolean
 

@@ -73,7 +73,7 @@ internal class CardloadEnterAmountPresenterImpl(
 
     /**
      * Step of the load chain to run next; each success handler advances it and calls
-     * runCurrentTask, so stop() reruns the step that was pending.
+     * runCurrentTask, so retry() reruns the step that was pending.
      */
     private var currentTask: CurrentTask =
         CurrentTask.FETCH_REMOTE_CONFIG
@@ -90,11 +90,11 @@ internal class CardloadEnterAmountPresenterImpl(
         return true
     }
 
-    override fun stop() {
+    override fun retry() {
         runCurrentTask()
     }
 
-    override fun refresh() {
+    override fun showConfirmation() {
         stripePaymentData?.let { data ->
             navigationService.showCardLoadConfirmation(
                 currentAmountDue,
@@ -111,7 +111,7 @@ internal class CardloadEnterAmountPresenterImpl(
         view = null
     }
 
-    override fun getItemCount(): Int {
+    override fun getCurrentYear(): Int {
         return Calendar.getInstance().get(Calendar.YEAR)
     }
 
@@ -174,7 +174,7 @@ internal class CardloadEnterAmountPresenterImpl(
         updateFee()
     }
 
-    override fun getSelectedIndex(): Int {
+    override fun getCurrentMonth(): Int {
         return Calendar.getInstance().get(Calendar.MONTH) + 1
     }
 
