@@ -94,8 +94,8 @@ class CardloadManageCardsController(bundle: Bundle) : BaseController(bundle), Ca
             { id ->
                 presenter.selectSource(id)
             },
-            presenter.unselectedIconRes,
-            presenter.selectedIconRes
+            presenter.currentMonth,
+            presenter.currentYear
         )
 
         // Every view lookup is null-checked, so a layout lacking one of these views still inflates
@@ -110,7 +110,7 @@ class CardloadManageCardsController(bundle: Bundle) : BaseController(bundle), Ca
 
         // Toolbar navigation only calls the presenter; the Boolean result is ignored here.
         view.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.setNavigationClickListener {
-            presenter.hasPaymentMethods()
+            presenter.returnToCardLoad()
         }
 
         view.findViewById<ImageView>(R.id.editButton)?.setOnClickCallback {

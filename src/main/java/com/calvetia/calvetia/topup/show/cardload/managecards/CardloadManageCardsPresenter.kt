@@ -6,15 +6,15 @@ package com.calvetia.calvetia.topup.show.cardload.managecards
  */
 interface CardloadManageCardsPresenter {
 
-    val selectedIconRes: Int
+    val currentYear: Int
 
-    val unselectedIconRes: Int
+    val currentMonth: Int
 
     fun attach()
 
     fun destroy()
 
-    fun hasPaymentMethods(): Boolean
+    fun returnToCardLoad(): Boolean
 
     /**
      * The Boolean says whether the card being deleted is the selected one.

@@ -58,18 +58,17 @@ class CardloadManageCardsPresenterImpl(
         attach()
     }
 
-    override val unselectedIconRes: Int get() {
+    override val currentMonth: Int get() {
         // Calendar.MONTH is zero-based, so January gives 0 and this returns 1.
         return Calendar.getInstance().get(Calendar.MONTH) + 1
     }
 
-    override val selectedIconRes: Int get() {
-        // Returns the full calendar year, not an icon resource, despite the name.
+    override val currentYear: Int get() {
         return Calendar.getInstance().get(Calendar.YEAR)
     }
 
     /**
-     * On success the screen is dismissed through hasPaymentMethods rather than refreshed.
+     * On success the screen is dismissed through returnToCardLoad rather than refreshed.
      */
     override fun selectSource(sourceId: String) {
         if (remoteService.isNetworkAvailable()) {
@@ -78,7 +77,7 @@ class CardloadManageCardsPresenterImpl(
                 changeDefaultSource(sourceId,
                         successCallback = {
                             loadingScreenService.hideLoadingScreen()
-                            hasPaymentMethods()
+                            returnToCardLoad()
                         },
                         errorCallback = { code, message ->
                             analyticsService.trackError("cardload", code, null, "message" to (message ?: ""), "notes" to "Nothing is shown to the user")
@@ -102,7 +101,7 @@ class CardloadManageCardsPresenterImpl(
         // Nothing happens when countryOfResidence is null; only the exact code "US" counts as USA.
         clientService.retrieveModel().countryOfResidence?.also {
             val isUsa = it == "US"
-            // Opens card load before top-up, the reverse of the order in hasPaymentMethods.
+            // Opens card load before top-up, the reverse of the order in returnToCardLoad.
             topUpScreenService.openCardLoad()
             topUpScreenService.openTopUp()
             stripeService?.addSource(isUsa)
@@ -112,7 +111,7 @@ class CardloadManageCardsPresenterImpl(
     /**
      * Returns what view.dismiss reports, or true once the view has been released.
      */
-    override fun hasPaymentMethods(): Boolean {
+    override fun returnToCardLoad(): Boolean {
         topUpScreenService.openTopUp()
         topUpScreenService.openCardLoad()
         return view?.dismiss() ?: true
@@ -175,7 +174,7 @@ class CardloadManageCardsPresenterImpl(
         if (result is StripeFetchSourcesSuccess && result.defaultSourceId != null ) {
             view?.showPaymentMethods(result.sources, result.defaultSourceId)
         } else if (result is StripeFetchSourcesSuccess && result.sources.isEmpty()) {
-            hasPaymentMethods()
+            returnToCardLoad()
         } else {
             analyticsService.trackError("cardload", null, 2131886260)
             toastService.showToast2131886260()

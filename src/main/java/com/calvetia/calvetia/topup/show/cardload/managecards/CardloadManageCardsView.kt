@@ -9,7 +9,7 @@ import com.calvetia.calvetia.topup.show.cardload.stripe.StripePaymentMethodData
 interface CardloadManageCardsView : SingleButtonDialogCallback {
 
     /**
-     * The returned flag is passed back as the result of hasPaymentMethods.
+     * The returned flag is passed back as the result of returnToCardLoad.
      */
     fun dismiss(): Boolean
 
