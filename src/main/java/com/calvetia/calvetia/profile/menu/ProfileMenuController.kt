@@ -71,23 +71,22 @@ class ProfileMenuController(bundle: Bundle) : BaseController(bundle), ProfileMen
         view?.findViewById<ScrollView>(R.id.i5)?.setInvisible()
     }
 
-    override fun showStatements() {
+    override fun hideProgress() {
         view?.findViewById<ProgressBar>(R.id.I4)?.setInvisible()
         view?.findViewById<ScrollView>(R.id.i5)?.setVisible()
     }
 
     /**
-     * Despite its name, this restarts the app through MainActivity, so the activity must be a
-     * MainActivity.
+     * Restarts the app through MainActivity, so the activity must be a MainActivity.
      */
-    override fun hideProgress() {
+    override fun restartApp() {
         (activity as MainActivity).restartApp()
     }
 
     /**
-     * Despite its name, this shows the logout alert, whose confirmation logs out.
+     * The logout alert's confirmation logs out.
      */
-    override fun refresh() {
+    override fun showLogoutAlert() {
         LogoutAlert(this) { presenter.confirmLogOut() }.show()
     }
 

@@ -56,13 +56,13 @@ class ProfileMenuPresenterImpl(
             val toggle: FeatureToggle = Gson().fromJson(t, FeatureToggle::class.java)
             statementsEnabled = toggle.enabled == true && remoteConfig.isEnabled(toggle) &&
                     remoteConfig.isAvailableInCountry(toggle, countryOfResidence)
-        // showStatements is called whatever the outcome, so the view must read the current state
+        // hideProgress is called whatever the outcome, so the view must read the current state
         // rather than assume statements are on.
-        view?.showStatements()
+        view?.hideProgress()
     }
 
     private fun onRequestSucceeded(response: SuccessResponse) {
-        view?.hideProgress()
+        view?.restartApp()
     }
 
     /**
@@ -79,7 +79,7 @@ class ProfileMenuPresenterImpl(
         } catch (exception: Exception) {
             dialogService.showServerUnavailable(view)
         }
-        view?.hideProgress()
+        view?.restartApp()
     }
 
     /**
@@ -118,7 +118,7 @@ class ProfileMenuPresenterImpl(
     }
 
     override fun logOutClicked() {
-        view?.refresh()
+        view?.showLogoutAlert()
     }
 
     override fun viewDetailsClicked() {

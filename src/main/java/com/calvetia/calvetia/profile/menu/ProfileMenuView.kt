@@ -9,10 +9,10 @@ interface ProfileMenuView : SingleButtonDialogCallback {
 
     fun showProgress()
 
+    fun restartApp()
+
+    fun showLogoutAlert()
+
     fun hideProgress()
-
-    fun refresh()
-
-    fun showStatements()
 
 }
