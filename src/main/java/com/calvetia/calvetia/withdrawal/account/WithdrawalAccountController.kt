@@ -146,9 +146,8 @@ class WithdrawalAccountController(bundle: Bundle) : BaseController(bundle),
                     formData[field] = view.findViewById<EditText>(field.viewId).text.toString()
                 }
 
-                // The button is enabled only when isFormValid returns false for the current text
-                // of every field.
-                view.findViewById<Button>(R.id.confirmWithdrawal).isEnabled = !presenter.isFormValid(formData)
+                // The button is enabled only when no field fails for its current text.
+                view.findViewById<Button>(R.id.confirmWithdrawal).isEnabled = !presenter.isFormInvalid(formData)
             }
             et.setFocusChangeCallback {
                 // Runs only when focus is lost, so the presenter sees a field's value once editing

@@ -22,7 +22,8 @@ interface WithdrawalAccountPresenter {
     fun destroy()
 
     /**
-     * The controller enables its confirm button only when this returns false.
+     * True when at least one field fails; the controller enables its confirm button only when
+     * this returns false.
      */
-    fun isFormValid(fieldData: Map<WithdrawalField, String>): Boolean
+    fun isFormInvalid(fieldData: Map<WithdrawalField, String>): Boolean
 }

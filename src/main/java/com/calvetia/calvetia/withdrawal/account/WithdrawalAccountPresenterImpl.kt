@@ -114,10 +114,10 @@ class WithdrawalAccountPresenterImpl(
     }
 
     /**
-     * Returns true when at least one field fails, despite the name; valid fields have their errors
-     * cleared, failing ones are not marked here.
+     * Returns true when at least one field fails; valid fields have their errors cleared, failing
+     * ones are not marked here.
      */
-    override fun isFormValid(fieldData: Map<WithdrawalField, String>): Boolean {
+    override fun isFormInvalid(fieldData: Map<WithdrawalField, String>): Boolean {
         var invalid = false
         fieldData.entries.forEach {
             if (!it.key.validation.validate(it.value)) {
