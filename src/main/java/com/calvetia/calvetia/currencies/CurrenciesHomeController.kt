@@ -181,7 +181,7 @@ class CurrenciesHomeController(
         notification?.setNotification(type, presenter::onNotificationClicked, presenter::dismissNotification)
     }
 
-    override fun showSpinner() {
+    override fun finishActivity() {
         activity?.finish()
     }
 
@@ -208,7 +208,7 @@ class CurrenciesHomeController(
         return presenter.isLoaded()
     }
 
-    override fun showLoadingScreen() {
+    override fun stopRefreshing() {
         view?.findViewById<SwipeRefreshLayout>(R.id.currencies_swipe_refresh)?.isRefreshing = false
     }
 

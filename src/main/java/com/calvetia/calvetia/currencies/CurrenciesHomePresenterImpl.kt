@@ -109,11 +109,11 @@ class CurrenciesHomePresenterImpl(
 
     /**
      * Only the retry path sets started. After a retried load this stops the pull-to-refresh
-     * spinner (the view's showLoadingScreen) and resets the flag, so a later retry is allowed again.
+     * spinner and resets the flag, so a later retry is allowed again.
      */
     private fun dismissInitialLoading() {
         if (started) {
-            view?.showLoadingScreen()
+            view?.stopRefreshing()
             started = false
         }
     }
@@ -369,7 +369,7 @@ class CurrenciesHomePresenterImpl(
             DialogId.CLOSE, DialogId.VERIFICATION_IN_PROGRESS -> {
             }
             DialogId.NETWORK_UNAVAILABLE -> {
-                view?.showSpinner()
+                view?.finishActivity()
             }
             else -> throw RuntimeException("Unaccounted for dialog id")
         }

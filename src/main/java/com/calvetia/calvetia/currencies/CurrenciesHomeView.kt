@@ -30,9 +30,9 @@ interface CurrenciesHomeView : GlintView, SingleButtonDialogCallback {
                        localBalances: Map<Currency, BigDecimal>,
                        paymentInstrument: PaymentInstrumentResponse?)
 
-    fun showLoadingScreen()
+    fun stopRefreshing()
 
-    fun showSpinner()
+    fun finishActivity()
 
     fun navigateToTopUp()
 
