@@ -79,7 +79,7 @@ class PeerToPeerAmountController : BaseController(), PeerToPeerAmountView {
         view?.amountValueLabel?.setVisible()
     }
 
-    override fun hideKeyboard() {
+    override fun disableCheckout() {
         view?.checkoutButton?.isEnabled = false
     }
 
@@ -128,12 +128,12 @@ class PeerToPeerAmountController : BaseController(), PeerToPeerAmountView {
                 amountPresenter.getGroupingSeparator().toString())
     }
 
-    override fun showProgress() {
+    override fun hideKeypadInstruction() {
         view?.warningText?.text = ""
         view?.warningText?.setInvisible()
     }
 
-    override fun hideProgress() {
+    override fun showExchangeProgress() {
         view?.exchangeProgressBar.setVisible()
     }
 
@@ -142,7 +142,7 @@ class PeerToPeerAmountController : BaseController(), PeerToPeerAmountView {
         view?.recipientCardIdTextView?.text = recipientEmail
     }
 
-    override fun showLoading() {
+    override fun clearMessage() {
         view?.amountErrorText?.setVisible()
         view?.amountErrorText?.text = ""
     }
@@ -152,7 +152,7 @@ class PeerToPeerAmountController : BaseController(), PeerToPeerAmountView {
         view?.amountErrorText?.text = message
     }
 
-    override fun showNoBalance() {
+    override fun enableCheckout() {
         view?.checkoutButton?.isEnabled = true
     }
 
@@ -160,7 +160,7 @@ class PeerToPeerAmountController : BaseController(), PeerToPeerAmountView {
         view?.mainMessageText?.hint = activity?.getString(R.string.add_message_to_payment_request, hintText)
     }
 
-    override fun clearAmount() {
+    override fun showAmountCannotBeZero() {
         Toast.makeText(applicationContext, applicationContext?.getString(R.string.amount_cannot_be_zero), Toast.LENGTH_LONG).show()
     }
 
@@ -186,22 +186,22 @@ class PeerToPeerAmountController : BaseController(), PeerToPeerAmountView {
         currenciesAdapter.notifyDataSetChanged()
     }
 
-    override fun showKeypad() {
+    override fun showKeypadInstruction() {
         val keypadInstructionText = activity?.getString(R.string.keypad_instruction_text)
         view?.warningText?.text = keypadInstructionText
         view?.warningText?.setVisible()
     }
 
-    override fun showAmountError() {
+    override fun hideExchangeProgress() {
         view?.exchangeProgressBar.setGone()
     }
 
-    override fun enableContinue() {
+    override fun hideConvertedAmount() {
         view?.amountValueText?.setGone()
         view?.amountValueLabel?.setGone()
     }
 
-    override fun disableContinue() {
+    override fun hideCurrencyList() {
         view?.currencyRecyclerView.setGone()
     }
 

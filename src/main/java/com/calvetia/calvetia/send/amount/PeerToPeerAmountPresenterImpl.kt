@@ -124,7 +124,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         updateBalance()
         // Continue stays disabled until a rate arrives or the currency matches the client
         // currency.
-        view?.disableContinue()
+        view?.hideCurrencyList()
         validateAmount()
     }
 
@@ -156,7 +156,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
             }
         } else {
             model.approxAmount = ""
-            view?.enableContinue()
+            view?.hideConvertedAmount()
         }
         peerToPeerService.updateModel(model)
     }
@@ -185,7 +185,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
     }
 
     private fun validateAmount() {
-        view?.showProgress()
+        view?.hideKeypadInstruction()
         val model = peerToPeerService.retrieveModel()
         // Balance checks are skipped until accounts have loaded, because availableBalance stays
         // empty until then.
@@ -195,28 +195,28 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
             // shows the no-balance state.
             if (amount <= BigDecimal(availableBalance)) {
                 if (amount > BigDecimal.ZERO) {
-                    view?.showNoBalance()
+                    view?.enableCheckout()
                 } else {
-                    view?.hideKeyboard()
+                    view?.disableCheckout()
                 }
             } else {
-                view?.hideKeyboard()
-                view?.showKeypad()
+                view?.disableCheckout()
+                view?.showKeypadInstruction()
             }
         } else {
-            view?.hideKeyboard()
+            view?.disableCheckout()
         }
         if (model.message.isNotBlank()) {
             // The counter assumes a 50-character message limit; a longer message gives a negative
             // count.
             view?.showMessage("${50 - model.message.length} characters remaining")
         } else {
-            view?.showLoading()
+            view?.clearMessage()
         }
     }
 
     private fun fetchClientFeatures() {
-        view?.hideProgress()
+        view?.showExchangeProgress()
         try {
             disposables.add(remoteService.getClientFeatureSettings()
                 .subscribe(::onClientFeatureSettings, ::onClientFeatureSettingsError))
@@ -272,7 +272,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
     private fun onGlobalSettingsError(throwable: Throwable) {
         "Error fetching global settings".logErrorMessage(TAG)
         throwable.printStackTrace()
-        view?.showAmountError()
+        view?.hideExchangeProgress()
         analyticsService.trackError(
                 "p2p",
                 null,
@@ -333,10 +333,10 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
         val model = peerToPeerService.retrieveModel()
         if (model.currency.getCode() == currencyService.getSelectedCurrency().getCode()) {
             model.approxAmount = ""
-            view?.enableContinue()
+            view?.hideConvertedAmount()
             return
         }
-        view?.hideProgress()
+        view?.showExchangeProgress()
         // Runs only when the instrument currency differs from the client currency; when they
         // match, the method returns earlier with no request and continue enabled.
         rateDisposable?.let { disposables.remove(it) }
@@ -347,13 +347,13 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe({
-                        view?.showAmountError()
+                        view?.hideExchangeProgress()
                         // Cached so later amount edits can convert without fetching the rate
                         // again.
                         lastRate = it
                         updateApproxAmount(it)
                     }, {
-                        view?.showAmountError()
+                        view?.hideExchangeProgress()
                         handleRateError(it)
                     }).also { rateDisposable = it })
         } catch (ex: NetworkUnavailableException) {
@@ -430,7 +430,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
     }
 
     private fun onAccountsLoaded(accounts: List<AccountResponse>) {
-        view?.showAmountError()
+        view?.hideExchangeProgress()
         // The cast requires the loaded list to be an ArrayList and throws ClassCastException for
         // any other List.
         this.accounts = accounts as ArrayList<AccountResponse>
@@ -439,7 +439,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
     }
 
     private fun handleAccountsError(throwable: Throwable) {
-        view?.showAmountError()
+        view?.hideExchangeProgress()
         try {
             val httpErrorStatusCode = throwable.processHttpError()?.first
             val accountsError = httpErrorStatusCode?.toAccountsError()
@@ -454,7 +454,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
                     )
                     // The entered amount is cleared before the logout navigation so it does not
                     // remain on screen.
-                    view?.clearAmount()
+                    view?.showAmountCannotBeZero()
                     navigation.showLogout(true)
                 }
                 AccountsError.BLOCKED_ACCOUNT -> {
