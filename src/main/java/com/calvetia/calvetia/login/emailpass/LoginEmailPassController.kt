@@ -47,7 +47,7 @@ class LoginEmailPassController :
         view?.findViewById<TextView>(com.calvetia.calvetia.R.id.emailErrorText).setVisible()
     }
 
-    override fun showLoading() {
+    override fun resetPasswordToggle() {
         view?.findViewById<TextInputLayout>(
             com.calvetia.calvetia.R.id.enterPasswordContainer
         )?.let {
@@ -67,11 +67,11 @@ class LoginEmailPassController :
         }
     }
 
-    override fun showFormErrors() {
+    override fun hideKeyboard() {
         KeyboardUtil.hideKeyboard(activity)
     }
 
-    override fun showDeviceError() {
+    override fun showPasswordError() {
         view?.findViewById<TextView>(com.calvetia.calvetia.R.id.passwordErrorText)?.let {
             it.setVisible()
         }
@@ -82,8 +82,7 @@ class LoginEmailPassController :
         view?.findViewById<TextView>(com.calvetia.calvetia.R.id.passwordErrorText).setInvisible()
     }
 
-    override fun showPasswordError() {
-        // Shows the keyboard on the email field, not the password field.
+    override fun showEmailKeyboard() {
         val edittext = view?.findViewById<TextInputEditText>(R.id.emailEditText)
         KeyboardUtil.showKeyboard(edittext, activity)
     }

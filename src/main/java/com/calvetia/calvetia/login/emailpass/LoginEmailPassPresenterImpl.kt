@@ -21,12 +21,12 @@ class LoginEmailPassPresenterImpl(
         // When the error service already flags the email as invalid, the form opens with errors
         // shown and submit disabled.
         if (loginErrorService.isEmailInvalid()) {
-            view?.showDeviceError()
+            view?.showPasswordError()
             view?.disableSubmit()
-            view?.showFormErrors()
+            view?.hideKeyboard()
         } else {
             view?.hidePasswordError()
-            view?.showPasswordError()
+            view?.showEmailKeyboard()
         }
     }
 
@@ -66,7 +66,7 @@ class LoginEmailPassPresenterImpl(
     }
 
     override fun onPasswordContainerClicked() {
-        view?.showLoading()
+        view?.resetPasswordToggle()
 
         // Passes the current email and password with false; this is the only path from the form to
         // login.
@@ -98,7 +98,7 @@ class LoginEmailPassPresenterImpl(
         if (isFormValid) {
             onPasswordContainerClicked()
         } else {
-            view?.showFormErrors()
+            view?.hideKeyboard()
         }
     }
 

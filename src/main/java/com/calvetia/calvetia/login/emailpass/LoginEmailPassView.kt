@@ -8,12 +8,12 @@ interface LoginEmailPassView {
     fun disableSubmit()
 
     fun hidePasswordError()
-    fun showPasswordError()
+    fun showEmailKeyboard()
 
     fun hideEmailError()
     fun showEmailError()
 
-    fun showDeviceError()
-    fun showFormErrors()
-    fun showLoading()
+    fun showPasswordError()
+    fun hideKeyboard()
+    fun resetPasswordToggle()
 }
