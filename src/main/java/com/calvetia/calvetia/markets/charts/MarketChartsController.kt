@@ -70,7 +70,7 @@ class MarketChartsController(private val bundle: Bundle) : BaseController(bundle
         periodButtons.forEach { (timePeriod, id) ->
             view.findViewById<View>(id).setOnClickListener { presenter.loadData(timePeriod = timePeriod) }
         }
-        view.findViewById<View>(R.id.marketChartBuyButton).setOnClickListener { presenter.refresh() }
+        view.findViewById<View>(R.id.marketChartBuyButton).setOnClickListener { presenter.buy() }
         return view
     }
 

@@ -11,7 +11,7 @@ interface MarketChartsPresenter {
         goldCurrencyData: String? = null,
         compareCurrencyData: String? = null
     )
-    fun refresh()
+    fun buy()
     fun destroy()
 
     /**

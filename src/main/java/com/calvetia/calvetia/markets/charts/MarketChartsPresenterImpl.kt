@@ -224,10 +224,10 @@ class MarketChartsPresenterImpl(
     }
 
     /**
-     * Despite its name, this opens currency exchange from the selected currency to the default
-     * currency and logs the tap first.
+     * Opens currency exchange from the selected currency to the default currency and logs the
+     * tap first.
      */
-    override fun refresh() {
+    override fun buy() {
         val sourceCurrency = currencyService.getSelectedCurrency()
         val destCurrency = currencyService.getDefaultCurrency()
         trackBuySellTap(sourceCurrency, destCurrency)
