@@ -114,10 +114,10 @@ class RegistrationAddressController(bundle: Bundle) : BaseController(bundle), Re
             btnAddressLook.setOnClickCallback { presenter.showAddressLookup() }
 
             it.findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener {
-                // isFormValid hands the back press to the router, which pops this screen; only
+                // goBack hands the back press to the router, which pops this screen; only
                 // when the router does not take it is the model saved here.
-                if(!presenter.isFormValid()){
-                    presenter.showStatePicker()
+                if(!presenter.goBack()){
+                    presenter.saveModel()
                     super.handleBack()
                 }
             }
@@ -260,7 +260,7 @@ class RegistrationAddressController(bundle: Bundle) : BaseController(bundle), Re
     override fun handleBack(): Boolean {
         // The presenter is notified before the base class decides whether the back press is
         // consumed. The base result is returned as is.
-        presenter.showStatePicker()
+        presenter.saveModel()
         return super.handleBack()
     }
 

@@ -2,9 +2,9 @@ package com.calvetia.calvetia.registration.address
 
 interface RegistrationAddressPresenter {
     fun submit()
-    fun isFormValid(): Boolean
+    fun goBack(): Boolean
     fun showCountyPicker()
-    fun showStatePicker()
+    fun saveModel()
     fun destroy()
     fun showAddressLookup()
     fun setHouseName(value: String)

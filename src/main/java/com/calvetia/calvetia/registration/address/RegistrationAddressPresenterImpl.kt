@@ -136,7 +136,7 @@ class RegistrationAddressPresenterImpl(
     fetchAddress()
   }
 
-  override fun isFormValid(): Boolean {
+  override fun goBack(): Boolean {
     view?.hideContinueButton()
     return navigation.handleBack()
   }
@@ -149,7 +149,7 @@ class RegistrationAddressPresenterImpl(
     }
   }
 
-  override fun showStatePicker() {
+  override fun saveModel() {
     updateClientModel()
   }
 

@@ -112,9 +112,9 @@ class RegistrationPersonalDetailsController(bundle: Bundle) :
 
         view.findViewById<Toolbar>(R.id.topBar).setTitleFromResource(2131886699)
         view.findViewById<Toolbar>(R.id.topBar).setNavigationOnClickListener {
-            // Toolbar navigation tells the presenter and goes back only while isFormValid returns
-            // false.
-            if (!presenter.isFormValid()) {
+            // goBack hands the back press to the router, which pops this screen; only when the
+            // router does not take it is the presenter told here.
+            if (!presenter.goBack()) {
                 presenter.onBackPressed()
 
                 super.handleBack()

@@ -21,5 +21,5 @@ interface RegistrationPersonalDetailsPresenter {
     fun destroy()
     fun onDobClicked()
     fun setDateOfBirth(dayOfMonth: Int, monthOfYear: Int, year: Int)
-    fun isFormValid(): Boolean
+    fun goBack(): Boolean
 }

@@ -104,7 +104,7 @@ class RegistrationPersonalDetailsPresenterImpl(
         setDateOfBirth(day, monthIndex, year)
     }
 
-    override fun isFormValid(): Boolean {
+    override fun goBack(): Boolean {
         view?.showCountryError()
         return navigation.handleBack()
     }
