@@ -51,5 +51,7 @@ internal fun AppStart.helpScreen(): HelpController {
     val help = shown(HelpController::class.java)
     // the live chat row follows the settings once they are loaded (Remote Config leaves live chat off)
     repeat(100) { if (help.view!!.findViewById<View>(R.id.y3).visibility == View.VISIBLE) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+    // the legal links come with a request of their own, which may answer after the support contacts
+    repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
     return help
 }
