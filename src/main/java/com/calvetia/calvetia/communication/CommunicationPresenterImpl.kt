@@ -32,7 +32,7 @@ class CommunicationPresenterImpl(
      * On success the screen navigates away and leaves the loading screen as it is.
      */
     private fun onSuccess(success: SuccessResponse) {
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
     }
 
     /**

@@ -269,7 +269,7 @@ class CurrenciesHomePresenterImpl(
                                         rootNavigationService.showLogout(true)
                                     }
                                     AccountTransferError.INVALID_ACCOUNT_ID -> {
-                                        rootNavigationService.showOnboardingComplete()
+                                        rootNavigationService.showDashboardLoading()
                                     }
                                     // All of these codes show the same server-unavailable dialog;
                                     // any other mapped code is ignored silently.
@@ -400,7 +400,7 @@ class CurrenciesHomePresenterImpl(
     override fun refreshData() {
         when (clientStatus) {
             ClientStatus.FULL -> {
-                rootNavigationService.showEditProfile()
+                rootNavigationService.showTopUpRetrieve()
                 topUpScreenService.closeTopUp()
             }
             ClientStatus.DETAILS_SUBMITTED -> {
@@ -408,7 +408,7 @@ class CurrenciesHomePresenterImpl(
             }
             ClientStatus.CALL_CUSTOMER_SERVICE,
             ClientStatus.PROVISIONAL -> {
-                rootNavigationService.showFaq()
+                rootNavigationService.showVerifyLater()
             }
             else -> {
             }
@@ -454,7 +454,7 @@ class CurrenciesHomePresenterImpl(
             }
             ClientStatus.CALL_CUSTOMER_SERVICE,
             ClientStatus.PROVISIONAL -> {
-                rootNavigationService.showFaq()
+                rootNavigationService.showVerifyLater()
             }
             else -> {
             }
@@ -464,7 +464,7 @@ class CurrenciesHomePresenterImpl(
     override fun onNotificationClicked(notificationType: DashboardNotificationType) {
         when (notificationType) {
             DashboardNotificationType.VERIFY_ID -> {
-                rootNavigationService.showFaq()
+                rootNavigationService.showVerifyLater()
             }
 
             DashboardNotificationType.CALL_CUSTOMER_SERVICE -> {

@@ -110,7 +110,7 @@ class ErrorHandlerServiceImpl(
                     code = 2005,
                     messageResourceId = R.string.alert_messages_nicknameTitle
                 )
-                navigation.showAuthError(true, true)
+                navigation.showEnterPasscode(true, true)
             }
             // No analytics event is sent for an invalid session, only a logout flagged as an auth
             // error.
@@ -141,7 +141,7 @@ class ErrorHandlerServiceImpl(
         // including null, shows the fallback dialog.
         val errorCode = throwable.processHttpError()?.first
         when (errorCode) {
-            GlintErrorCode.DEVICE_NOT_VALIDATED -> navigation.showPasscodeVerification(
+            GlintErrorCode.DEVICE_NOT_VALIDATED -> navigation.showEnterSms(
                 passcode, PasscodeSource.LOGIN
             )
             GlintErrorCode.BLOCKED_ACCOUNT -> {
@@ -184,7 +184,7 @@ class ErrorHandlerServiceImpl(
                     code = 4004,
                     messageResourceId = R.string.inst_auth_hub_complete_profile_title,
                 )
-                navigation.showSupportTickets()
+                navigation.showManualKyc()
             }
             GlintErrorCode.REJECTED_KYC -> {
                 analyticsService.trackError(
@@ -192,7 +192,7 @@ class ErrorHandlerServiceImpl(
                     code = 4005,
                     messageResourceId = R.string.reg_title_kycFailed,
                 )
-                navigation.showWalletHome()
+                navigation.showRejectedKyc()
             }
             // No analytics event here; the caller decides what to show for updated terms.
             GlintErrorCode.TERMS_AND_CONDITIONS_UPDATED -> termsUpdated()
@@ -359,7 +359,7 @@ class ErrorHandlerServiceImpl(
                 )
                 loginEmailPassErrorService.setEmailInvalid(true)
                 // The result is discarded, so this check has no effect.
-                navigation.isTopController(LoginEmailPassController.tag)
+                navigation.popToTag(LoginEmailPassController.tag)
             }
             LoginError.BLOCKED_ACCOUNT -> {
                 analyticsService.trackError(

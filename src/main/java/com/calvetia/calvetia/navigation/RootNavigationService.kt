@@ -27,19 +27,17 @@ interface RootNavigationService {
      */
     fun handleBack(): Boolean
 
-    fun showSplash()
+    fun showLoadScreen()
 
-    fun showClientStatus(clientStatus: ClientStatus)
+    fun showNoCard(clientStatus: ClientStatus)
 
-    fun showWelcome()
+    fun showCardloadComingSoon()
 
-    fun showLogin()
+    fun popCurrentController()
 
-    fun showSupportTickets()
+    fun showManualKyc()
 
     fun toRoot()
-
-    fun navigateToLoadDashboard() = showOnboardingComplete()
 
     fun showCurrenciesHome(accounts: List<AccountResponse>, paymentInstruments: ArrayList<PaymentInstrumentResponse>,
                            defaultCurrency: String,
@@ -52,94 +50,94 @@ interface RootNavigationService {
                       p2pEnabled: Boolean,
                       marketsEnabled: Boolean)
 
-    fun showAccountError(errorState: RegistrationErrorState)
+    fun showRegistrationProceedDetail(errorState: RegistrationErrorState)
 
-    fun showAccounts()
+    fun showRequestedPin()
 
     /**
      * Defaults to MessageType.NONE when no specific message type is given.
      */
     fun navigateToCustomerSupport(messageType: CustomerSupportController.MessageType = CustomerSupportController.MessageType.NONE)
 
-    fun showCountrySelection(countryOfResidenceCode: String)
+    fun showDashboardTermsAndConditions(countryOfResidenceCode: String)
 
     fun showBlockedAccount()
 
-    fun showEmailVerification(email: String)
+    fun showForgotPasswordResetCodeEnter(email: String)
 
-    fun showEmailEntry(email: String)
+    fun showForgotPasswordResetCode(email: String)
 
-    fun showRegistration()
+    fun showWelcome()
 
-    fun showRegistrationError(errorState: RegistrationErrorState)
+    fun showRegistrationEmail(errorState: RegistrationErrorState)
 
-    fun showRegistrationFailure(errorState: RegistrationErrorState)
+    fun showRegistrationJumio(errorState: RegistrationErrorState)
 
-    fun showRegistrationCredentials(email: String, password: String, passcode: String,
+    fun showVerifyPasscode(email: String, password: String, passcode: String,
                                     showError: Boolean)
 
-    fun showRegistrationPasswordEntry()
+    fun showPeerToPeerComplete()
 
-    fun showRegistrationPasscode(email: String, password: String, passcode: String)
+    fun showLoginRegisterDevice(email: String, password: String, passcode: String)
 
-    fun showRegistrationPasscodeError(errorState: RegistrationErrorState, passcode: String)
+    fun showRegistrationVerifyPasscode(errorState: RegistrationErrorState, passcode: String)
 
-    fun showRegistrationRetry(errorState: RegistrationErrorState)
+    fun showRegistrationPassword(errorState: RegistrationErrorState)
 
-    fun showRegistrationComplete()
+    fun showSendListRecipients()
 
-    fun showAccountClosure()
+    fun showLoginEmailPass()
 
-    fun showNotifications()
+    fun showPeerToPeerInsufficientFunds()
 
-    fun showNotificationSettings()
+    fun showCardloadManageCards()
 
-    fun showStatements()
+    fun showRegistrationDetailsConfirmation()
 
     /**
      * Both the date range and the selection model are needed to build the download request.
      */
-    fun showStatementDownload(fromToDates: FromToDates, statementSelectionModel: StatementSelectionModel?)
+    fun showStatementDatePicker(fromToDates: FromToDates, statementSelectionModel: StatementSelectionModel?)
 
-    fun showPaymentMethods()
+    fun showPeerToPeerAmount()
 
     fun showHelp()
 
-    fun showFaq()
+    fun showVerifyLater()
 
     fun showLiveChat(liveChatUrl: String)
 
-    fun showWebPage(url: String)
+    fun showThreeDSecure(url: String)
 
     /**
      * title is an Int, used as a resource identifier rather than display text.
      */
     fun showWebPageWithTitle(url: String, title: Int)
 
-    fun showTopUpHome()
+    fun showOrderCard()
 
-    fun showDepositCurrency(currency: Currency)
+    fun showActivationPinRequested(currency: Currency)
 
-    fun showAccountsForCurrency(accounts: List<AccountResponse>, defaultCurrency: CurrencyType)
+    fun showWithdrawalAmount(accounts: List<AccountResponse>, defaultCurrency: CurrencyType)
 
-    fun showBankLoads(bankLoads: BankLoadsResponse)
+    fun showTopUpShow(bankLoads: BankLoadsResponse)
 
     fun showBankLoadDetail(data: BankLoadsResponse)
 
     fun showCurrencyExchange(sourceCurrency: Currency, destinationCurrency: Currency, clientStatus: ClientStatus)
 
-    fun showCardLoadMethods(paymentMethods: Array<StripePaymentMethodData>, defaultCurrency: Currency)
+    fun showCardloadEnterAmount(paymentMethods: Array<StripePaymentMethodData>, defaultCurrency: Currency)
 
-    fun showLinkedCards()
+    fun showStatementContact()
 
-    fun showPaymentInstrument(paymentInstrument: PaymentInstrumentResponse)
+    fun showActivateCardWithExpiry(paymentInstrument: PaymentInstrumentResponse)
 
-    fun showPinActivation(pinCode: String, currency: Currency, showRetry: Boolean)
+    fun showProvidePin(pinCode: String, currency: Currency, showRetry: Boolean)
 
     /**
      * passcodeSource tells the verification screen which flow started it.
      */
-    fun showPasscodeVerification(passkey: String?, passcodeSource: PasscodeSource?)
+    fun showEnterSms(passkey: String?, passcodeSource: PasscodeSource?)
 
     /**
      * showError defaults to false, so the screen opens without an error unless asked.
@@ -147,17 +145,17 @@ interface RootNavigationService {
     fun navigateToShowPinPasscode(paymentInstrument: PaymentInstrumentResponse?, maskedPin: String,
                                   showError: Boolean = false)
 
-    fun showCardActivation()
+    fun showChangePasswordSuccess()
 
-    fun showCardDeactivation(cardId: String)
+    fun showUnfreezeCard(cardId: String)
 
-    fun freezeCard(cardId: String)
+    fun showFreezeCard(cardId: String)
 
-    fun showPaymentPending()
+    fun showRegistrationMobile()
 
-    fun showSettings()
+    fun showWithdrawalSuccess()
 
-    fun showWalletHome()
+    fun showRejectedKyc()
 
     /**
      * amountDue, fees and depositAmount are separate BigDecimal values; the screen receives each
@@ -168,17 +166,17 @@ interface RootNavigationService {
     /**
      * Amounts arrive as strings, so any formatting is done before this call.
      */
-    fun showConversionSummary(srcCurrencyString: String, srcAmount: String, destCurrencyString: String, destAmount: String, rate: Rate)
+    fun showTransfer(srcCurrencyString: String, srcAmount: String, destCurrencyString: String, destAmount: String, rate: Rate)
 
-    fun showLinkCardAmount(currency: Currency)
+    fun showActivatedCard(currency: Currency)
 
-    fun showLegalNotices()
+    fun showPeerToPeerReview()
 
-    fun showOnboarding()
+    fun showGoldRedemption()
 
-    fun showErrorDialog(errorCode: Int, errorMessage: String)
+    fun showPeerToPeerGeneralError(errorCode: Int, errorMessage: String)
 
-    fun showPrivacyPolicy()
+    fun showStatementDownload()
 
     fun showTermsOfService()
 
@@ -186,7 +184,7 @@ interface RootNavigationService {
 
     fun showMarkets(clientStatus: ClientStatus)
 
-    fun showExchangeConfirmation(sourceCurrencyType: CurrencyType, sourceAmount: String, destCurrencyType: CurrencyType, destAmount: String)
+    fun showExchangeSuccess(sourceCurrencyType: CurrencyType, sourceAmount: String, destCurrencyType: CurrencyType, destAmount: String)
 
     /**
      * The rate object and the adjusted rate string are both passed so the preview can show the two
@@ -197,91 +195,87 @@ interface RootNavigationService {
     /**
      * requestFields holds the submitted key-value pairs; fields lists which of them to display.
      */
-    fun showTransferConfirmation(amount: String?, currency: CurrencyType, requestFields: HashMap<String, String>, fields: List<String>)
+    fun showWithdrawalReview(amount: String?, currency: CurrencyType, requestFields: HashMap<String, String>, fields: List<String>)
 
-    fun showTransferReview(amount: String, currency: CurrencyType, fields: HashMap<String, String>)
+    fun showWithdrawalProcess(amount: String, currency: CurrencyType, fields: HashMap<String, String>)
 
-    fun showAccountTransfer(account: AccountResponse, amount: String)
+    fun showWithdrawalAccount(account: AccountResponse, amount: String)
 
     fun showSendMoney(peerToPeerEnabled: Boolean, countryOfResidence: String)
 
-    fun showPasswordError(errorState: RegistrationErrorState)
+    fun showRegistrationPersonalDetails(errorState: RegistrationErrorState)
 
-    fun showOtpEntry()
+    fun showWithdrawalInit()
 
-    fun showPasswordForgot()
+    fun showInviteFriend()
 
-    fun showPasswordReset()
+    fun showChangePasswordSend(newPassword: String, prevPassword: String)
 
-    fun showPasswordChangeConfirm(newPassword: String, prevPassword: String)
+    fun showResetPasswordProcess(email: String, resetCode: String, password: String)
 
-    fun showPasswordResetConfirm(email: String, resetCode: String, password: String)
+    fun showResetPasswordSuccess(email: String, password: String)
 
-    fun showLoginCredentials(email: String, password: String)
-
-    fun showEmailCodeEntry(code: String, email: String)
+    fun showResetPasswordEnter(code: String, email: String)
 
     /**
      * isActivating separates first activation from a PIN view of an already active card.
      */
-    fun showActivateCard(paymentInstrument: PaymentInstrumentResponse, passcode: String, maskedPin: String?, isActivating: Boolean)
+    fun showPinCode(paymentInstrument: PaymentInstrumentResponse, passcode: String, maskedPin: String?, isActivating: Boolean)
 
-    fun showPhoneVerification()
+    fun showCardTriesExceeded()
 
-    fun showCardDetailsSummary(maskedNumber: String, expiryDate: String, validFrom: String)
+    fun showLinkBlockedByOps(maskedNumber: String, expiryDate: String, validFrom: String)
 
-    fun showTransactionsTab()
+    fun showLinkLoading()
 
-    fun showCardTransactions(cardId: String)
+    fun showCancelCard(cardId: String)
 
-    fun showKycError(erroState: RegistrationErrorState)
+    fun showRegistrationResidence(erroState: RegistrationErrorState)
 
-    fun showServerError(errorState: RegistrationErrorState)
+    fun showRegistrationCreatePasscode(errorState: RegistrationErrorState)
 
-    fun showAuthError(showError: Boolean = false, showLogout: Boolean = false, clear: Boolean = false, startup: Boolean = false,
+    fun showEnterPasscode(showError: Boolean = false, showLogout: Boolean = false, clear: Boolean = false, startup: Boolean = false,
                       shouldDisplayBiometric: Boolean = false, shouldDisplayAlreadyLoggedInMessage: Boolean = false,
                       sessionTimedOut: Boolean = false, paymentPinError: Boolean = false)
 
-    fun showSignIn()
+    fun showCommunication()
 
-    fun showLoginWithError(email: String, password: String, showError: Boolean)
+    fun showCreatePasscode(email: String, password: String, showError: Boolean)
 
-    fun showPasscodeError(error: RegistrationErrorState)
+    fun showRegistrationAddress(error: RegistrationErrorState)
 
     fun showLogout(logout: Boolean = false, hard: Boolean = false, clear: Boolean = false, isExpired: Boolean = false,
                    hasAuthError: Boolean = false, showOfflineDialog: Boolean = false)
 
     /**
-     * True only when the controller with this tag is on top; isControllerOnStack also matches
-     * controllers lower in the stack.
+     * Pops back to the controller with this tag, dropping every controller above it; true when the
+     * tag was on the stack.
      */
-    fun isTopController(tag: String): Boolean
+    fun popToTag(tag: String): Boolean
 
     /**
-     * Looks for the tag anywhere on the back stack, so duplicate pushes can be avoided.
+     * Pops the controller with this tag from anywhere on the back stack; true when one was found.
      */
-    fun isControllerOnStack(tag: String): Boolean
+    fun popControllerWithTag(tag: String): Boolean
 
-    fun showOnboardingComplete()
+    fun showDashboardLoading()
 
     fun showForgotPassword()
 
-    fun showEditProfile()
+    fun showTopUpRetrieve()
 
     fun showAddCard()
 
-    fun showInvite()
-
-    fun showDeleteAccount()
+    fun showProfileNotifications()
 
     /**
      * Carries the passcode and card through so the confirmation screen can finish the flow started
-     * by showPinActivation.
+     * by showProvidePin.
      */
-    fun showCardPasscode(passcode: String, passcodeSource: PasscodeSource, maskedPin: String?,
+    fun showAuthenticate(passcode: String, passcodeSource: PasscodeSource, maskedPin: String?,
                             paymentInstrument: PaymentInstrumentResponse?, isActivatingCard: Boolean)
 
-    fun showCurrencyDetail(defaultCurrency: Currency)
+    fun showCardLoad(defaultCurrency: Currency)
 
     fun showManageCard(paymentInstruments: List<PaymentInstrumentResponse>, defaultCurrency: Currency)
 
@@ -306,8 +300,6 @@ interface RootNavigationService {
 
     fun showLinkConfirmation(currency: String)
 
-    fun showLinkConfirmation() = navigateToCustomerSupport()
-
     fun showLinkConfirmLoading(cardId: String, currencyCode: String)
 
     fun showPendingTransactions(inputData: TransactionInputData, accountId: String)
@@ -318,9 +310,9 @@ interface RootNavigationService {
     fun showTransactionsHistory(inputData: TransactionInputData, clientStatus: ClientStatus, accountId: String, p2pEnabled: Boolean,
                                 countryOfResidence: String)
 
-    fun showSecurity()
+    fun showOrderCardConfirmation()
 
-    fun showContactUs()
+    fun showPeerToPeerCreateRecipient()
 
-    fun showRegistrationStart()
+    fun showNotWhitelistedCard()
 }

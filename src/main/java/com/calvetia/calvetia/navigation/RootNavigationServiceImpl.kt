@@ -213,14 +213,14 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         }
     }
 
-    override fun showDepositCurrency(currency: Currency) {
+    override fun showActivationPinRequested(currency: Currency) {
         navigateTo(
             ActivationPinRequestedController.newInstance(currency.getCode()),
             ActivationPinRequestedController.getTag()
         )
     }
 
-    override fun showRegistrationRetry(errorState: RegistrationErrorState) {
+    override fun showRegistrationPassword(errorState: RegistrationErrorState) {
         // forceReInit makes sure the error state passed here reaches a new controller, instead of
         // a stale instance that still holds an earlier error.
         navigateTo(
@@ -230,7 +230,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showPaymentInstrument(paymentInstrument: PaymentInstrumentResponse) {
+    override fun showActivateCardWithExpiry(paymentInstrument: PaymentInstrumentResponse) {
         navigateTo(
             ActivateCardWithExpiryController.newInstance(paymentInstrument),
             ActivateCardWithExpiryController.getTag()
@@ -253,7 +253,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showTransferConfirmation(
+    override fun showWithdrawalReview(
         amount: String?,
         currency: CurrencyType,
         requestFields: HashMap<String, String>,
@@ -267,23 +267,23 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showCountrySelection(countryOfResidenceCode: String) {
+    override fun showDashboardTermsAndConditions(countryOfResidenceCode: String) {
         navigateTo(
             DashboardTermsAndConditionsController.newInstance(countryOfResidenceCode),
             DashboardTermsAndConditionsController.tag
         )
     }
 
-    override fun showSupportTickets() {
+    override fun showManualKyc() {
         // The root is reset, so every earlier screen is dropped from the back stack.
         setRootController(ManualKycController(), ManualKycController.tag)
     }
 
-    override fun showSignIn() {
+    override fun showCommunication() {
         setRootController(CommunicationController(), CommunicationController.logTag)
     }
 
-    override fun showEmailVerification(email: String) {
+    override fun showForgotPasswordResetCodeEnter(email: String) {
         // Replacing the top, rather than pushing, keeps the step being left off the back stack; if
         // the tag is already stacked, the router pops back to it instead.
         replaceTop(
@@ -296,7 +296,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         setRootController(MarketsController.newInstance(clientStatus), "MarketsController")
     }
 
-    override fun showEmailEntry(email: String) {
+    override fun showForgotPasswordResetCode(email: String) {
         navigateTo(
             ForgotPasswordResetCodeController.newInstance(email),
             ForgotPasswordResetCodeController.getTag(),
@@ -306,25 +306,25 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showSecurity() {
+    override fun showOrderCardConfirmation() {
         navigateTo(OrderCardConfirmationController.newInstance(), "OrderCardConfirmationController")
     }
 
-    override fun showStatements() {
+    override fun showRegistrationDetailsConfirmation() {
         navigateTo(
             RegistrationDetailsConfirmationController.create(),
             RegistrationDetailsConfirmationController.getTag()
         )
     }
 
-    override fun showCardLoadMethods(paymentMethods: Array<StripePaymentMethodData>, defaultCurrency: Currency) {
+    override fun showCardloadEnterAmount(paymentMethods: Array<StripePaymentMethodData>, defaultCurrency: Currency) {
         navigateTo(
             CardloadEnterAmountController.newInstance(paymentMethods, defaultCurrency),
             CardloadEnterAmountController.tag
         )
     }
 
-    override fun showEditProfile() {
+    override fun showTopUpRetrieve() {
         navigateTo(TopUpRetrieveController.newInstance(), TopUpRetrieveController.TAG)
     }
 
@@ -332,7 +332,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
      * The tag comes from getClassName, so reuse works only with a controller pushed under that
      * same string.
      */
-    override fun showFaq() {
+    override fun showVerifyLater() {
         navigateTo(
             VerifyLaterController.newInstance(),
             VerifyLaterController.className,
@@ -342,7 +342,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showCardActivation() {
+    override fun showChangePasswordSuccess() {
         replaceTop(ChangePasswordSuccessController(), ChangePasswordSuccessController.getTag())
     }
 
@@ -350,7 +350,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         navigateTo(ProfileMenuController.create(), ProfileMenuController.getTag())
     }
 
-    override fun showPasscodeVerification(passkey: String?, passcodeSource: PasscodeSource?) {
+    override fun showEnterSms(passkey: String?, passcodeSource: PasscodeSource?) {
         navigateTo(
             EnterSmsController.newInstance(passkey, passcodeSource),
             EnterSmsController.getTag(),
@@ -374,15 +374,15 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showCurrencyDetail(defaultCurrency: Currency) {
+    override fun showCardLoad(defaultCurrency: Currency) {
         setRootController(CardLoadController.create(defaultCurrency), "CardLoadController")
     }
 
-    override fun showOnboarding() {
+    override fun showGoldRedemption() {
         navigateTo(GoldRedemptionController.newInstance(), GoldRedemptionController.getTag())
     }
 
-    override fun showServerError(errorState: RegistrationErrorState) {
+    override fun showRegistrationCreatePasscode(errorState: RegistrationErrorState) {
         navigateTo(
             RegistrationCreatePasscodeController.newInstance(errorState),
             RegistrationCreatePasscodeController.getTag(),
@@ -392,11 +392,11 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showRegistration() {
+    override fun showWelcome() {
         setRootController(WelcomeController(), WelcomeController.TAG)
     }
 
-    override fun showExchangeConfirmation(
+    override fun showExchangeSuccess(
         sourceCurrencyType: CurrencyType,
         sourceAmount: String,
         destCurrencyType: CurrencyType,
@@ -413,7 +413,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showLoginWithError(email: String, password: String, showError: Boolean) {
+    override fun showCreatePasscode(email: String, password: String, showError: Boolean) {
         navigateTo(
             CreatePasscodeController.newInstance(email, password, showError),
             CreatePasscodeController.TAG,
@@ -423,7 +423,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showPasswordError(errorState: RegistrationErrorState) {
+    override fun showRegistrationPersonalDetails(errorState: RegistrationErrorState) {
         navigateTo(
             RegistrationPersonalDetailsController.newInstance(errorState),
             "RegistrationPersonalDetailsController",
@@ -433,7 +433,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showPasscodeError(error: RegistrationErrorState) {
+    override fun showRegistrationAddress(error: RegistrationErrorState) {
         navigateTo(
             RegistrationAddressController.newInstance(error),
             RegistrationAddressController.tag,
@@ -443,7 +443,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showPinActivation(pinCode: String, currency: Currency, showRetry: Boolean) {
+    override fun showProvidePin(pinCode: String, currency: Currency, showRetry: Boolean) {
         navigateTo(ProvidePINController.newInstance(pinCode, currency, showRetry), ProvidePINController.TAG)
     }
 
@@ -451,26 +451,26 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
      * The top controller is swapped for this one, so back does not return to the screen being
      * replaced.
      */
-    override fun showAccountsForCurrency(accounts: List<AccountResponse>, defaultCurrency: CurrencyType) {
+    override fun showWithdrawalAmount(accounts: List<AccountResponse>, defaultCurrency: CurrencyType) {
         replaceTop(
             WithdrawalAmountController.newInstance(accounts, defaultCurrency),
             WithdrawalAmountController.getTag()
         )
     }
 
-    override fun showBankLoads(bankLoads: BankLoadsResponse) {
+    override fun showTopUpShow(bankLoads: BankLoadsResponse) {
         replaceTop(TopUpShowController.newInstance(bankLoads), TopUpShowController.TAG)
     }
 
-    override fun showRegistrationStart() {
+    override fun showNotWhitelistedCard() {
         navigateTo(NotWhitelistedCardController.newInstance(), NotWhitelistedCardController.TAG)
     }
 
-    override fun showAccounts() {
+    override fun showRequestedPin() {
         navigateTo(RequestedPinController.newInstance(), RequestedPinController.TAG)
     }
 
-    override fun freezeCard(cardId: String) {
+    override fun showFreezeCard(cardId: String) {
         navigateTo(FreezeCardController.newInstance(cardId), FreezeCardController.tag)
     }
 
@@ -489,7 +489,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showPasswordResetConfirm(email: String, resetCode: String, password: String) {
+    override fun showResetPasswordProcess(email: String, resetCode: String, password: String) {
         replaceTop(
             ResetPasswordProcessController.newInstance(email, resetCode, password),
             ResetPasswordProcessController.TAG
@@ -515,14 +515,14 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showErrorDialog(errorCode: Int, errorMessage: String) {
+    override fun showPeerToPeerGeneralError(errorCode: Int, errorMessage: String) {
         navigateTo(
             PeerToPeerGeneralErrorController.newInstance(errorCode, errorMessage),
             "PeerToPeerGeneralErrorController"
         )
     }
 
-    override fun isControllerOnStack(tag: String): Boolean {
+    override fun popControllerWithTag(tag: String): Boolean {
         // This looks the tag up anywhere in the backstack, not only at the top.
         val controller = router.getControllerWithTag(tag)
         controller?.let {
@@ -535,7 +535,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         return false
     }
 
-    override fun showLegalNotices() {
+    override fun showPeerToPeerReview() {
         navigateTo(PeerToPeerReviewController(), "PeerToPeerReviewController")
     }
 
@@ -546,21 +546,21 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showSplash() {
+    override fun showLoadScreen() {
         navigateTo(LoadScreenController.newInstance(), LoadScreenController.tag)
     }
 
-    override fun showCardTransactions(cardId: String) {
+    override fun showCancelCard(cardId: String) {
         navigateTo(CancelCardController.newInstance(cardId), CancelCardController.tag)
     }
 
-    override fun isTopController(tag: String): Boolean {
+    override fun popToTag(tag: String): Boolean {
         // popToTag also pops every controller above the tagged one when it is found. This call
         // therefore changes the stack as well as returning whether the tag was present.
         return router.popToTag(tag)
     }
 
-    override fun showPasswordForgot() {
+    override fun showWithdrawalInit() {
         navigateTo(WithdrawalInitController(), WithdrawalInitController.TAG)
     }
 
@@ -570,7 +570,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         setRootController(SplashController.newInstance(logout || hard || clear || isExpired || hasAuthError || showOfflineDialog), SplashController.tag, false, activityRouter())
     }
 
-    override fun showCardPasscode(
+    override fun showAuthenticate(
         passcode: String,
         passcodeSource: PasscodeSource,
         maskedPin: String?,
@@ -590,22 +590,22 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showAuthError(showError: Boolean, showLogout: Boolean, clear: Boolean, startup: Boolean, shouldDisplayBiometric: Boolean,
+    override fun showEnterPasscode(showError: Boolean, showLogout: Boolean, clear: Boolean, startup: Boolean, shouldDisplayBiometric: Boolean,
                                shouldDisplayAlreadyLoggedInMessage: Boolean, sessionTimedOut: Boolean, paymentPinError: Boolean) {
         // Setting a new root leaves nothing underneath this screen, so back exits the router.
         setRootController(EnterPasscodeController.newInstance(showError || clear || shouldDisplayBiometric || sessionTimedOut,
             showLogout || startup || shouldDisplayAlreadyLoggedInMessage || paymentPinError), EnterPasscodeController.TAG)
     }
 
-    override fun showPasswordReset() {
+    override fun showInviteFriend() {
         navigateTo(InviteFriendController(), InviteFriendController.getTag())
     }
 
-    override fun showSettings() {
+    override fun showWithdrawalSuccess() {
         replaceTop(WithdrawalSuccessController(), WithdrawalSuccessController.getTag())
     }
 
-    override fun showNotificationSettings() {
+    override fun showCardloadManageCards() {
         navigateTo(CardloadManageCardsController.newInstance(), "CardloadManageCardsController")
     }
 
@@ -628,29 +628,24 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showAccountError(errorState: RegistrationErrorState) {
+    override fun showRegistrationProceedDetail(errorState: RegistrationErrorState) {
         navigateTo(
             RegistrationProceedDetailController.newInstance(errorState),
             RegistrationProceedDetailController::class.java.simpleName
         )
     }
 
-    override fun showDeleteAccount() = showLogin()
-
     override fun toRoot() {
         router.popToRoot()
     }
 
-    open fun showCardOptions(paymentInstrument: PaymentInstrumentResponse?, cardNumber: String) =
-        navigateToShowPinPasscode(paymentInstrument, cardNumber)
-
-    override fun showLogin() {
+    override fun popCurrentController() {
         // This removes the top controller only; what shows next is whatever lies beneath it on the
         // stack.
         router.popCurrentController()
     }
 
-    override fun showCardDeactivation(cardId: String) {
+    override fun showUnfreezeCard(cardId: String) {
         navigateTo(
             UnfreezeCardController.create(cardId),
             UnfreezeCardController.getClassName()
@@ -685,7 +680,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showInvite() {
+    override fun showProfileNotifications() {
         navigateTo(
             ProfileNotificationsController.newInstance(),
             ProfileNotificationsController.TAG
@@ -696,7 +691,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         navigateTo(HelpController.newInstance(), "HelpController")
     }
 
-    override fun showConversionSummary(
+    override fun showTransfer(
         srcCurrencyString: String,
         srcAmount: String,
         destCurrencyString: String,
@@ -733,46 +728,46 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
 
     }
 
-    override fun showRegistrationComplete() {
+    override fun showSendListRecipients() {
         replaceTop(SendListRecipientsController(), SendListRecipientsController.tag)
     }
 
-    override fun showContactUs() {
+    override fun showPeerToPeerCreateRecipient() {
         replaceTop(PeerToPeerCreateRecipientController(), PeerToPeerCreateRecipientController.tag)
     }
 
-    override fun showWelcome() {
+    override fun showCardloadComingSoon() {
         navigateTo(CardloadComingSoonController.newInstance(), CardloadComingSoonController.getTag())
     }
 
-    override fun showLoginCredentials(email: String, password: String) {
+    override fun showResetPasswordSuccess(email: String, password: String) {
         navigateTo(ResetPasswordSuccessController.newInstance(email, password), ResetPasswordSuccessController.TAG)
     }
 
-    override fun showStatementDownload(fromToDates: FromToDates, statementSelectionModel: StatementSelectionModel?) {
+    override fun showStatementDatePicker(fromToDates: FromToDates, statementSelectionModel: StatementSelectionModel?) {
         navigateTo(
             StatementDatePickerController.newInstance(fromToDates, statementSelectionModel),
             "StatementDatePickerController"
         )
     }
 
-    override fun showNotifications() {
+    override fun showPeerToPeerInsufficientFunds() {
         navigateTo(PeerToPeerInsufficientFundsController(), "PeerToPeerInsufficientFundsController")
     }
 
-    override fun showWebPage(url: String) {
+    override fun showThreeDSecure(url: String) {
         navigateTo(ThreeDSecureController.newInstance(url), ThreeDSecureController.tag())
     }
 
-    override fun showTopUpHome() {
+    override fun showOrderCard() {
         navigateTo(OrderCardController.newInstance(), "OrderCardController")
     }
 
-    override fun showPrivacyPolicy() {
+    override fun showStatementDownload() {
         navigateTo(StatementDownloadController(), "StatementDownloadController")
     }
 
-    override fun showEmailCodeEntry(code: String, email: String) {
+    override fun showResetPasswordEnter(code: String, email: String) {
         navigateTo(ResetPasswordEnterController.newInstance(code, email), ResetPasswordEnterController.TAG)
     }
 
@@ -780,7 +775,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         replaceTop(ChangePasswordCurrentController.newInstance(), ChangePasswordCurrentController.TAG)
     }
 
-    override fun showPaymentPending() {
+    override fun showRegistrationMobile() {
         navigateTo(
             RegistrationMobileController.create(),
             RegistrationMobileController.TAG,
@@ -794,7 +789,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         navigateTo(LinkConfirmLoadingController.newInstance(cardId, currencyCode), LinkConfirmLoadingController.getLogTag())
     }
 
-    override fun showActivateCard(
+    override fun showPinCode(
         paymentInstrument: PaymentInstrumentResponse,
         passcode: String,
         maskedPin: String?,
@@ -814,22 +809,19 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    // With no saved card, card top-up goes to adding one.
-    override fun showOtpEntry() = showAddCard()
-
     override fun showManageCard(defaultCurrency: Currency) {
         navigateTo(ManageCardLoadingController.newInstance(defaultCurrency), ManageCardLoadingController.TAG)
     }
 
-    override fun showTransactionsTab() {
+    override fun showLinkLoading() {
         navigateTo(LinkLoadingController.newInstance(), LinkLoadingController.getTag())
     }
 
-    override fun showPaymentMethods() {
+    override fun showPeerToPeerAmount() {
         navigateTo(PeerToPeerAmountController.newInstance(), PeerToPeerAmountController.getTag())
     }
 
-    override fun showRegistrationPasscodeError(errorState: RegistrationErrorState, passcode: String) {
+    override fun showRegistrationVerifyPasscode(errorState: RegistrationErrorState, passcode: String) {
         navigateTo(
             RegistrationVerifyPasscodeController.newInstance(errorState, passcode),
             RegistrationVerifyPasscodeController.getTag(),
@@ -855,7 +847,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         navigateTo(SendMoneyLoadingController.newInstance(peerToPeerEnabled, countryOfResidence), SendMoneyLoadingController.getTag())
     }
 
-    override fun showRegistrationError(errorState: RegistrationErrorState) {
+    override fun showRegistrationEmail(errorState: RegistrationErrorState) {
         navigateTo(
             RegistrationEmailController.newInstance(errorState),
             RegistrationEmailController.TAG,
@@ -886,7 +878,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showRegistrationPasscode(email: String, password: String, passcode: String) {
+    override fun showLoginRegisterDevice(email: String, password: String, passcode: String) {
         navigateTo(
             LoginRegisterDeviceController.newInstance(email, password, passcode),
             LoginRegisterDeviceController.TAG
@@ -901,7 +893,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         navigateTo(RegistrationTermsController.newInstance(), RegistrationTermsController.TAG)
     }
 
-    override fun showPasswordChangeConfirm(newPassword: String, prevPassword: String) {
+    override fun showChangePasswordSend(newPassword: String, prevPassword: String) {
         navigateTo(
             ChangePasswordSendController.newInstance(newPassword, prevPassword),
             ChangePasswordSendController.tag
@@ -913,7 +905,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         setRootController(BlockedAccountController(), BlockedAccountController.tag, target = activityRouter())
     }
 
-    override fun showRegistrationPasswordEntry() {
+    override fun showPeerToPeerComplete() {
         // The tag "PeerToPeerCompleteView" differs from the class name, so lookups by class name
         // will not find this controller.
         navigateTo(
@@ -926,14 +918,14 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         navigateTo(LinkConfirmationController.newInstance(currency), "LinkConfirmationController")
     }
 
-    override fun showAccountTransfer(account: AccountResponse, amount: String) {
+    override fun showWithdrawalAccount(account: AccountResponse, amount: String) {
         navigateTo(
             WithdrawalAccountController.newInstance(account, amount),
             WithdrawalAccountController.getTag()
         )
     }
 
-    override fun showRegistrationFailure(errorState: RegistrationErrorState) {
+    override fun showRegistrationJumio(errorState: RegistrationErrorState) {
         // Only the fade flag is given, so this is a non-modal push that reuses an existing
         // instance.
         navigateTo(
@@ -943,11 +935,11 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showPhoneVerification() {
+    override fun showCardTriesExceeded() {
         navigateTo(CardTriesExceededController(), CardTriesExceededController.getTag())
     }
 
-    override fun showKycError(erroState: RegistrationErrorState) {
+    override fun showRegistrationResidence(erroState: RegistrationErrorState) {
         navigateTo(
             RegistrationResidenceController.newInstance(erroState),
             RegistrationResidenceController::class.java.simpleName
@@ -961,15 +953,15 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showClientStatus(clientStatus: ClientStatus) {
+    override fun showNoCard(clientStatus: ClientStatus) {
         navigateTo(NoCardController.newInstance(clientStatus), "NoCardController")
     }
 
-    override fun showLinkCardAmount(currency: Currency) {
+    override fun showActivatedCard(currency: Currency) {
         navigateTo(ActivatedCardController.newInstance(currency), ActivatedCardController.getTag())
     }
 
-    override fun showLinkedCards() {
+    override fun showStatementContact() {
         navigateTo(StatementContactController(), StatementContactController.tag)
     }
 
@@ -977,11 +969,11 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         navigateTo(ForgotPasswordEnterEmailController(), "ForgotPasswordEnterEmailController")
     }
 
-    override fun showWalletHome() {
+    override fun showRejectedKyc() {
         setRootController(RejectedKycController(), RejectedKycController.tag)
     }
 
-    override fun showCardDetailsSummary(maskedNumber: String, expiryDate: String, validFrom: String) {
+    override fun showLinkBlockedByOps(maskedNumber: String, expiryDate: String, validFrom: String) {
         // The controller takes validFrom before expiryDate, the reverse of this method's parameter
         // order.
         navigateTo(
@@ -990,7 +982,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showRegistrationCredentials(email: String, password: String, passcode: String, showError: Boolean) {
+    override fun showVerifyPasscode(email: String, password: String, passcode: String, showError: Boolean) {
         navigateTo(
             VerifyPasscodeController.newInstance(email, password, passcode, showError),
             VerifyPasscodeController.TAG,
@@ -1000,7 +992,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         )
     }
 
-    override fun showOnboardingComplete() {
+    override fun showDashboardLoading() {
         // Setting a new root here drops any earlier flow from the back stack.
         setRootController(DashboardLoadingController(), DashboardLoadingController.tag, target = activityRouter())
     }
@@ -1009,7 +1001,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         navigateTo(LiveChatController.newInstance(liveChatUrl), "LiveChatController")
     }
 
-    override fun showAccountClosure() {
+    override fun showLoginEmailPass() {
         navigateTo(LoginEmailPassController(), LoginEmailPassController.tag)
     }
 
@@ -1018,7 +1010,7 @@ open class RootNavigationServiceImpl(protected val router: Router) : RootNavigat
         replaceTop(ManageCardController.newInstance(paymentInstruments, defaultCurrency), "ManageCardController")
     }
 
-    override fun showTransferReview(amount: String, currency: CurrencyType, fields: HashMap<String, String>) {
+    override fun showWithdrawalProcess(amount: String, currency: CurrencyType, fields: HashMap<String, String>) {
         navigateTo(
             WithdrawalProcessController.newInstance(amount, currency, fields),
             WithdrawalProcessController.tag

@@ -86,7 +86,7 @@ open class EnterSmsPresenterImpl(
     }
 
     private fun goToPasscode(passcode: String, passcodeSource: PasscodeSource) {
-        navigation.showCardPasscode(passcode, passcodeSource, null, null, false)
+        navigation.showAuthenticate(passcode, passcodeSource, null, null, false)
     }
 
     private fun resendSms() {
@@ -151,7 +151,7 @@ open class EnterSmsPresenterImpl(
         if (response.result == 0 && passcode != null && passcodeSource != null) {
             goToPasscode(passcode, passcodeSource)
         } else {
-            navigation.showFaq()
+            navigation.showVerifyLater()
         }
     }
 

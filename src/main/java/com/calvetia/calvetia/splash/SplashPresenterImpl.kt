@@ -107,7 +107,7 @@ internal class SplashPresenterImpl(
     private fun handleInitialiseSuccess(response: InitialiseResponse) {
         sessionStore.sessionToken = response.data.sessionToken
         sessionStore.accessToken = response.data.r1
-        navigation.showAuthError(showError = false, showLogout = true)
+        navigation.showEnterPasscode(showError = false, showLogout = true)
     }
 
     private fun handleInitialiseError(throwable: Throwable) {
@@ -145,7 +145,7 @@ internal class SplashPresenterImpl(
         sessionStore.sessionToken = pair.second.data.sessionToken
         sessionStore.accessToken = pair.second.data.r1
         sessionStore.deviceId = deviceId
-        navigation.showRegistration()
+        navigation.showWelcome()
     }
 
     private fun handleDidError(throwable: Throwable) {

@@ -8,11 +8,11 @@ class WelcomePresenterImpl(view: WelcomeView?, private val navigation: RootNavig
      * Continue opens the splash screen, while skip opens account closure.
      */
     override fun onContinueClicked() {
-        navigation.showSplash()
+        navigation.showLoadScreen()
     }
 
     override fun onSkipClicked() {
-        navigation.showAccountClosure()
+        navigation.showLoginEmailPass()
     }
 
     override fun destroy() {

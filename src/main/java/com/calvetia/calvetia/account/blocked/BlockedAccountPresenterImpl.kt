@@ -20,7 +20,7 @@ class BlockedAccountPresenterImpl(private var view: BlockedAccountView?,
         // The click is logged before navigating, so the event is sent even when navigation leaves
         // this screen.
         analyticsService.logEvent(AnalyticsEvent.CLIENT_SUPPORT_CLICK,"from" to "blocked_account")
-        navigationService.showLinkConfirmation()
+        navigationService.navigateToCustomerSupport()
     }
 
     /**

@@ -7,6 +7,6 @@ import com.calvetia.calvetia.navigation.RootNavigationService
  */
 class NoCardPresenterImpl(private val navigation: RootNavigationService) : NoCardPresenter {
     override fun goBack() {
-        navigation.showFaq()
+        navigation.showVerifyLater()
     }
 }

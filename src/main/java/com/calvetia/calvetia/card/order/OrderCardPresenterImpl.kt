@@ -39,7 +39,7 @@ class OrderCardPresenterImpl(
     private fun onRequestNewCardSuccess(successResponse: SuccessResponse) {
         // A result of 0 means success; any other value is treated like a failed request.
         if (successResponse.result == 0) {
-            navigationService.showSecurity()
+            navigationService.showOrderCardConfirmation()
         } else {
             navigationService.navigateToCustomerSupport(CustomerSupportController.MessageType.FAILED_TO_REQUEST_NEW_CARD)
         }

@@ -110,7 +110,7 @@ class CurrenciesAdapterPresenterImpl(
                     openCardDetails()
                 }
                 else -> {
-                    navigation.showTransactionsTab()
+                    navigation.showLinkLoading()
                 }
             } ?: view?.showBlockedCard()
         }
@@ -237,7 +237,7 @@ class CurrenciesAdapterPresenterImpl(
 
     private fun openCardDetails() {
         paymentInstrument?.info?.let {
-            navigation.showCardDetailsSummary(it.maskedPan, it.expiryDate, it.validFrom)
+            navigation.showLinkBlockedByOps(it.maskedPan, it.expiryDate, it.validFrom)
         }
     }
 

@@ -252,11 +252,11 @@ class DashboardBottomNavPresenterImpl(
                                 // A country outside the whitelist sends the client to registration
                                 // before the list is checked for being empty.
                                 if (!clientService.retrieveModel().countryWhitelisted) {
-                                    navigation.showRegistrationStart()
+                                    navigation.showNotWhitelistedCard()
                                 } else if (paymentInstruments.isEmpty()) {
-                                    navigation.showTopUpHome()
+                                    navigation.showOrderCard()
                                 } else {
-                                    navigation.showClientStatus(clientStatus)
+                                    navigation.showNoCard(clientStatus)
                                 }
                             } else {
                                 // Opens the manage-card screen in the default currency, not the
@@ -267,9 +267,9 @@ class DashboardBottomNavPresenterImpl(
                     }
                     else -> {
                         if (!clientService.retrieveModel().countryWhitelisted) {
-                            navigation.showRegistrationStart()
+                            navigation.showNotWhitelistedCard()
                         } else {
-                            navigation.showClientStatus(clientStatus)
+                            navigation.showNoCard(clientStatus)
                         }
                     }
                 }

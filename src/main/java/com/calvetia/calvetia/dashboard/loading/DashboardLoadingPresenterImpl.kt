@@ -435,9 +435,9 @@ class DashboardLoadingPresenterImpl(
         // Terms acceptance is checked first, then notification settings. Either redirect ends the
         // chain without calling advanceTask.
         if (needsTermsAcceptance(response)) {
-            navigation.showCountrySelection(response.countryOfResidence)
+            navigation.showDashboardTermsAndConditions(response.countryOfResidence)
         } else if (!hasNotificationSettings(response.notifications)) {
-            return navigation.showSignIn()
+            return navigation.showCommunication()
         } else {
             advanceTask()
         }

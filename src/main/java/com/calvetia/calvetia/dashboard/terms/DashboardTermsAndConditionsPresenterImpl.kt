@@ -35,7 +35,7 @@ class DashboardTermsAndConditionsPresenterImpl(
      * Accepting from the dashboard ends onboarding; the loading screen is not hidden here.
      */
     private fun onAcceptSuccess(response: SuccessResponse) {
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
     }
 
     @Throws(IOException::class)

@@ -81,7 +81,7 @@ class ExchangeReviewPresenterImpl(
    */
   override fun navigateBack(): Boolean {
     val methodTag = ExchangeReviewController.controllerTag
-    navigation.isControllerOnStack(methodTag)
+    navigation.popControllerWithTag(methodTag)
     return true
   }
 
@@ -91,7 +91,7 @@ class ExchangeReviewPresenterImpl(
    */
   override fun confirm() {
     trackSubmitEvent()
-    navigation.showConversionSummary(
+    navigation.showTransfer(
         srcCurrencyString,
         srcAmount,
         destCurrencyString,

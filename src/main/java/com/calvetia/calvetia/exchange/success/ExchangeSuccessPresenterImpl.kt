@@ -80,7 +80,7 @@ class ExchangeSuccessPresenterImpl(
     }
 
     private fun navigateBack() {
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
     }
 
     /**
@@ -120,7 +120,7 @@ class ExchangeSuccessPresenterImpl(
     }
 
     override fun handleBack(): Boolean {
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
         return true
     }
 

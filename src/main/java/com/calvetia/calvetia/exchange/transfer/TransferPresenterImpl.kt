@@ -67,7 +67,7 @@ internal class TransferPresenterImpl(private var view: TransferView?,
                         if (dstCurrency == "GGM") {
                             userAcquisitionService.buyGold()
                         }
-                        navigation.showExchangeConfirmation(fromCurrencyType, srcAmount, toCurrencyType, destAmount)
+                        navigation.showExchangeSuccess(fromCurrencyType, srcAmount, toCurrencyType, destAmount)
                     }, { e ->
 
                         try {
@@ -104,7 +104,7 @@ internal class TransferPresenterImpl(private var view: TransferView?,
                                 AccountTransferError.INVALID_ACCOUNT_ID -> {
                                     analyticsService.trackError("exchange", 3009, R.string.glint_common_error_account)
                                     view?.showInvalidAccountToast()
-                                    navigation.showOnboardingComplete()
+                                    navigation.showDashboardLoading()
                                 }
                                 AccountTransferError.BLOCKED_ACCOUNT -> {
                                     analyticsService.trackError("exchange", 4001, R.string.glint_common_error_account_blocked)
@@ -113,7 +113,7 @@ internal class TransferPresenterImpl(private var view: TransferView?,
                                 AccountTransferError.INSUFFICIENT_FUNDS -> {
                                     analyticsService.trackError("exchange", 5001, R.string.glint_common_error_insufficient_funds)
                                     view?.showInsufficientFundsToast()
-                                    navigation.showOnboardingComplete()
+                                    navigation.showDashboardLoading()
                                 }
                                 AccountTransferError.TRANSFERS_SUSPENDED -> {
                                     analyticsService.trackError("exchange", 5007, null,
@@ -122,7 +122,7 @@ internal class TransferPresenterImpl(private var view: TransferView?,
                                     // onboarding-complete screen only after the alert's callback
                                     // runs.
                                     alertsService.showMessageAlert("", errorResponse?.description ?: "") {
-                                        navigation.showOnboardingComplete()
+                                        navigation.showDashboardLoading()
                                     }
                                 }
                                 else -> {

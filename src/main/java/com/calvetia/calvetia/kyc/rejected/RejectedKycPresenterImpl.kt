@@ -26,7 +26,7 @@ class RejectedKycPresenterImpl(
         )
         // Navigation happens after logging, so the event is recorded even if leaving the screen
         // fails.
-        navigation.showLinkConfirmation()
+        navigation.navigateToCustomerSupport()
     }
 
     override fun destroy() {

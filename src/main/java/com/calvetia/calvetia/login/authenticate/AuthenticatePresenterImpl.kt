@@ -56,13 +56,13 @@ class AuthenticatePresenterImpl(
                     // stay on this screen.
                     when (passcodeSource) {
                         PasscodeSource.LOGIN -> {
-                            navigation.showOnboardingComplete()
+                            navigation.showDashboardLoading()
                         }
                         PasscodeSource.CARD_GET_PIN -> {
                             // With CARD_GET_PIN and no payment instrument, nothing is navigated
                             // after success.
                             if (paymentInstrument != null) {
-                                navigation.showActivateCard(
+                                navigation.showPinCode(
                                     paymentInstrument = paymentInstrument,
                                     passcode = passcode,
                                     maskedPin = maskedPin,
@@ -97,7 +97,7 @@ class AuthenticatePresenterImpl(
                                 dialogService.showServerUnavailable(view)
                             },
                             termsUpdated = {
-                                navigation.showOnboardingComplete()
+                                navigation.showDashboardLoading()
                             }
                         )
                     } catch (e: Exception) {
@@ -124,7 +124,7 @@ class AuthenticatePresenterImpl(
      */
     private fun openEnterPasscode() {
         loginService.setPasswordInvalid(true)
-        navigation.isTopController(EnterPasscodeController.TAG)
+        navigation.popToTag(EnterPasscodeController.TAG)
     }
 
     override fun attach() {

@@ -70,7 +70,7 @@ class LoginEmailPassPresenterImpl(
 
         // Passes the current email and password with false; this is the only path from the form to
         // login.
-        navigation.showLoginWithError(email, password, false)
+        navigation.showCreatePasscode(email, password, false)
     }
 
     private var firstPasswordInput = true

@@ -122,7 +122,7 @@ class LoginRegisterDevicePresenterImpl(
                                 remote.confirmPasscode(passcode)
                                     .subscribe({ response ->
 
-                                        navigation.showOnboardingComplete()
+                                        navigation.showDashboardLoading()
                                     }, { throwable ->
 
                                         try {
@@ -154,7 +154,7 @@ class LoginRegisterDevicePresenterImpl(
                                                     dialogService.showServerUnavailable(view)
                                                 },
                                                 termsUpdated = {
-                                                    navigation.showOnboardingComplete()
+                                                    navigation.showDashboardLoading()
                                                 }
                                             )
                                         } catch (exception: Exception) {

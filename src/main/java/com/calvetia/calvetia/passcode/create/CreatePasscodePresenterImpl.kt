@@ -33,7 +33,7 @@ class CreatePasscodePresenterImpl(
         // Exactly 5 matches the five circles; the equality check means the navigation runs only
         // once, on the fifth digit.
         if (passcode.length == 5) {
-            navigation.showRegistrationCredentials(email, password, passcode.toString(), showError)
+            navigation.showVerifyPasscode(email, password, passcode.toString(), showError)
         }
     }
 
@@ -49,7 +49,7 @@ class CreatePasscodePresenterImpl(
     }
 
     override fun goBack() {
-        navigation.showLogin()
+        navigation.popCurrentController()
     }
 
     override fun destroy() {

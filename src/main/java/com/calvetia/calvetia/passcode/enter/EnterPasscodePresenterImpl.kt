@@ -150,7 +150,7 @@ internal class EnterPasscodePresenterImpl(
     }
 
     override fun goBack() {
-        navigation.showLogin()
+        navigation.popCurrentController()
     }
 
     override fun destroy() {
@@ -177,7 +177,7 @@ internal class EnterPasscodePresenterImpl(
      * user details.
      */
     private fun login(passk: String) {
-        navigation.showCardPasscode(passk, PasscodeSource.LOGIN, null, null, false)
+        navigation.showAuthenticate(passk, PasscodeSource.LOGIN, null, null, false)
     }
 
     override fun onBiometricsChanged() {

@@ -52,7 +52,7 @@ class VerifyPasscodePresenterImpl(
     }
 
     override fun goBack() {
-        navigation.showLogin()
+        navigation.popCurrentController()
     }
 
     override fun destroy() {
@@ -144,7 +144,7 @@ class VerifyPasscodePresenterImpl(
     }
 
     private fun navigateToRoot() {
-        navigation.showRegistrationPasscode(
+        navigation.showLoginRegisterDevice(
             email,
             password,
             passcode

@@ -58,9 +58,9 @@ class PinCodePresenterImpl(
     // The PIN is fetched even when the instrument does not allow showing it. In that case the user
     // is sent to the accounts screen instead.
     if (paymentInstrument.info.showPinAllowed) {
-      navigation.showPinActivation(pinCode, paymentInstrument.info.currency, isActivating)
+      navigation.showProvidePin(pinCode, paymentInstrument.info.currency, isActivating)
     } else {
-      navigation.showAccounts()
+      navigation.showRequestedPin()
     }
   }
 

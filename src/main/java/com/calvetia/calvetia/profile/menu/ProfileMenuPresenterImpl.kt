@@ -101,16 +101,16 @@ class ProfileMenuPresenterImpl(
         // Without a parent navigation, back does nothing.
         parentNavigation?.let {
             if (statementsEnabled) {
-                it.showPrivacyPolicy()
+                it.showStatementDownload()
             } else {
-                it.showLinkedCards()
+                it.showStatementContact()
             }
         }
     }
 
     override fun inviteAFriendClicked() {
         analyticsService.logEvent(AnalyticsEvent.INVITE_FRIEND_CLICK, Pair("from", "profile_menu"))
-        navigation.showPasswordReset()
+        navigation.showInviteFriend()
     }
 
     override fun changePasswordClicked() {
@@ -126,7 +126,7 @@ class ProfileMenuPresenterImpl(
     }
 
     override fun notificationsClicked() {
-        navigation.showInvite()
+        navigation.showProfileNotifications()
     }
 
     override fun initialize() {

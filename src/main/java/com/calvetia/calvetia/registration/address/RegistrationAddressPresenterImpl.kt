@@ -410,7 +410,7 @@ class RegistrationAddressPresenterImpl(
     loadingScreenService.hideLoadingScreen()
     // The local model is saved only once the server accepts the address.
     updateClientModel()
-    navigation.showStatements()
+    navigation.showRegistrationDetailsConfirmation()
   }
 
   private fun onSubmitError(error: Throwable) {

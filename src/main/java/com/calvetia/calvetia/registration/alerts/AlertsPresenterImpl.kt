@@ -23,7 +23,7 @@ class AlertsPresenterImpl constructor(
     }
 
     override fun onContinueClicked() {
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
     }
 
 }

@@ -97,7 +97,7 @@ class RegistrationDetailsConfirmationPresenterImpl : RegistrationDetailsConfirma
 
     private fun onSubmitSuccess(response: SuccessResponse) {
         loadingScreen.hideLoadingScreen()
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
     }
 
     private fun onSubmitError(e: Throwable) {

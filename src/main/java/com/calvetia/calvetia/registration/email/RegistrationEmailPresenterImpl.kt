@@ -73,7 +73,7 @@ class RegistrationEmailPresenterImpl(
 
     override fun onContinue(email: String, referralCode: String) {
         storeEmail(email.trim(), referralCode)
-        navigationService.showRegistrationRetry(errorState)
+        navigationService.showRegistrationPassword(errorState)
     }
 
     override fun toggleReferral() {

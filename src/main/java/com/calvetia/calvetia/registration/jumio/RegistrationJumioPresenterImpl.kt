@@ -24,7 +24,7 @@ class RegistrationJumioPresenterImpl(
 
     override fun onNextClicked() {
         // Next always opens the payment-pending screen; errorState plays no part here.
-        navigationService.showPaymentPending()
+        navigationService.showRegistrationMobile()
     }
 
     override fun destroy() {

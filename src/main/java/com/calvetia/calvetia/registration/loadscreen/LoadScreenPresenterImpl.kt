@@ -38,7 +38,7 @@ class LoadScreenPresenterImpl(private val navigation: RootNavigationService,
         // The model must be persisted before navigating so the next screen sees the loaded
         // nationalities.
         saveModel()
-        navigation.showKycError(RegistrationErrorState.NO_ERROR)
+        navigation.showRegistrationResidence(RegistrationErrorState.NO_ERROR)
     }
 
     override fun loadCountries() {

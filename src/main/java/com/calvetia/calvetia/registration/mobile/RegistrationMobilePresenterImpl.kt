@@ -177,7 +177,7 @@ class RegistrationMobilePresenterImpl constructor(
 
         clientService.updateModel(newModel)
         registrationErrors.setRegistered(true)
-        navigation.isTopController(RegistrationEmailController.TAG)
+        navigation.popToTag(RegistrationEmailController.TAG)
     }
 
     private fun showMobileNumberError() {
@@ -265,7 +265,7 @@ class RegistrationMobilePresenterImpl constructor(
         // The session's device id is persisted only after the client has been created
         // successfully.
         persistentStore.setDeviceId(sessionStore.deviceId)
-        navigation.showPasscodeVerification(null, null)
+        navigation.showEnterSms(null, null)
     }
 
     /** Handle an error response from the registration call */

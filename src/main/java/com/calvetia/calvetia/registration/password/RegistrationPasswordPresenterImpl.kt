@@ -22,7 +22,7 @@ class RegistrationPasswordPresenterImpl(
 
     override fun submit(password: String) {
         updatePassword(password)
-        navigation.showServerError(error)
+        navigation.showRegistrationCreatePasscode(error)
     }
 
     override fun hasUnsavedChanges(): Boolean {

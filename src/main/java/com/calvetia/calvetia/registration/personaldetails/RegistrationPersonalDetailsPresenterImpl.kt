@@ -510,7 +510,7 @@ class RegistrationPersonalDetailsPresenterImpl(
     private fun onSubmitSuccess(response: SuccessResponse) {
         loadingScreen.hideLoadingScreen()
 
-        navigation.showPasscodeError(registrationError)
+        navigation.showRegistrationAddress(registrationError)
     }
 
     private fun onSubmitError(error: Throwable) {

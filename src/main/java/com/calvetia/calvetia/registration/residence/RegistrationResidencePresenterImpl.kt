@@ -71,7 +71,7 @@ class RegistrationResidencePresenterImpl(
     }
 
     override fun onBack(residenceCode: String) {
-        navigation.isTopController(WelcomeController.TAG)
+        navigation.popToTag(WelcomeController.TAG)
     }
 
     /**
@@ -85,7 +85,7 @@ class RegistrationResidencePresenterImpl(
         if (countries.contains(clientService.retrieveModel().countryOfResidence)) {
             navigation.showTermsOfService()
         } else {
-            navigation.showAccountError(error)
+            navigation.showRegistrationProceedDetail(error)
         }
     }
 

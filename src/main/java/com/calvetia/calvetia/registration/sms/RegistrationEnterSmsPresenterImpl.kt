@@ -72,7 +72,7 @@ class RegistrationEnterSmsPresenterImpl(
         userAquisitionService.completeRegistration()
         activityService.activate()
         (view2)?.showCodeResent()
-        navigation.showFaq()
+        navigation.showVerifyLater()
     }
 
     /**

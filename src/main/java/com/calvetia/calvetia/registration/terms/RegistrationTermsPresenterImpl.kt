@@ -35,7 +35,7 @@ class RegistrationTermsPresenterImpl(
 
     override fun consentPressed() {
         // Accepting the terms continues by showing the registration error screen with NO_ERROR.
-        navigation.showRegistrationError(RegistrationErrorState.NO_ERROR)
+        navigation.showRegistrationEmail(RegistrationErrorState.NO_ERROR)
     }
 
     override fun declinePressed() {

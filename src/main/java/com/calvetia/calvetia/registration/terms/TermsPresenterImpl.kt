@@ -31,7 +31,7 @@ abstract class TermsPresenterImpl(
      * Exposed so subclasses can pass it to a confirm alert; it returns to registration.
      */
     val declineAlertCallback: () -> Unit = {
-        navigation.showRegistration()
+        navigation.showWelcome()
     }
 
     override fun start() {

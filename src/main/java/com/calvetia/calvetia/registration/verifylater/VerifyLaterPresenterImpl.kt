@@ -12,12 +12,12 @@ class VerifyLaterPresenterImpl(
 ) : VerifyLaterPresenter {
 
     override fun skip() {
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
     }
 
     override fun continueRegistration() {
         // Continuing goes to the password step with no error state set.
-        navigation.showPasswordError(RegistrationErrorState.NO_ERROR)
+        navigation.showRegistrationPersonalDetails(RegistrationErrorState.NO_ERROR)
     }
 
     override fun handleBackPress(): Boolean {

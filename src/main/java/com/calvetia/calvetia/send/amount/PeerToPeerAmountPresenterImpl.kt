@@ -136,7 +136,7 @@ internal class PeerToPeerAmountPresenterImpl(private var view: PeerToPeerAmountV
     }
 
     override fun onContinue() {
-        navigation.showLegalNotices()
+        navigation.showPeerToPeerReview()
     }
 
     private fun updateApproxAmount(rate: Rate) {

@@ -45,12 +45,12 @@ class PeerToPeerCompletePresenterImpl(
     override fun completeTransfer() {
         // Resets the shared model to an empty one so the next transfer starts fresh.
         peerToPeerService.updateModel(PeerToPeerModel())
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
     }
 
     override fun onBackPressed(): Boolean {
         peerToPeerService.updateModel(PeerToPeerModel())
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
         return true
     }
 }

@@ -32,7 +32,7 @@ class PeerToPeerGeneralErrorPresenterImpl(
     }
 
     override fun goBack() {
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
     }
 
     override fun contactSupport() {

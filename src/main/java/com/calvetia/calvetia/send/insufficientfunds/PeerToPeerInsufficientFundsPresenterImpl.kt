@@ -20,6 +20,6 @@ class PeerToPeerInsufficientFundsPresenterImpl(
 
     override fun onSecondaryAction() {
         // Secondary action leads to profile editing.
-        navigation.showEditProfile()
+        navigation.showTopUpRetrieve()
     }
 }

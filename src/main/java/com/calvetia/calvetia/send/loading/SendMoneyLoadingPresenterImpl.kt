@@ -89,7 +89,7 @@ class SendMoneyLoadingPresenterImpl(
         if (peerToPeerModel.contactsPermitted) {
             saveContacts()
         } else {
-            navigation.showRegistrationComplete()
+            navigation.showSendListRecipients()
         }
     }
 
@@ -116,7 +116,7 @@ class SendMoneyLoadingPresenterImpl(
     }
 
     private fun navigateAfterLoad() {
-        navigation.showRegistrationComplete()
+        navigation.showSendListRecipients()
     }
 
     /* PRESENTER FUNCTIONS */

@@ -115,7 +115,7 @@ class PeerToPeerReviewPresenterImpl(
         view?.showProgress()
         // The message is built but not logged
         "Payment succeeded, ${response.result}"
-        navigation.showRegistrationPasswordEntry()
+        navigation.showPeerToPeerComplete()
     }
 
     @Throws(IOException::class)
@@ -130,18 +130,18 @@ class PeerToPeerReviewPresenterImpl(
                     // Insufficient funds is tracked with code 5001 before the user is sent to
                     // notifications.
                     analyticsService.trackError(SCREEN_NAME, 5001, R.string.error_title_insufficient_funds)
-                    navigation.showNotifications()
+                    navigation.showPeerToPeerInsufficientFunds()
                 }
 
                 is ErrorV2.PeerToPeerError -> {
                     // A missing error message is shown as an empty string.
-                    navigation.showErrorDialog(
+                    navigation.showPeerToPeerGeneralError(
                         err.errorCode,
                         err.errorMessage ?: ""
                     )
                 }
 
-                else -> navigation.showErrorDialog(0, "")
+                else -> navigation.showPeerToPeerGeneralError(0, "")
             }
         }
     }

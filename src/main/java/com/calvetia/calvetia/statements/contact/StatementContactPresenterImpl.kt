@@ -17,7 +17,7 @@ class StatementContactPresenterImpl(
     override fun openDashboard(dashboardTag: String) {
         // The tab is selected before navigation so the dashboard appears on the help tab.
         tabsService.selectTab(BottomTab.HELP)
-        navigation.isTopController(DashboardBottomNavController.TAG)
+        navigation.popToTag(DashboardBottomNavController.TAG)
     }
 
 }

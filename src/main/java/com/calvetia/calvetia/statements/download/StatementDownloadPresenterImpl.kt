@@ -92,7 +92,7 @@ internal class StatementDownloadPresenterImpl(
         model?.type = StatementSelectionModel.DateSelectionType.FROM
         selectionService?.setModel(model)
 
-        navigation.showStatementDownload(FromToDates(fromToDates), selectionService?.retrieveModel())
+        navigation.showStatementDatePicker(FromToDates(fromToDates), selectionService?.retrieveModel())
     }
 
     override fun onDialogDismissed() {
@@ -145,7 +145,7 @@ internal class StatementDownloadPresenterImpl(
             fromToDates = fromToDates.subList(listStart, fromToDates.size)
         }
 
-        navigation.showStatementDownload(FromToDates(fromToDates), selectionService?.retrieveModel())
+        navigation.showStatementDatePicker(FromToDates(fromToDates), selectionService?.retrieveModel())
     }
 
     fun updateSelectedDates() {

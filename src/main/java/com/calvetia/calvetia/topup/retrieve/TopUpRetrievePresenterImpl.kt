@@ -29,7 +29,7 @@ class TopUpRetrievePresenterImpl(
     private val disposables = CompositeDisposable()
 
     private fun onBankLoadsLoaded(response: BankLoadsResponse) {
-        navigation.showBankLoads(response)
+        navigation.showTopUpShow(response)
     }
 
     /**

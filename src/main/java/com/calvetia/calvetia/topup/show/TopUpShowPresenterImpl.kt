@@ -50,7 +50,7 @@ class TopUpShowPresenterImpl(private var view: TopUpShowView?,
         currencySelected = true
         view?.setCurrencyTopUpSelected(true)
         view?.setBankLoadSelected(false)
-        navigation.showCurrencyDetail(currencyService.getSelectedCurrency())
+        navigation.showCardLoad(currencyService.getSelectedCurrency())
         // Clearing after showing keeps the open request consumed exactly once.
         topUpService.closeCardLoad()
     }

@@ -188,9 +188,9 @@ class TransactionsHistoryPresenterImpl(
                                         loadingScreenService.hideLoadingScreen()
                                         when (clientStatus) {
                                             ClientStatus.PROVISIONAL,
-                                            ClientStatus.CALL_CUSTOMER_SERVICE -> navigation.showFaq()
+                                            ClientStatus.CALL_CUSTOMER_SERVICE -> navigation.showVerifyLater()
                                             ClientStatus.DETAILS_SUBMITTED -> dialogService.showVerificationInProgress(view)
-                                            ClientStatus.FULL -> navigation.showEditProfile()
+                                            ClientStatus.FULL -> navigation.showTopUpRetrieve()
                                             else -> {
                                             }
                                         }
@@ -217,7 +217,7 @@ class TransactionsHistoryPresenterImpl(
                                         loadingScreenService.hideLoadingScreen()
                                         when (clientStatus) {
                                             ClientStatus.PROVISIONAL,
-                                            ClientStatus.CALL_CUSTOMER_SERVICE -> navigation.showFaq()
+                                            ClientStatus.CALL_CUSTOMER_SERVICE -> navigation.showVerifyLater()
                                             ClientStatus.DETAILS_SUBMITTED -> dialogService.showVerificationInProgress(view)
                                             ClientStatus.FULL -> navigation.showSendMoney(residenceConfirmed, countryOfResidence)
                                             else -> {

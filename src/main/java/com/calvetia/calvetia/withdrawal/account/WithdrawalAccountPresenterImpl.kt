@@ -73,7 +73,7 @@ class WithdrawalAccountPresenterImpl(
     }
 
     override fun onNavigateBack() {
-        navigation.isTopController(SendListRecipientsController.tag)
+        navigation.popToTag(SendListRecipientsController.tag)
     }
 
     override fun onFieldChanged(field: WithdrawalField, value: String) {
@@ -105,7 +105,7 @@ class WithdrawalAccountPresenterImpl(
         }
         // With navigate false the errors are still cleared and data built, but nothing is shown.
         if (navigate) {
-            navigation.showTransferConfirmation(amount, currencyType, validation, confirmationData)
+            navigation.showWithdrawalReview(amount, currencyType, validation, confirmationData)
         }
     }
 

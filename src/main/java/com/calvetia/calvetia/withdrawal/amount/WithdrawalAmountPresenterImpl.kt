@@ -62,7 +62,7 @@ class WithdrawalAmountPresenterImpl(
         // Zero and negative values are refused; the amount is passed on as a string from
         // toString(), which can use exponent form.
         if (bigDecimal > BigDecimal.ZERO) {
-            navigation.showAccountTransfer(selectedAccount, bigDecimal.toString())
+            navigation.showWithdrawalAccount(selectedAccount, bigDecimal.toString())
         } else {
             view?.showInvalidAmount()
         }

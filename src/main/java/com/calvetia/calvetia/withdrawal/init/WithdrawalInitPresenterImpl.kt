@@ -73,7 +73,7 @@ internal class WithdrawalInitPresenterImpl(var view: WithdrawalInitView?,
                                        clientSettingsResponse: ClientSettingsResponse) {
         // The display currency in the settings decides which accounts are shown.
         val currency = CurrencyType.findByCode(clientSettingsResponse.displayCurrency)
-        navigation.showAccountsForCurrency(accountResponses, currency)
+        navigation.showWithdrawalAmount(accountResponses, currency)
     }
 
     private fun onSettingsError(error: Throwable) {

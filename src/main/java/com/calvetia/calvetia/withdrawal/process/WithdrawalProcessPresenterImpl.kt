@@ -56,7 +56,7 @@ class WithdrawalProcessPresenterImpl(
     }
 
     private fun handleSuccess(response: WithdrawalResponse) {
-        navigation.showSettings()
+        navigation.showWithdrawalSuccess()
     }
 
     private fun handleError(e: Throwable) {
@@ -69,7 +69,7 @@ class WithdrawalProcessPresenterImpl(
                     view?.showInvalidAccountMessage()
                     // Each user-facing rejection shows its message first, then leaves for the
                     // onboarding-complete screen.
-                    navigation.showOnboardingComplete()
+                    navigation.showDashboardLoading()
                 }
                 INVALID_FX_RATE -> {
                     "invalid fx rate".logError(TAG, e, true)
@@ -82,7 +82,7 @@ class WithdrawalProcessPresenterImpl(
                 BLOCKED_ACCOUNT -> navigation.showBlockedAccount()
                 INSUFFICIENT_FUNDS -> {
                     view?.showInsufficientFunds()
-                    navigation.showOnboardingComplete()
+                    navigation.showDashboardLoading()
                 }
                 INVALID_DATA -> {
                     "Invalid data returned".logError(TAG, e, true)
@@ -96,7 +96,7 @@ class WithdrawalProcessPresenterImpl(
                 }
                 NAME_DOES_NOT_MATCH_THE_CLIENT -> {
                     view?.showNameMismatchMessage()
-                    navigation.showOnboardingComplete()
+                    navigation.showDashboardLoading()
                 }
             }
         } catch (ex: Exception) {

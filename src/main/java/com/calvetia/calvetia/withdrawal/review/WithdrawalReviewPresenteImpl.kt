@@ -37,7 +37,7 @@ class WithdrawalReviewPresenteImpl(
 
     override fun confirm() {
         // Confirming does not depend on the view, so it still navigates after destroy.
-        navigation.showTransferReview(
+        navigation.showWithdrawalProcess(
             amount,
             currency,
             requestFields

@@ -8,11 +8,11 @@ class WithdrawalSuccessPresenterImpl(
 ) : WithdrawalSuccessPresenter {
 
     override fun onDoneClicked() {
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
     }
 
     override fun onBackPressed(): Boolean {
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
         return true
     }
 }

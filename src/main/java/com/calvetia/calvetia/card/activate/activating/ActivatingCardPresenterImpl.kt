@@ -101,7 +101,7 @@ class ActivatingCardPresenterImpl(view: ActivatingCardView?,
                                         // Marks activation in progress before returning to the
                                         // payment instrument screen so the user can re-enter data.
                                         cardScreenService.startActivation()
-                                        navigation.showPaymentInstrument(paymentInstrument)
+                                        navigation.showActivateCardWithExpiry(paymentInstrument)
                                     }
 
 
@@ -112,7 +112,7 @@ class ActivatingCardPresenterImpl(view: ActivatingCardView?,
                                             3017,
                                             R.string.phone_verification_tries_exceeded_dialog_msg
                                         )
-                                        navigation.showPhoneVerification()
+                                        navigation.showCardTriesExceeded()
                                     }
                                     /*  Account has been locked */
                                     ActivatePaymentInstrumentError.BLOCKED_ACCOUNT -> {
@@ -180,7 +180,7 @@ class ActivatingCardPresenterImpl(view: ActivatingCardView?,
         if (paymentInstrument.info.showPinAllowed) {
             navigateToPinScreen(pinCode)
         } else {
-            navigation.showDepositCurrency(paymentInstrument.info.currency)
+            navigation.showActivationPinRequested(paymentInstrument.info.currency)
         }
     }
 
@@ -192,6 +192,6 @@ class ActivatingCardPresenterImpl(view: ActivatingCardView?,
     }
 
     private fun navigateToPinScreen(pinCode: String){
-        navigation.showPinActivation(pinCode, paymentInstrument.info.currency, true)
+        navigation.showProvidePin(pinCode, paymentInstrument.info.currency, true)
     }
 }

@@ -11,12 +11,12 @@ class ActivationPinRequestedPresenterImpl(
 ) : ActivationPinRequestedPresenter {
   override fun onBackPressed() {
     // Back only asks whether the dashboard is on top; the answer is ignored.
-    navigation.isTopController(DashboardBottomNavController.TAG)
+    navigation.popToTag(DashboardBottomNavController.TAG)
   }
 
   override fun onOkClicked() {
     // Builds a Currency from the stored string, which is empty when the bundle carried none.
-    navigation.showLinkCardAmount(Currency(currency))
+    navigation.showActivatedCard(Currency(currency))
   }
 
   override fun destroy() {

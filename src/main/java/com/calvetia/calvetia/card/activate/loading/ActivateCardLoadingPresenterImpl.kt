@@ -39,7 +39,7 @@ class ActivateCardLoadingPresenterImpl(
         val paymentInstrumentResponse = profiles.first()
         // Card screen state is reset before moving on to the payment instrument screen.
         cardScreenService.clearState()
-        navigation.showPaymentInstrument(paymentInstrumentResponse)
+        navigation.showActivateCardWithExpiry(paymentInstrumentResponse)
     }
 
     private fun onProfilesError(throwable: Throwable) {

@@ -65,7 +65,7 @@ class ShowPinPasscodePresenterImpl(view: PasscodeBaseView?,
     }
 
     override fun goBack() {
-        navigation.showLogin()
+        navigation.popCurrentController()
     }
 
     override fun destroy() {
@@ -122,6 +122,6 @@ class ShowPinPasscodePresenterImpl(view: PasscodeBaseView?,
     }
 
     private fun proceedWithPasscode(pinCode: String) {
-        navigation.showCardPasscode(pinCode, PasscodeSource.CARD_GET_PIN, maskedPin, paymentInstrument, false)
+        navigation.showAuthenticate(pinCode, PasscodeSource.CARD_GET_PIN, maskedPin, paymentInstrument, false)
     }
 }

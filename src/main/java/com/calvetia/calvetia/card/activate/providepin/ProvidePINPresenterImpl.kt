@@ -18,12 +18,12 @@ class ProvidePINPresenterImpl(private var view: ProvidePINView?,
     override fun handleBack(): Boolean {
         // Back always leads to onboarding complete and returns true, so the router never pops this
         // screen.
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
         return true // we want to prevent going back
     }
 
     override fun onContinue(currency: Currency) {
-        navigation.showLinkCardAmount(currency)
+        navigation.showActivatedCard(currency)
     }
 
     /**

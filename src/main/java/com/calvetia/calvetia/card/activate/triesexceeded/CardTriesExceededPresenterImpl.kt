@@ -29,7 +29,7 @@ class CardTriesExceededPresenterImpl(
         // state.
         tabsService.selectTab(BottomTab.HELP)
         // The Boolean result is ignored.
-        navigation.isTopController(DashboardBottomNavController.TAG)
+        navigation.popToTag(DashboardBottomNavController.TAG)
     }
 
     override fun destroy() {

@@ -127,7 +127,7 @@ class ManageCardPresenterImpl(
                         }
                         AccountTransferError.INVALID_ACCOUNT_ID -> {
                             analyticsService.trackError("card", 3009, null)
-                            parentChildNavigation.showOnboardingComplete()
+                            parentChildNavigation.showDashboardLoading()
                             return@subscribe
                         }
                         AccountTransferError.TRANSFERS_SUSPENDED -> 5007
@@ -252,7 +252,7 @@ class ManageCardPresenterImpl(
         // navigating away.
         cardScreensDataService.setRequired(true)
         cardScreensDataService.clearState()
-        parentChildNavigation.showPaymentInstrument(
+        parentChildNavigation.showActivateCardWithExpiry(
             paymentInstrument = this.selectedInstrument ?: PaymentInstrumentResponse.getDefaultPaymentInstrument()
         )
     }
@@ -281,16 +281,16 @@ class ManageCardPresenterImpl(
         loadingScreenService.showLoadingScreen()
         cardScreensDataService.setRequired(true)
         // A missing selection passes an empty card id to the navigation call.
-        runAfterDelay { childNavigation?.freezeCard(selectedInstrument?.id.orEmpty()) }
+        runAfterDelay { childNavigation?.showFreezeCard(selectedInstrument?.id.orEmpty()) }
     }
 
     override fun onBackPressed() {
         // A null selection or any status other than ACTIVE or CANCELLED shows the unavailable
         // state.
         when (selectedInstrument?.info?.status) {
-            CardStatus.ACTIVE -> parentChildNavigation.showCardOptions(
+            CardStatus.ACTIVE -> parentChildNavigation.navigateToShowPinPasscode(
                 paymentInstrument = selectedInstrument,
-                cardNumber = selectedInstrument?.info?.maskedPan.orEmpty()
+                maskedPin = selectedInstrument?.info?.maskedPan.orEmpty()
             )
             CardStatus.CANCELLED -> view?.showCancelledCard()
             else -> view?.showCardUnavailable()
@@ -315,7 +315,7 @@ class ManageCardPresenterImpl(
     override fun unFreezeCard() {
         loadingScreenService.showLoadingScreen()
         cardScreensDataService.setRequired(true)
-        runAfterDelay { childNavigation?.showCardDeactivation(selectedInstrument?.id.orEmpty()) }
+        runAfterDelay { childNavigation?.showUnfreezeCard(selectedInstrument?.id.orEmpty()) }
     }
     // endregion
 

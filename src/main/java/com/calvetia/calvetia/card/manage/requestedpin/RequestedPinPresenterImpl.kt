@@ -11,10 +11,10 @@ class RequestedPinPresenterImpl(
 ) : RequestedPinPresenter {
 
     /**
-     * Delegates to isTopController with the dashboard tag; its result is not used here.
+     * Delegates to popToTag with the dashboard tag; its result is not used here.
      */
     private fun openDashboard() {
-        navigation.isTopController(DashboardBottomNavController.TAG)
+        navigation.popToTag(DashboardBottomNavController.TAG)
     }
 
     override fun hideLoadingScreen() {

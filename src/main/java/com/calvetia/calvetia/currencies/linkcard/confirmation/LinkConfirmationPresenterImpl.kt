@@ -26,6 +26,6 @@ class LinkConfirmationPresenterImpl(
 
     override fun onConfirm() {
         // Confirming only navigates onward and does not check whether the view is still attached.
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
     }
 }

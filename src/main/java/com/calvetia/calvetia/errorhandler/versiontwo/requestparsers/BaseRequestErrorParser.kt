@@ -77,7 +77,7 @@ class BaseRequestErrorParser(
     }
 
     private fun handleNotLoggedIn(): List<ErrorV2> {
-        navigation.showAuthError(false, true)
+        navigation.showEnterPasscode(false, true)
         return listOf(ErrorV2.General.NotLoggedIn())
     }
 

@@ -26,7 +26,7 @@ class ForgotPasswordEnterEmailPresenterImpl(private var view: ForgotPasswordEnte
     }
 
     override fun submitEmail(email: String) {
-        navigation.showEmailEntry(email.trim())
+        navigation.showForgotPasswordResetCode(email.trim())
     }
 
 }

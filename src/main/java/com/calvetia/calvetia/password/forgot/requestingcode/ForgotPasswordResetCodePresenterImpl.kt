@@ -52,7 +52,7 @@ class ForgotPasswordResetCodePresenterImpl(
     }
 
     private fun onRequestSuccess(response: ForgotPasswordResponse) {
-        navigation.showEmailVerification(email = email)
+        navigation.showForgotPasswordResetCodeEnter(email = email)
     }
 
     private fun onRequestError(throwable: Throwable) {
@@ -65,7 +65,7 @@ class ForgotPasswordResetCodePresenterImpl(
             when (error) {
                 RequestCodeError.USER_NOT_FOUND -> {
                     view?.showToast()
-                    navigation.showDeleteAccount()
+                    navigation.popCurrentController()
                 }
                 RequestCodeError.REDIRECT -> {
                     // REDIRECT can only come from a non-null httpError, which makes the !! hold.

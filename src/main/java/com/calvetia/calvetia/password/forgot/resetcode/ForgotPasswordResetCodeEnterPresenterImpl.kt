@@ -16,12 +16,12 @@ class ForgotPasswordResetCodeEnterPresenterImpl(
 
     override fun navigateBack(): Boolean {
         // Back is reported as handled only when the email entry screen is on top of the stack.
-        return navigation.isTopController("ForgotPasswordEnterEmailController")
+        return navigation.popToTag("ForgotPasswordEnterEmailController")
     }
 
     override fun onResendClicked() {
         // Resend returns to email entry, prefilled with the same address.
-        navigation.showEmailEntry(email)
+        navigation.showForgotPasswordResetCode(email)
     }
 
     override fun onCodeChanged(code: String) {
@@ -29,7 +29,7 @@ class ForgotPasswordResetCodeEnterPresenterImpl(
         if (code.length == 6) {
             // Fires on every change that leaves exactly six characters, so editing back to six
             // navigates again.
-            navigation.showEmailCodeEntry(code, email)
+            navigation.showResetPasswordEnter(code, email)
         }
     }
 

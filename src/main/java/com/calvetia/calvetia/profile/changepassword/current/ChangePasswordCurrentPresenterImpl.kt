@@ -34,7 +34,7 @@ class ChangePasswordCurrentPresenterImpl(
     override fun onBackPressed(): Boolean {
         // Clears the shared error so it does not show on the next visit.
         passwordService.errorType = null
-        navigation.showLogin()
+        navigation.popCurrentController()
         return true
     }
 

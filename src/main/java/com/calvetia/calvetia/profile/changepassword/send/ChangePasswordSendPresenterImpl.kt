@@ -82,7 +82,7 @@ class ChangePasswordSendPresenterImpl(
 
     private fun onPasswordChanged(response: SuccessResponse) {
         // Password was changed successfully.
-        navigation.showCardActivation()
+        navigation.showChangePasswordSuccess()
     }
 
     private fun onChangeError(error: Throwable) {

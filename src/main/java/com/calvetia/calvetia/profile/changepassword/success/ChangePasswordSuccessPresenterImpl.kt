@@ -11,7 +11,7 @@ class ChangePasswordSuccessPresenterImpl(
 ) : ChangePasswordSuccessPresenter {
 
     override fun onDone() {
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
     }
 
     // Back behaves like the done button and is always consumed.

@@ -22,17 +22,17 @@ class ChangePasswordUpdatePresenterImpl(
         // An invalid current password cannot be fixed from this screen, so clearing errors sends
         // the user to login instead.
         if (passwordService.errorType == ChangePasswordErrorType.INVALID_CURRENT_PASSWORD) {
-            navigation.showLogin()
+            navigation.popCurrentController()
         }
     }
 
     override fun submit(password: String) {
         testView?.hideKeyboard()
-        navigation.showPasswordChangeConfirm(password, currentPassword)
+        navigation.showChangePasswordSend(password, currentPassword)
     }
 
     override fun handleExit(password: String) {
-        navigation.showLogin()
+        navigation.popCurrentController()
     }
 
     /**
@@ -42,7 +42,7 @@ class ChangePasswordUpdatePresenterImpl(
         testView?.hideKeyboard()
 
         if (passwordsMatch(password, passwordConfirmation)) {
-            navigation.showPasswordChangeConfirm(password, currentPassword)
+            navigation.showChangePasswordSend(password, currentPassword)
         }
     }
 

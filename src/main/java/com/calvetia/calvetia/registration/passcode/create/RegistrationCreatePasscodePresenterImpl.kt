@@ -48,7 +48,7 @@ class RegistrationCreatePasscodePresenterImpl (
         when (validation.isPasscodeValid(passcode)) {
             true -> {
                 persistPasscode()
-                navigation.showRegistrationPasscodeError(errorState, passcode)
+                navigation.showRegistrationVerifyPasscode(errorState, passcode)
             }
             false -> view?.showError()
         }

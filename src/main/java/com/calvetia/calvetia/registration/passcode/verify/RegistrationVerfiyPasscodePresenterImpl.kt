@@ -184,9 +184,9 @@ class RegistrationVerfiyPasscodePresenterImpl(
                 jumioToggle, countryCode
             )
         ) {
-            navigation.showRegistrationFailure(errorState)
+            navigation.showRegistrationJumio(errorState)
         } else {
-            navigation.showPaymentPending()
+            navigation.showRegistrationMobile()
         }
     }
 
@@ -198,7 +198,7 @@ class RegistrationVerfiyPasscodePresenterImpl(
             classNameForLog,
             true
         )
-        navigation.showPaymentPending()
+        navigation.showRegistrationMobile()
     }
 
     private fun showBiometricsOptIn() {

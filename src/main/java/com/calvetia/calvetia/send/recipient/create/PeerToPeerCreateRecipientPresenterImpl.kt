@@ -72,7 +72,7 @@ class PeerToPeerCreateRecipientPresenterImpl(
             // The third field is left empty.
             val newContact = Contact(model.recipientName, model.recipientEmail, "")
             contactsService.addContact(newContact)
-            navigation.showPaymentMethods()
+            navigation.showPeerToPeerAmount()
         }
 
     }
@@ -107,7 +107,7 @@ class PeerToPeerCreateRecipientPresenterImpl(
         model.recipientName = contact.name
         peerToPeerService.updateModel(model)
 
-        navigation.showPaymentMethods()
+        navigation.showPeerToPeerAmount()
     }
 
     override fun onEmailChanged(email: String) {

@@ -48,7 +48,7 @@ class SendListRecipientsPresenterImpl(
     }
 
     override fun onBackPressed() {
-        navigation.showOnboardingComplete()
+        navigation.showDashboardLoading()
     }
 
     /**
@@ -62,7 +62,7 @@ class SendListRecipientsPresenterImpl(
         model.recipientEmail = ""
         model.recipientName = ""
         peerToPeerService.updateModel(model)
-        navigation.showContactUs()
+        navigation.showPeerToPeerCreateRecipient()
     }
 
     /**
@@ -80,16 +80,16 @@ class SendListRecipientsPresenterImpl(
                 model.recipientEmail = sendAdapterItem.handle
                 model.recipientName = sendAdapterItem.displayName
                 peerToPeerService.updateModel(model)
-                navigation.showPaymentMethods()
+                navigation.showPeerToPeerAmount()
             }
             is LauncherAdapterItem -> {
                 "LauncherAdapterItem".logDebug(this::class.java.simpleName)
                 // Launchers are told apart by comparing their title with the localized labels,
                 // ignoring case; a title matching neither does nothing.
                 if (sendAdapterItem.title.equals(stringService.passwordForgotLabel(), ignoreCase = true)) {
-                    navigation.showPasswordForgot()
+                    navigation.showWithdrawalInit()
                 } else if (sendAdapterItem.title.equals(stringService.onboardingLabel(), ignoreCase = true)) {
-                    navigation.showOnboarding()
+                    navigation.showGoldRedemption()
                 }
             }
             is HeaderAdapterItem -> {
@@ -103,7 +103,7 @@ class SendListRecipientsPresenterImpl(
                 model.recipientEmail = sendAdapterItem.email
                 model.recipientName = sendAdapterItem.name
                 peerToPeerService.updateModel(model)
-                navigation.showPaymentMethods()
+                navigation.showPeerToPeerAmount()
             }
             is PermissionDeniedNotice -> {
                 permissionDenied = true

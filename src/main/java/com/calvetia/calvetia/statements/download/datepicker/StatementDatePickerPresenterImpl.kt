@@ -17,7 +17,7 @@ internal class StatementDatePickerPresenterImpl(
             StatementSelectionModel.DateSelectionType.TO -> statementSelectionModel.endIndex = index
         }
 
-        navigation.isTopController("StatementDownloadController")
+        navigation.popToTag("StatementDownloadController")
     }
 
 }

@@ -91,12 +91,12 @@ internal class CardLoadPresenterImpl(
                             return@subscribe when (configService.isEnabled(cardLoadChecks) &&
                                     configService.isAvailableInCountry(cardLoadChecks, countryOfResidence)) {
                                 true -> fetchStripeKey()
-                                false -> navigation.showWelcome()
+                                false -> navigation.showCardloadComingSoon()
                             }
                         }, {
                             // A config fetch error is not shown as an error; the flow falls back
                             // to the welcome screen.
-                            navigation.showWelcome()
+                            navigation.showCardloadComingSoon()
                         }))
     }
 
@@ -189,8 +189,8 @@ internal class CardLoadPresenterImpl(
                 // No saved sources sends the user to OTP entry. Otherwise the existing sources are
                 // listed in the default currency.
                 when (result.sources.isEmpty()) {
-                    true -> navigation.showOtpEntry()
-                    false ->navigation.showCardLoadMethods(
+                    true -> navigation.showAddCard()
+                    false ->navigation.showCardloadEnterAmount(
                             result.sources,
                             defaultCurrency
                     )

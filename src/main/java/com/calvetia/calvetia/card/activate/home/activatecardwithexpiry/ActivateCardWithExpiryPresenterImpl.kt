@@ -115,7 +115,7 @@ class ActivateCardWithExpiryPresenterImpl(
                             code = 3017,
                             messageResourceId = 2131886483
                         )
-                        navigation.showPhoneVerification()
+                        navigation.showCardTriesExceeded()
                     }
                     ActivatePaymentInstrumentError.BLOCKED_ACCOUNT -> {
                         analyticsService.trackError(
@@ -155,12 +155,12 @@ class ActivateCardWithExpiryPresenterImpl(
         if (paymentInstrumentResponse.info.showPinAllowed) {
             navigateToPin(response.data.pin)
         } else {
-            navigation.showDepositCurrency(paymentInstrumentResponse.info.currency)
+            navigation.showActivationPinRequested(paymentInstrumentResponse.info.currency)
         }
     }
 
     private fun navigateToPin(pinCode: String) {
-        navigation.showPinActivation(
+        navigation.showProvidePin(
             pinCode = pinCode,
             currency = paymentInstrumentResponse.info.currency,
             showRetry = true

@@ -25,7 +25,7 @@ class ConfirmCancelCardPresenterImpl(
     }
 
     override fun cancelCard(uuid: String) {
-        navigation.showCardTransactions(uuid)
+        navigation.showCancelCard(uuid)
     }
 
 }

@@ -78,7 +78,7 @@ class CancelCardPresenterImpl(
                     }
 
                     null -> {
-                        p.navigation.showOnboardingComplete()
+                        p.navigation.showDashboardLoading()
                     }
                 }
             } catch (e: Exception) {

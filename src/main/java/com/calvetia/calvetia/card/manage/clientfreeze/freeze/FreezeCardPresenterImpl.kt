@@ -75,7 +75,7 @@ class FreezeCardPresenterImpl(
                     }
 
                     null -> {
-                        p.navigation.showOnboardingComplete()
+                        p.navigation.showDashboardLoading()
                     }
                 }
             } catch (e: Exception) {

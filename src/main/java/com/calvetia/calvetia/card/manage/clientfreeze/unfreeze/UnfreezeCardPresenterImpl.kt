@@ -102,7 +102,7 @@ class UnfreezeCardPresenterImpl(
                 }
                 // An unmapped or missing code goes to onboarding complete; other known codes are
                 // silently ignored.
-                null -> navigation.showOnboardingComplete()
+                null -> navigation.showDashboardLoading()
                 else -> {}
             }
         } catch (connectionError: Exception) {

@@ -131,7 +131,7 @@ internal class ResetPasswordEnterPresenterImpl(
         resetCode: String,
         password: String
     ) {
-        navigation.showPasswordResetConfirm(
+        navigation.showResetPasswordProcess(
             email = email,
             resetCode = resetCode,
             password = password

@@ -62,7 +62,7 @@ class ResetPasswordProcessPresenterImpl(
      * response body is not used.
      */
     private fun onResetSuccess(presenter: ResetPasswordProcessPresenterImpl, response: ForgotPasswordResponse) {
-        presenter.navigation.showLoginCredentials(
+        presenter.navigation.showResetPasswordSuccess(
             email = presenter.email,
             password = presenter.password
         )
@@ -78,7 +78,7 @@ class ResetPasswordProcessPresenterImpl(
                 presenter.dialogService.showServerUnavailable(presenter.view)
             } else if (error == ChangePasswordError.INVALID_CODE) {
                 presenter.view?.showError()
-                presenter.navigation.showDeleteAccount()
+                presenter.navigation.popCurrentController()
             }
         } catch (exception: Exception) {
             // Host lookup failures and timeouts also show the server-unavailable dialog; every

@@ -16,14 +16,14 @@ class ResetPasswordSuccessPresenterImpl(
      * Passes false as the third argument when moving on to login with the stored credentials.
      */
     override fun onContinue() {
-        navigation.showLoginWithError(email, password, false)
+        navigation.showCreatePasscode(email, password, false)
     }
 
     /**
      * Returning true tells the controller that back was handled.
      */
     override fun onBack(): Boolean {
-        navigation.showAccountClosure()
+        navigation.showLoginEmailPass()
         return true
     }
 

@@ -21,7 +21,7 @@ internal class CardLoadAddCardPresenterImpl(
      */
     override fun handleBack(): Boolean {
         loadingScreenService.showLoadingScreen()
-        navigationService.showOnboardingComplete()
+        navigationService.showDashboardLoading()
         return true
     }
 

@@ -117,7 +117,7 @@ class CardLoadConfirmPresenterImpl(
 
     private fun onChargeSuccess(response: StripeChargeCardResponse) {
         activityService.activate()
-        navigationService.navigateToLoadDashboard()
+        navigationService.showDashboardLoading()
     }
 
     private fun onChargeError(error: Throwable) {
@@ -180,7 +180,7 @@ class CardLoadConfirmPresenterImpl(
     }
 
     override fun onBackPressed(): Boolean {
-        navigationService.navigateToLoadDashboard()
+        navigationService.showDashboardLoading()
         return true
     }
 
@@ -191,7 +191,7 @@ class CardLoadConfirmPresenterImpl(
     }
 
     override fun dismiss() {
-        navigationService.navigateToLoadDashboard()
+        navigationService.showDashboardLoading()
     }
 
     fun chargeWithSource(sourceId: String) {
@@ -230,7 +230,7 @@ class CardLoadConfirmPresenterImpl(
                             if (url != null && url != "not_required") {
                                 // The charge is not made here; it waits for
                                 // checkThreeDSecureResults on the next attach.
-                                navigationService.showWebPage(url)
+                                navigationService.showThreeDSecure(url)
                             } else {
                                 chargeWithSource(card.id)
                             }

@@ -86,7 +86,7 @@ internal class CardloadEnterAmountPresenterImpl(
     }
 
     override fun canContinue(): Boolean {
-        navigationService.showOnboardingComplete()
+        navigationService.showDashboardLoading()
         return true
     }
 
@@ -179,7 +179,7 @@ internal class CardloadEnterAmountPresenterImpl(
     }
 
     override fun goBack() {
-        navigationService.showNotificationSettings()
+        navigationService.showCardloadManageCards()
     }
 
     /**
