@@ -358,7 +358,7 @@ class ErrorHandlerServiceImpl(
                     messageResourceId = R.string.reg_emailNotRegistered
                 )
                 loginEmailPassErrorService.setEmailInvalid(true)
-                // The result is discarded, so this check has no effect.
+                // The result is discarded; this pops back to the email/password login screen.
                 navigation.popToTag(LoginEmailPassController.tag)
             }
             LoginError.BLOCKED_ACCOUNT -> {

@@ -147,7 +147,7 @@ open class EnterSmsPresenterImpl(
             userAcquisitionService.completeRegistration()
         }
         // Passcode entry needs result 0 plus both passcode and source; any other result, or a
-        // missing value, shows the FAQ instead.
+        // missing value, shows the verify-later screen instead.
         if (response.result == 0 && passcode != null && passcodeSource != null) {
             goToPasscode(passcode, passcodeSource)
         } else {

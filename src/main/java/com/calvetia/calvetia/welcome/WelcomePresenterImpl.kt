@@ -5,7 +5,7 @@ import com.calvetia.calvetia.navigation.RootNavigationService
 class WelcomePresenterImpl(view: WelcomeView?, private val navigation: RootNavigationService) : WelcomePresenter {
     private var view: WelcomeView? = view
     /**
-     * Continue opens the splash screen, while skip opens account closure.
+     * Continue opens the load screen, while skip opens email/password login.
      */
     override fun onContinueClicked() {
         navigation.showLoadScreen()

@@ -10,7 +10,7 @@ import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Sends the card request and routes to security or customer support depending on the outcome.
+ * Sends the card request and routes to confirmation or customer support depending on the outcome.
  */
 class OrderCardPresenterImpl(
     private val loadingScreenService: LoadingScreenService,

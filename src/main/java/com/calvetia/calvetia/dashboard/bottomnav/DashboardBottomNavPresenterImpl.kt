@@ -249,8 +249,8 @@ class DashboardBottomNavPresenterImpl(
                             // Any missing card field counts as having no usable card; an empty
                             // list leaves all four null.
                             if (status == null || maskedPan == null || expiryDate == null || cardId == null) {
-                                // A country outside the whitelist sends the client to registration
-                                // before the list is checked for being empty.
+                                // A country outside the whitelist shows the not-whitelisted-card
+                                // screen before the list is checked for being empty.
                                 if (!clientService.retrieveModel().countryWhitelisted) {
                                     navigation.showNotWhitelistedCard()
                                 } else if (paymentInstruments.isEmpty()) {

@@ -32,7 +32,7 @@ class DashboardTermsAndConditionsPresenterImpl(
     private var disposable: Disposable? = null
 
     /**
-     * Accepting from the dashboard ends onboarding; the loading screen is not hidden here.
+     * Accepting from the dashboard opens dashboard loading; the loading screen is not hidden here.
      */
     private fun onAcceptSuccess(response: SuccessResponse) {
         navigation.showDashboardLoading()

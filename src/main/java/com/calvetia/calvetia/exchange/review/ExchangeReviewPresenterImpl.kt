@@ -14,7 +14,7 @@ import com.calvetia.calvetia.service.string.StringService
  * Shows consolidated user exchange details for confirmation of purchase/sale of gold.
  *
  * To use correctly, set up an instance of this class, then populate view. Upon
- * confirmation, it will pass all data pertaining to screen to the conversion summary screen.
+ * confirmation, it will pass all data pertaining to screen to the transfer screen.
  */
 class ExchangeReviewPresenterImpl(
   view: ExchangeReviewView?,
@@ -86,7 +86,7 @@ class ExchangeReviewPresenterImpl(
   }
 
   /**
-   * The event is logged before navigating. The summary receives the raw amounts and the Rate
+   * The event is logged before navigating. The transfer step receives the raw amounts and the Rate
    * object, not the formatted text or adjustedRate.
    */
   override fun confirm() {

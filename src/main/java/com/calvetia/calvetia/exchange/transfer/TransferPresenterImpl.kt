@@ -119,7 +119,7 @@ internal class TransferPresenterImpl(private var view: TransferView?,
                                     analyticsService.trackError("exchange", 5007, null,
                                             "message" to (errorResponse?.description ?: ""))
                                     // The alert has an empty title; the user returns to the
-                                    // onboarding-complete screen only after the alert's callback
+                                    // dashboard-loading screen only after the alert's callback
                                     // runs.
                                     alertsService.showMessageAlert("", errorResponse?.description ?: "") {
                                         navigation.showDashboardLoading()

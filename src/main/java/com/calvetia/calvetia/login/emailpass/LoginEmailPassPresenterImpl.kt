@@ -69,7 +69,7 @@ class LoginEmailPassPresenterImpl(
         view?.resetPasswordToggle()
 
         // Passes the current email and password with false; this is the only path from the form to
-        // login.
+        // passcode creation.
         navigation.showCreatePasscode(email, password, false)
     }
 

@@ -127,7 +127,7 @@ class LoginRegisterDevicePresenterImpl(
 
                                         try {
                                             // The handler may itself report success, which also
-                                            // leads to onboarding complete; host lookup failures
+                                            // leads to dashboard loading; host lookup failures
                                             // and timeouts it throws become a server-unavailable
                                             // dialog.
                                             errorHandlerService.handlePasscodeError(

@@ -22,7 +22,7 @@ class CreatePasscodePresenterImpl(
     }
 
     /**
-     * Each call appends one digit; the fifth digit hands the passcode on to registration together
+     * Each call appends one digit; the fifth digit hands the passcode on to verification together
      * with the stored credentials.
      */
     override fun appendDigit(number: String) {

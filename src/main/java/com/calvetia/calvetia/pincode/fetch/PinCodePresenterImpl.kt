@@ -56,7 +56,7 @@ class PinCodePresenterImpl(
   private fun onPinCodeFetched(response: GetPinCodeResponse) {
     val pinCode = response.data.pinCode
     // The PIN is fetched even when the instrument does not allow showing it. In that case the user
-    // is sent to the accounts screen instead.
+    // is sent to the requested-PIN screen instead.
     if (paymentInstrument.info.showPinAllowed) {
       navigation.showProvidePin(pinCode, paymentInstrument.info.currency, isActivating)
     } else {

@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows the stored client details for review and, on submit, reports them as submitted before
- * moving to onboarding complete.
+ * moving to dashboard loading.
  */
 class RegistrationDetailsConfirmationPresenterImpl : RegistrationDetailsConfirmationPresenter {
 

@@ -23,7 +23,7 @@ class RegistrationJumioPresenterImpl(
     }
 
     override fun onNextClicked() {
-        // Next always opens the payment-pending screen; errorState plays no part here.
+        // Next always opens the registration-mobile screen; errorState plays no part here.
         navigationService.showRegistrationMobile()
     }
 

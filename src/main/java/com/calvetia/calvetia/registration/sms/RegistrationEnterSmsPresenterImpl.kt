@@ -68,7 +68,7 @@ class RegistrationEnterSmsPresenterImpl(
 
     private fun onSmsVerified(successResponse: SuccessResponse) {
         // Order matters: registration is marked complete and the activity activated before moving
-        // to the FAQ screen.
+        // to the verify-later screen.
         userAquisitionService.completeRegistration()
         activityService.activate()
         (view2)?.showCodeResent()

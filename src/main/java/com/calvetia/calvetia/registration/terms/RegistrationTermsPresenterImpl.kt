@@ -34,7 +34,7 @@ class RegistrationTermsPresenterImpl(
     override fun isUS() = clientService.retrieveModel().countryOfResidence == "US"
 
     override fun consentPressed() {
-        // Accepting the terms continues by showing the registration error screen with NO_ERROR.
+        // Accepting the terms continues by showing the registration email screen with NO_ERROR.
         navigation.showRegistrationEmail(RegistrationErrorState.NO_ERROR)
     }
 

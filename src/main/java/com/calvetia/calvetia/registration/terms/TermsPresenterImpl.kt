@@ -28,7 +28,7 @@ abstract class TermsPresenterImpl(
     private val disposables = CompositeDisposable()
 
     /**
-     * Exposed so subclasses can pass it to a confirm alert; it returns to registration.
+     * Exposed so subclasses can pass it to a confirm alert; it returns to the welcome screen.
      */
     val declineAlertCallback: () -> Unit = {
         navigation.showWelcome()

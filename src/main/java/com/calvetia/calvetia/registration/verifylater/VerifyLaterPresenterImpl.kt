@@ -16,7 +16,7 @@ class VerifyLaterPresenterImpl(
     }
 
     override fun continueRegistration() {
-        // Continuing goes to the password step with no error state set.
+        // Continuing goes to the personal-details step with no error state set.
         navigation.showRegistrationPersonalDetails(RegistrationErrorState.NO_ERROR)
     }
 

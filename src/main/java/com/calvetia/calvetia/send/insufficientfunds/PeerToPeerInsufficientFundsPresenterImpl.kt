@@ -19,7 +19,7 @@ class PeerToPeerInsufficientFundsPresenterImpl(
     }
 
     override fun onSecondaryAction() {
-        // Secondary action leads to profile editing.
+        // Secondary action leads to the top-up retrieve screen.
         navigation.showTopUpRetrieve()
     }
 }

@@ -85,7 +85,7 @@ class SendMoneyLoadingPresenterImpl(
         peerToPeerService.updateModel(peerToPeerModel)
 
         // Contacts are only read when permission was granted; both branches end on the same
-        // registration-complete screen.
+        // recipient-list screen.
         if (peerToPeerModel.contactsPermitted) {
             saveContacts()
         } else {

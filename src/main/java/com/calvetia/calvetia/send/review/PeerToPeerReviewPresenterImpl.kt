@@ -109,7 +109,7 @@ class PeerToPeerReviewPresenterImpl(
     }
 
     /**
-     * Progress is shown again here rather than hidden, and the user is moved on to password entry.
+     * Progress is shown again here rather than hidden, and the user is moved on to P2P complete.
      */
     private fun handlePaymentSuccess(response: SuccessResponse) {
         view?.showProgress()
@@ -128,7 +128,7 @@ class PeerToPeerReviewPresenterImpl(
                     .logDebug("PeerToPeerReviewPresenterImpl")
                 is ErrorV2.InsufficientFundsError -> {
                     // Insufficient funds is tracked with code 5001 before the user is sent to
-                    // notifications.
+                    // the insufficient-funds screen.
                     analyticsService.trackError(SCREEN_NAME, 5001, R.string.error_title_insufficient_funds)
                     navigation.showPeerToPeerInsufficientFunds()
                 }

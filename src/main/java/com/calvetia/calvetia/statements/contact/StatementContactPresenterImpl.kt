@@ -12,7 +12,7 @@ class StatementContactPresenterImpl(
 ) : StatementContactPresenter {
 
     /**
-     * The passed tag is not used here; the dashboard tag is always checked instead.
+     * The passed tag is not used here; the dashboard tag is always popped to instead.
      */
     override fun openDashboard(dashboardTag: String) {
         // The tab is selected before navigation so the dashboard appears on the help tab.

@@ -68,7 +68,7 @@ class WithdrawalProcessPresenterImpl(
                 INVALID_ACCOUNT_ID -> {
                     view?.showInvalidAccountMessage()
                     // Each user-facing rejection shows its message first, then leaves for the
-                    // onboarding-complete screen.
+                    // dashboard-loading screen.
                     navigation.showDashboardLoading()
                 }
                 INVALID_FX_RATE -> {

@@ -99,7 +99,7 @@ class ActivatingCardPresenterImpl(view: ActivatingCardView?,
                                             null
                                         )
                                         // Marks activation in progress before returning to the
-                                        // payment instrument screen so the user can re-enter data.
+                                        // activate-with-expiry step so the user can re-enter data.
                                         cardScreenService.startActivation()
                                         navigation.showActivateCardWithExpiry(paymentInstrument)
                                     }
@@ -176,7 +176,7 @@ class ActivatingCardPresenterImpl(view: ActivatingCardView?,
         val pinCode = response.data.pin
 
         // Goes to the PIN screen only when the instrument allows showing the PIN. Otherwise it
-        // goes to depositing in the card's currency.
+        // goes to the activation-PIN-requested screen for the card's currency.
         if (paymentInstrument.info.showPinAllowed) {
             navigateToPinScreen(pinCode)
         } else {

@@ -10,7 +10,7 @@ class ActivationPinRequestedPresenterImpl(
   private val currency: String
 ) : ActivationPinRequestedPresenter {
   override fun onBackPressed() {
-    // Back only asks whether the dashboard is on top; the answer is ignored.
+    // Back pops back to the dashboard; the Boolean answer is ignored.
     navigation.popToTag(DashboardBottomNavController.TAG)
   }
 

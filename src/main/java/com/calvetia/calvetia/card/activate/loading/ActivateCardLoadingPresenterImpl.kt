@@ -37,7 +37,7 @@ class ActivateCardLoadingPresenterImpl(
         // first() throws on an empty list, so the response is assumed to hold at least one
         // instrument.
         val paymentInstrumentResponse = profiles.first()
-        // Card screen state is reset before moving on to the payment instrument screen.
+        // Card screen state is reset before moving on to the activate-with-expiry screen.
         cardScreenService.clearState()
         navigation.showActivateCardWithExpiry(paymentInstrumentResponse)
     }

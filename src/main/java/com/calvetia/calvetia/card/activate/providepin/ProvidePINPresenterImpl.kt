@@ -16,7 +16,7 @@ class ProvidePINPresenterImpl(private var view: ProvidePINView?,
     }
 
     override fun handleBack(): Boolean {
-        // Back always leads to onboarding complete and returns true, so the router never pops this
+        // Back always leads to dashboard loading and returns true, so the router never pops this
         // screen.
         navigation.showDashboardLoading()
         return true // we want to prevent going back

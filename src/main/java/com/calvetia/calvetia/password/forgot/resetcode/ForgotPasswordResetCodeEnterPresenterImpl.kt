@@ -15,12 +15,12 @@ class ForgotPasswordResetCodeEnterPresenterImpl(
     }
 
     override fun navigateBack(): Boolean {
-        // Back is reported as handled only when the email entry screen is on top of the stack.
+        // Back pops to the email entry screen and counts as handled only when it is on the stack.
         return navigation.popToTag("ForgotPasswordEnterEmailController")
     }
 
     override fun onResendClicked() {
-        // Resend returns to email entry, prefilled with the same address.
+        // Resend opens the reset-code request screen again for the same address.
         navigation.showForgotPasswordResetCode(email)
     }
 

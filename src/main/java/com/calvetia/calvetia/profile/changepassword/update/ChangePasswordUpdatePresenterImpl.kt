@@ -20,7 +20,7 @@ class ChangePasswordUpdatePresenterImpl(
     override fun resetErrors() {
         super.resetErrors()
         // An invalid current password cannot be fixed from this screen, so clearing errors sends
-        // the user to login instead.
+        // the user back one screen instead.
         if (passwordService.errorType == ChangePasswordErrorType.INVALID_CURRENT_PASSWORD) {
             navigation.popCurrentController()
         }

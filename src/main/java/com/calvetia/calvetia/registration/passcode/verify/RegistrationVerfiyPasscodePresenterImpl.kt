@@ -178,8 +178,8 @@ class RegistrationVerfiyPasscodePresenterImpl(
         // construction are seen; a missing country becomes an empty code.
         val countryCode = clientService.retrieveModel().countryOfResidence ?: ""
 
-        // Jumio enabled and available for the client's country routes to the registration failure
-        // screen with the stored error state; otherwise to payment pending.
+        // Jumio enabled and available for the client's country routes to the registration Jumio
+        // screen with the stored error state; otherwise to registration mobile.
         if (remoteConfigService.isEnabled(jumioToggle) && remoteConfigService.isAvailableInCountry(
                 jumioToggle, countryCode
             )

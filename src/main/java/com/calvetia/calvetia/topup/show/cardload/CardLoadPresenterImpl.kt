@@ -87,7 +87,7 @@ internal class CardLoadPresenterImpl(
                             val cardLoadChecks = Gson().fromJson(jsonString, FeatureToggle::class.java)
                             // The Stripe key is fetched only when the toggle is enabled and also
                             // covers the user's country of residence. Otherwise the user goes
-                            // straight to the welcome screen.
+                            // straight to the card-load coming-soon screen.
                             return@subscribe when (configService.isEnabled(cardLoadChecks) &&
                                     configService.isAvailableInCountry(cardLoadChecks, countryOfResidence)) {
                                 true -> fetchStripeKey()
@@ -95,7 +95,7 @@ internal class CardLoadPresenterImpl(
                             }
                         }, {
                             // A config fetch error is not shown as an error; the flow falls back
-                            // to the welcome screen.
+                            // to the card-load coming-soon screen.
                             navigation.showCardloadComingSoon()
                         }))
     }
@@ -186,8 +186,8 @@ internal class CardLoadPresenterImpl(
     fun onSourcesReceived(result: StripeFetchSourcesResult) {
         when (result) {
             is StripeFetchSourcesSuccess -> {
-                // No saved sources sends the user to OTP entry. Otherwise the existing sources are
-                // listed in the default currency.
+                // No saved sources sends the user to add a card. Otherwise the existing sources go
+                // to the enter-amount screen in the default currency.
                 when (result.sources.isEmpty()) {
                     true -> navigation.showAddCard()
                     false ->navigation.showCardloadEnterAmount(

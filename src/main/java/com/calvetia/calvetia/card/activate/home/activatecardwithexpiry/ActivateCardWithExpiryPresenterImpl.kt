@@ -151,7 +151,7 @@ class ActivateCardWithExpiryPresenterImpl(
         userAquisitionService.activateCard()
 
         // When showing the PIN is allowed, the PIN from the activation response is passed on;
-        // otherwise the user goes straight to choosing a deposit currency.
+        // otherwise the user goes straight to the activation-PIN-requested screen.
         if (paymentInstrumentResponse.info.showPinAllowed) {
             navigateToPin(response.data.pin)
         } else {

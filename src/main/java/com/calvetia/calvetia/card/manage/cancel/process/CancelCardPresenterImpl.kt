@@ -40,7 +40,7 @@ class CancelCardPresenterImpl(
         private fun onCancelError(p: CancelCardPresenterImpl, err: Throwable) {
             try {
                 // A non-null status is only possible for an HTTP error. Any other error gives null
-                // and falls into the null branch below, which shows onboarding-complete instead of
+                // and falls into the null branch below, which shows dashboard loading instead of
                 // an error dialog.
                 val (errorStatus, _) = err.processHttpError() ?: null to Unit
                 val blockCardError = errorStatus?.toBlockCardError()

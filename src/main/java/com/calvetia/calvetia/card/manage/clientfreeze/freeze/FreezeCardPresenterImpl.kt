@@ -36,7 +36,7 @@ class FreezeCardPresenterImpl(
         }
 
         // Non-HTTP errors produce a null status and go to the null branch, which shows
-        // onboarding-complete.
+        // dashboard loading.
         private fun onFreezeError(p: FreezeCardPresenterImpl, err: Throwable) {
             try {
                 val (errorStatus, _) = err.processHttpError() ?: null to Unit

@@ -100,7 +100,7 @@ class UnfreezeCardPresenterImpl(
 
                     dialogService.showServerUnavailable(view)
                 }
-                // An unmapped or missing code goes to onboarding complete; other known codes are
+                // An unmapped or missing code goes to dashboard loading; other known codes are
                 // silently ignored.
                 null -> navigation.showDashboardLoading()
                 else -> {}

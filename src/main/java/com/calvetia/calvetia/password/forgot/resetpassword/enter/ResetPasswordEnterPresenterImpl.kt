@@ -124,7 +124,7 @@ internal class ResetPasswordEnterPresenterImpl(
     }
 
     /**
-     * Moves on to the confirm step carrying the email, reset code and password together.
+     * Moves on to the reset process step carrying the email, reset code and password together.
      */
     override fun submitPassword(
         email: String,

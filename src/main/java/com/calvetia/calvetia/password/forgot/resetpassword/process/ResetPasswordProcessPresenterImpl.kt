@@ -58,7 +58,7 @@ class ResetPasswordProcessPresenterImpl(
     }
 
     /**
-     * On success the login screen opens prefilled with the same email and new password; the
+     * On success the reset-success screen opens with the same email and new password; the
      * response body is not used.
      */
     private fun onResetSuccess(presenter: ResetPasswordProcessPresenterImpl, response: ForgotPasswordResponse) {

@@ -13,7 +13,7 @@ class ResetPasswordSuccessPresenterImpl(
 ) : ResetPasswordSuccessPresenter {
 
     /**
-     * Passes false as the third argument when moving on to login with the stored credentials.
+     * Passes false as the third argument when opening create-passcode with the stored credentials.
      */
     override fun onContinue() {
         navigation.showCreatePasscode(email, password, false)

@@ -16,8 +16,8 @@ internal class CardLoadAddCardPresenterImpl(
     override fun start() {}
 
     /**
-     * Back never leaves this screen normally. It shows the loading screen and goes to onboarding
-     * complete, and returns true so the controller does not pop.
+     * Back never leaves this screen normally. It shows the loading screen and goes to dashboard
+     * loading, and returns true so the controller does not pop.
      */
     override fun handleBack(): Boolean {
         loadingScreenService.showLoadingScreen()
