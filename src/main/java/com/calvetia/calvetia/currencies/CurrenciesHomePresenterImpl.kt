@@ -353,7 +353,7 @@ class CurrenciesHomePresenterImpl(
             showDashboardNotification()
 
             // With top-up open, a reload also reroutes by client status, e.g. a FULL client goes
-            // to edit profile and top-up is closed.
+            // to the top-up retrieve screen and top-up is closed.
             if (topUpScreenService.isTopUpOpen()) {
                 refreshData()
             }

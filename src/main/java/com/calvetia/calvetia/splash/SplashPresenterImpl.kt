@@ -72,8 +72,8 @@ internal class SplashPresenterImpl(
 
     private fun initialise() {
         // The stored refresh token serves as the device id. When there is none, the device
-        // registers through initialiseWithKey and then goes to registration instead of the auth
-        // flow.
+        // registers through initialiseWithKey and then goes to the welcome screen instead of the
+        // auth flow.
         val deviceId = persistentStore.getRefreshToken()
         if (deviceId.isNullOrEmpty()) {
             activityService.deactivate()

@@ -104,8 +104,9 @@ class CurrenciesAdapterPresenterImpl(
                 CardStatus.INACTIVE -> {
                     view?.showInactiveCard()
                 }
-                // Blocked-by-ops cards open the card summary for the presenter's stored payment
-                // instrument, not the one matched above. Nothing happens when that is null.
+                // Blocked-by-ops cards open the link-blocked-by-ops screen for the presenter's
+                // stored payment instrument, not the one matched above. Nothing happens when that
+                // is null.
                 CardStatus.BLOCKED_BY_OPS -> {
                     openCardDetails()
                 }

@@ -39,7 +39,7 @@ class RegistrationTermsPresenterImpl(
     }
 
     override fun declinePressed() {
-        // Going back to registration happens only after the user confirms the alert.
+        // Going back to the welcome screen happens only after the user confirms the alert.
         alertsService.showConfirmAlert(declineAlertCallback)
     }
 }
