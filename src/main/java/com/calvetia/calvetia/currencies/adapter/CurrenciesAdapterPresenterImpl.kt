@@ -95,10 +95,7 @@ class CurrenciesAdapterPresenterImpl(
             // When no instrument matches the selected currency's code, the blocked card message is
             // shown.
             when (paymentInstruments.firstOrNull { it.info.currency.getCode() == selectedCurrency.getCode() }?.info?.status) {
-                null -> {
-                    view?.showBlockedCard()
-                }
-                CardStatus.EXPIRED, CardStatus.CANCELLED, CardStatus.BLOCKED -> {
+                null, CardStatus.EXPIRED, CardStatus.CANCELLED, CardStatus.BLOCKED -> {
                     view?.showBlockedCard()
                 }
                 CardStatus.INACTIVE -> {
