@@ -13,6 +13,9 @@ abstract class BaseController : Controller {
 
     val analyticsService: AnalyticsService
 
+    // Set by onFirstAttach until the view is destroyed.
+    private var startedForView = false
+
     constructor() : super()
 
     constructor(bundle: Bundle) : super(bundle)
@@ -39,6 +42,22 @@ abstract class BaseController : Controller {
         // Called on every detach, so the service must cope with being used again after the next
         // attach.
         analyticsService.dispose()
+    }
+
+    /**
+     * Runs [start] on the first attach after the view is created; the same view attaching again,
+     * as when the app comes back from the background, does not run it again.
+     */
+    protected fun onFirstAttach(start: () -> Unit) {
+        if (!startedForView) {
+            startedForView = true
+            start()
+        }
+    }
+
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
+        startedForView = false
     }
 
     open fun handlePermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

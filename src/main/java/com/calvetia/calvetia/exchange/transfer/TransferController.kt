@@ -61,8 +61,6 @@ internal class TransferController(bundle: Bundle) : BaseController(bundle), Tran
     private val destAmount: String
     private val rate: Rate
 
-    private var conversionStarted = false
-
     init {
         srcCurrency = CurrencyType(bundle.getString(SOURCE_CURRENCY) ?: "")
         srcAmount = bundle.getString(SOURCE_AMOUNT) ?: ""
@@ -91,10 +89,7 @@ internal class TransferController(bundle: Bundle) : BaseController(bundle), Tran
         super.onAttach(view)
         // Only the first attach after the view is created starts the conversion request, so
         // coming back to the app does not repeat the transfer.
-        if (!conversionStarted) {
-            conversionStarted = true
-            presenter.convert()
-        }
+        onFirstAttach { presenter.convert() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -111,7 +106,6 @@ internal class TransferController(bundle: Bundle) : BaseController(bundle), Tran
                                                     destAmount,
                                                     rate,
                                                     alertsService)
-        conversionStarted = false
 
         return view
     }

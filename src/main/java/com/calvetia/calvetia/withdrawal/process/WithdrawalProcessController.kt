@@ -58,10 +58,7 @@ class WithdrawalProcessController(bundle: Bundle) : BaseController(bundle), With
     override fun onAttach(view: View) {
         super.onAttach(view)
 
-        if (!presenterStarted) {
-            presenterStarted = true
-            presenter.start()
-        }
+        onFirstAttach { presenter.start() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -71,7 +68,6 @@ class WithdrawalProcessController(bundle: Bundle) : BaseController(bundle), With
         // A missing amount or currency becomes an empty string here rather than failing.
         presenter = WithdrawalProcessPresenterCreator.create(
             this, router, amount ?: "", CurrencyType(currency ?: ""), fields as HashMap<String, String>)
-        presenterStarted = false
 
         return view
     }
@@ -98,8 +94,6 @@ class WithdrawalProcessController(bundle: Bundle) : BaseController(bundle), With
     lateinit var context: Context
 
     lateinit var presenter: WithdrawalProcessPresenter
-
-    private var presenterStarted = false
 
     companion object {
         private val TAG = WithdrawalProcessController::class.java.simpleName

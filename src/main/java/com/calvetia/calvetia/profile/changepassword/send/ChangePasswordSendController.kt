@@ -74,8 +74,6 @@ class ChangePasswordSendController(
 
     private lateinit var presenter: ChangePasswordSendPresenter
 
-    private var submitted = false
-
     // Functions
 
     fun close() {
@@ -85,10 +83,7 @@ class ChangePasswordSendController(
     override fun onAttach(view: View) {
         super.onAttach(view)
         // Submitting happens once per view; reattaching the same view does not send it again.
-        if (!submitted) {
-            submitted = true
-            presenter.submit()
-        }
+        onFirstAttach { presenter.submit() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -121,6 +116,5 @@ class ChangePasswordSendController(
         // Clears the presenter's view reference, hides the loading screen and disposes pending
         // requests so no callback reaches a destroyed view; the next view sends it again.
         presenter.destroy()
-        submitted = false
     }
 }

@@ -47,8 +47,6 @@ class CancelCardController(bundle: Bundle) : BaseController(bundle), CancelCardV
     lateinit var context: Context
     private lateinit var presenter: CancelCardPresenter
 
-    private var cancelStarted = false
-
     companion object {
         val tag: String = CancelCardController::class.java.simpleName
 
@@ -74,10 +72,7 @@ class CancelCardController(bundle: Bundle) : BaseController(bundle), CancelCardV
      */
     override fun onAttach(view: View) {
         super.onAttach(view)
-        if (!cancelStarted) {
-            cancelStarted = true
-            presenter.cancelCard()
-        }
+        onFirstAttach { presenter.cancelCard() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -97,7 +92,6 @@ class CancelCardController(bundle: Bundle) : BaseController(bundle), CancelCardV
             router,
             cardId ?: ""
         )
-        cancelStarted = false
 
         return view
     }

@@ -43,7 +43,6 @@ class FreezeCardController(bundle: Bundle) : BaseController(bundle), FreezeCardV
     private var cardId: String? = bundle.getString(KEY_CARD_ID)
     lateinit var context: Context
     private lateinit var presenter: FreezeCardPresenter
-    private var freezeStarted = false
 
     companion object {
         val tag: String = FreezeCardController::class.java.simpleName
@@ -66,10 +65,7 @@ class FreezeCardController(bundle: Bundle) : BaseController(bundle), FreezeCardV
      */
     override fun onAttach(view: View) {
         super.onAttach(view)
-        if (!freezeStarted) {
-            freezeStarted = true
-            presenter.freezeCard()
-        }
+        onFirstAttach { presenter.freezeCard() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -88,7 +84,6 @@ class FreezeCardController(bundle: Bundle) : BaseController(bundle), FreezeCardV
             router,
             cardId ?: ""
         )
-        freezeStarted = false
 
         return view
     }

@@ -23,7 +23,6 @@ class UnfreezeCardController(bundle: Bundle) : BaseController(bundle), UnfreezeC
      */
     private val cardId = args.getString("KEY_CARD_ID")
     private lateinit var presenter: UnfreezeCardPresenter
-    private var unfreezeStarted = false
     lateinit var context: Context
 
     /**
@@ -49,10 +48,7 @@ class UnfreezeCardController(bundle: Bundle) : BaseController(bundle), UnfreezeC
     override fun onAttach(view: View) {
         super.onAttach(view)
         // The first attach after the view is created sends the request; later re-attaches do not.
-        if (!unfreezeStarted) {
-            unfreezeStarted = true
-            presenter.unfreezeCard()
-        }
+        onFirstAttach { presenter.unfreezeCard() }
     }
 
     /**
@@ -64,7 +60,6 @@ class UnfreezeCardController(bundle: Bundle) : BaseController(bundle), UnfreezeC
                 // The presenter is built here, after injection, so onAttach can rely on it being
                 // set.
                 presenter = UnfreezeCardPresenterCreator.create(this@UnfreezeCardController, router, cardId ?: "")
-                unfreezeStarted = false
             }
         }
 

@@ -47,7 +47,6 @@ class ResetPasswordProcessController(
     private val resetCode: String? = bundle.getString(KEY_RESET_CODE)
     private val password: String? = bundle.getString(KEY_PASSWORD)
     lateinit var presenter: ResetPasswordProcessPresenter
-    private var resetStarted = false
     internal lateinit var context: Context
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -60,17 +59,13 @@ class ResetPasswordProcessController(
             resetCode = resetCode ?: "",
             password = password ?: ""
         )
-        resetStarted = false
         return view
     }
 
     override fun onAttach(view: View) {
         super.onAttach(view)
         // The first attach after the view is created starts the request; later re-attaches do not.
-        if (!resetStarted) {
-            resetStarted = true
-            presenter.start()
-        }
+        onFirstAttach { presenter.start() }
     }
 
     override fun onDestroyView(view: View) {
