@@ -80,6 +80,15 @@ class TopUpTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains(reference))
     }
 
+    /** T2: with no bank details in the default currency, the bank transfer tab still opens, with a currency to pick. */
+    @Test
+    fun bankTransferWithoutTheDefaultCurrencyOpens() {
+        val start = AppStart().unlock()
+        start.backend.clients.getValue("sam@mail.example").accounts.remove("GBP")
+        start.press("Top up")
+        start.screen(BankLoadController::class.java)
+    }
+
     /** T3 and T4: a saved card is charged after its 3-D Secure page redirects as completed; the balance grows. */
     @Test
     fun topUpByCardThroughThreeDSecure() {

@@ -44,8 +44,8 @@ internal class BankLoadPresenterImpl(
             view?.showUsNotice()
         }
 
-        // indexOfFirst yields -1 when no entry matches the default currency code; that position is
-        // passed on and rejected only by the upper-bound check in onCurrencyChanged.
+        // indexOfFirst yields -1 when no entry matches the default currency code; onCurrencyChanged
+        // rejects that position.
         val defaultPosition = data.bankDetails?.indexOfFirst { it.currency == defaultCurrency.getCode() }
         data.bankDetails?.let {
             if (it.isNotEmpty() && defaultPosition != null) {
@@ -73,9 +73,9 @@ internal class BankLoadPresenterImpl(
     override fun onCurrencyChanged(position: Int) {
         selectedPosition = position
 
-        // Positions at or past the end are ignored, so a stale or out-of-range selection leaves
-        // the shown details unchanged. A negative position is not caught here.
-        if ((data.bankDetails?.size ?: 0) <= position) {
+        // Positions before the start or at or past the end are ignored, so a stale or out-of-range
+        // selection leaves the shown details unchanged.
+        if (position < 0 || (data.bankDetails?.size ?: 0) <= position) {
             return
         }
 
