@@ -38,6 +38,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -190,6 +191,16 @@ class RegistrationTest {
         start.top()!!.view!!.findViewById<Button>(R.id.btn_continue).performClick()
         start.waitFor(RegistrationProceedDetailController::class.java).view!!.findViewById<Button>(R.id.btn_proceed).performClick()
         start.waitFor(RegistrationTermsController::class.java)
+    }
+
+    @Test
+    fun r2CountryListOpenWhenTheScreenTurnsCloses() {
+        val start = walkTo(2)
+        start.top()!!.view!!.findViewById<View>(R.id.ll_country_of_residence).performClick()
+        ShadowLooper.idleMainLooper()
+        start.activity.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(start.activity.get().supportFragmentManager.findFragmentByTag("SearchableDialog"))
     }
 
     @Test

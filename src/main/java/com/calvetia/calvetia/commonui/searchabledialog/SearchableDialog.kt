@@ -16,8 +16,8 @@ import com.calvetia.calvetia.R
 import com.calvetia.calvetia.extension.addTextChangedCallback
 
 /**
- * configure must be called before the dialog is created, or the lateinit fields throw on first
- * use.
+ * configure must be called before the dialog is created; one the system recreates without it
+ * closes.
  */
 class SearchableDialog : DialogFragment() {
 
@@ -25,6 +25,11 @@ class SearchableDialog : DialogFragment() {
     private lateinit var filter: (String) -> List<SearchData>
     private lateinit var dataInteraction: DataInteraction
     private lateinit var adapter: Adapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::data.isInitialized) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity
@@ -89,7 +94,8 @@ class SearchableDialog : DialogFragment() {
     }
 
     /**
-     * Values are held in memory only and are not saved, so a recreated fragment has them unset.
+     * Values are held in memory only and are not saved, so a recreated fragment has them unset
+     * and closes in onCreate.
      */
     fun configure(
         data: List<SearchData>,

@@ -29,6 +29,12 @@ class GlintDatePicker : DialogFragment(), GlintDatePickerView {
     private var minYear: Int = 1900
     private var maxYear: Int = 2100
 
+    // Recreated by the system without newInstance: there is nothing to show, so it closes.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::presenter.isInitialized) dismiss()
+    }
+
     private fun setUpViews(view: View?) {
         val dfs = DateFormatSymbols()
         view?.run {

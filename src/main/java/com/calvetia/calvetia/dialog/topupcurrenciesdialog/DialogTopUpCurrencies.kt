@@ -30,11 +30,16 @@ class DialogTopUpCurrencies : DialogFragment() {
     }
 
     /**
-     * Set only by newInstance; onCreateView throws if the fragment was built any other way.
+     * Set only by newInstance; a fragment built any other way closes in onCreate.
      */
     private lateinit var callback: (position: Int) -> Unit
     private lateinit var data: List<String>
     private var selectedPosition = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::data.isInitialized) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater?.inflate(R.layout.dialog_topup_currencies, container, false)

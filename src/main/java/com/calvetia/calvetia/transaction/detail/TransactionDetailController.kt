@@ -26,8 +26,7 @@ class TransactionDetailController : DialogFragment(), TransactionDetailView {
 
         /**
          * Wires a new controller to a presenter for the given item. The presenter is lateinit, so
-         * an instance made without this factory throws as soon as loadDetails or destroy touches
-         * it.
+         * an instance made without this factory, as the system recreates it, closes in onCreate.
          */
         fun create(item: TransactionsHistoryAdapterItem): TransactionDetailController {
             val controller = TransactionDetailController()
@@ -37,6 +36,11 @@ class TransactionDetailController : DialogFragment(), TransactionDetailView {
     }
 
     private lateinit var presenter: TransactionDetailPresenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::presenter.isInitialized) dismiss()
+    }
 
     // Layout
     private var inflater: LayoutInflater? = null
@@ -57,7 +61,7 @@ class TransactionDetailController : DialogFragment(), TransactionDetailView {
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     override fun onStart() {

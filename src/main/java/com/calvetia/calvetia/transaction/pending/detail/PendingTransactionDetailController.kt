@@ -21,11 +21,15 @@ import com.calvetia.calvetia.transaction.pending.models.PendingTransactionsAdapt
 
 class PendingTransactionDetailController : DialogFragment(), PendingTransactionDetailView {
     /**
-     * Assigned only in newInstance, so the fragment must be created there; otherwise onViewCreated
-     * and onDestroyView throw on the uninitialized lateinit.
+     * Assigned only in newInstance; a fragment the system recreates without it closes in onCreate.
      */
     private lateinit var presenter: PendingTransactionDetailPresenter
     private lateinit var layoutInflater: LayoutInflater
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::presenter.isInitialized) dismiss()
+    }
 
     private fun setupToolbar(view: View) {
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
