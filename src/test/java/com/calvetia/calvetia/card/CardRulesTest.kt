@@ -82,6 +82,13 @@ class CardRulesTest {
     }
 
     @Test
+    fun anEmptyMultipleCardsToggleShowsOneCard() {
+        val start = cardTab("full", card("active"), GlintBackend.Card("card-5678", "GBP", "12", "29", "8765", "active"), fetched = mapOf("multiple_cards" to ""))
+        start.shown(ManageCardController::class.java)
+        start.until { start.activity.get().findViewById<ViewPager>(R.id.cardsViewPager).adapter?.count == 1 }
+    }
+
+    @Test
     fun anActiveCardPagedToAfterAFrozenOneOffersItsPin() {
         val start = cardTab("full", card("blocked"), GlintBackend.Card("card-5678", "GBP", "12", "29", "8765", "active"), fetched = mapOf("multiple_cards" to TOGGLE_ON))
         val pin = start.shown(ManageCardController::class.java).view!!.findViewById<View>(R.id.showPinTextView)

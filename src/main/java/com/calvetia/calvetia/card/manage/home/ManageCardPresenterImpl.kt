@@ -25,6 +25,7 @@ import com.calvetia.calvetia.service.loadingscreen.LoadingScreenService
 import com.calvetia.calvetia.toAccountTransferError
 import com.calvetia.calvetia.util.CardStatus
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -162,10 +163,13 @@ class ManageCardPresenterImpl(
     }
 
     private fun onToggleJsonReceived(json: String?) {
-        // Gson parses a null json to null, which then reaches updateToggleVisibility as a non-null
-        // parameter.
-        val toggle = Gson().fromJson(json, FeatureToggle::class.java)
-        updateToggleVisibility(toggle)
+        // An empty or malformed value parses to no toggle, which shows the feature disabled.
+        val toggle: FeatureToggle? = try {
+            Gson().fromJson(json, FeatureToggle::class.java)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
+        if (toggle != null) updateToggleVisibility(toggle) else view?.showCardFeatureDisabled()
     }
 
     private fun updateToggleVisibility(featureToggle: FeatureToggle) {
