@@ -55,11 +55,10 @@ class RemoteConfigServiceImpl : RemoteConfigService {
         stringDefaults["card_activation_prompt_delay"] = templateToggle
         // Unlike the other string keys this default is empty, not the template toggle.
         stringDefaults["biometrics_masks"] = ""
-        // Defaults are applied without waiting for completion, so a read made before they finish
-        // may see the library's own defaults.
-        remoteConfig.setDefaultsAsync(booleanDefaults)
-        remoteConfig.setDefaultsAsync(integerDefaults)
-        remoteConfig.setDefaultsAsync(stringDefaults)
+        // Each call replaces all earlier defaults, so the three maps go in one call. Defaults are
+        // applied without waiting for completion, so a read made before they finish may see the
+        // library's own defaults.
+        remoteConfig.setDefaultsAsync(booleanDefaults + integerDefaults + stringDefaults)
     }
 
     override fun getConfigStatus(): Single<Pair<Boolean, String?>> {

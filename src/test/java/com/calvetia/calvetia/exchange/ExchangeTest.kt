@@ -3,6 +3,7 @@ package com.calvetia.calvetia.exchange
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.calvetia.calvetia.App
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.currencies.CurrenciesHomeController
 import com.calvetia.calvetia.dashboard.EMAIL
@@ -11,14 +12,17 @@ import com.calvetia.calvetia.dashboard.dashboard
 import com.calvetia.calvetia.dashboard.settle
 import com.calvetia.calvetia.dashboard.shown
 import com.calvetia.calvetia.device.AppRunner
+import com.calvetia.calvetia.dialog.RatePromptDialog
 import com.calvetia.calvetia.exchange.buysell.BuySellController
 import com.calvetia.calvetia.exchange.review.ExchangeReviewController
 import com.calvetia.calvetia.exchange.success.ExchangeSuccessController
+import com.calvetia.calvetia.send.until
 import com.calvetia.calvetia.start.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.math.BigDecimal
 
@@ -44,6 +48,16 @@ class ExchangeTest {
         start.exchange("0.25", swapped = true, received = "10.84", price = "43.36")
         assertEquals(BigDecimal("100.84"), accounts.getValue("GBP").balance)
         assertEquals(BigDecimal("0.4783"), accounts.getValue("GGM").balance)
+    }
+
+    /** E1: a second exchange asks for a rating, by the default limits, once Remote Config turns the prompt on. */
+    @Test
+    fun aSecondExchangeAsksForARating() {
+        val start = AppStart().fetched("rate_prompt_enable" to "true").dashboard { it.accounts.getValue("GBP").balance = BigDecimal("100.00") }
+        App.getPersistentStore().setPurchaseCount(1)
+        start.exchange("10", swapped = false, received = "0.2283", price = "43.80")
+        start.tap("OK")
+        start.until("the rating prompt") { ShadowDialog.getLatestDialog() is RatePromptDialog }
     }
 
     /**

@@ -52,20 +52,17 @@ class AppStart(val backend: GlintBackend = GlintBackend()) {
         PersistentStoreImpl::class.java.getDeclaredField("context").apply { isAccessible = true }.set(App.getPersistentStore(), keysContext)
         App.getPersistentStore().setUrl(url)
         RemoteModule.remoteService.setBaseUrl(url)
-        remoteConfigValues.set(FirebaseRemoteConfig.getInstance(), HashMap(remoteConfigValues.get(FirebaseRemoteConfig.getInstance()) as Map<*, *>))
+        remoteConfigValues.set(FirebaseRemoteConfig.getInstance(), HashMap<String, String>())
     }
 
     private val remoteConfigValues get() = FirebaseRemoteConfig::class.java.getDeclaredField("values").apply { isAccessible = true }
 
     /**
-     * Remote Config values as the server delivers them: they win over the defaults, which the app sets again each time
-     * it builds its remote config service (the stand-in keeps defaults only). Until the next AppStart.
+     * Remote Config values as the server delivers them: they win over the defaults that the app sets. Until the next
+     * AppStart.
      */
     fun fetched(vararg values: Pair<String, String>): AppStart {
-        val fetched = values.toMap()
-        remoteConfigValues.set(FirebaseRemoteConfig.getInstance(), object : HashMap<String, String>(fetched) {
-            override fun put(key: String, value: String): String? = super.put(key, fetched[key] ?: value)
-        })
+        remoteConfigValues.set(FirebaseRemoteConfig.getInstance(), HashMap(values.toMap()))
         return this
     }
 
