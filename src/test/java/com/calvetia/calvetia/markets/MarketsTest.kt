@@ -1,6 +1,7 @@
 package com.calvetia.calvetia.markets
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.dashboard.TOGGLE_ON
 import com.calvetia.calvetia.dashboard.dashboard
@@ -12,6 +13,8 @@ import com.calvetia.calvetia.device.AppRunner
 import com.calvetia.calvetia.exchange.buysell.BuySellController
 import com.calvetia.calvetia.markets.charts.MarketChartsController
 import com.calvetia.calvetia.markets.summary.MarketsController
+import com.calvetia.calvetia.markets.summary.adapter.MarketsAdapter
+import com.calvetia.calvetia.markets.summary.adapter.MarketsViewHolder
 import com.calvetia.calvetia.start.AppStart
 import com.github.mikephil.charting.charts.LineChart
 import org.junit.Assert.assertEquals
@@ -40,6 +43,19 @@ class MarketsTest {
         start.tab("Markets")
         start.shown(MarketsController::class.java)
         assertEquals("0.8800 GBP", start.row(R.id.R3, "EUR").findViewById<TextView>(R.id.rateTextView).text.toString())
+    }
+
+    /** A gold row's holder bound again to another currency, as the list recycles it, loses gold's colour. */
+    @Test
+    fun aGoldRowRecycledForAnotherCurrencyLosesItsColour() {
+        val start = AppStart().fetched("markets_charts" to TOGGLE_ON).dashboard()
+        start.tab("Markets")
+        start.shown(MarketsController::class.java)
+        val list = start.activity.get().findViewById<RecyclerView>(R.id.R3)
+        val euro = start.row(R.id.R3, "EUR")
+        val gold = list.getChildViewHolder(start.row(R.id.R3, "GOLD")) as MarketsViewHolder
+        (list.adapter as MarketsAdapter).onBindViewHolder(gold, list.getChildAdapterPosition(euro))
+        assertEquals(euro.findViewById<TextView>(R.id.currencyNameTextView).currentTextColor, gold.currencyNameTextView.currentTextColor)
     }
 
     @Test

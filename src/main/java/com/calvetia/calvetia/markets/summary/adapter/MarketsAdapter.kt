@@ -25,7 +25,6 @@ class MarketsAdapter(private val clickCallback: (MarketsAdapterItem) -> (Unit)) 
             adapterItems[position]
         }?.also { item ->
             if (item.currency == "GGM") {
-                // The color is never reset, so a recycled holder keeps it on later non-GGM rows.
                 holder.applyTextColor()
                 holder.currencyNameTextView.text = item.displayName
                 holder.rateDescriptionTextView.text = item.rateDescription
@@ -34,6 +33,7 @@ class MarketsAdapter(private val clickCallback: (MarketsAdapterItem) -> (Unit)) 
                     clickCallback.invoke(item)
                 }
             } else {
+                holder.resetTextColor()
                 holder.currencyNameTextView.text = item.displayName
                 holder.rateDescriptionTextView.text = item.rateDescription
                 holder.rateTextView.text = item.rate

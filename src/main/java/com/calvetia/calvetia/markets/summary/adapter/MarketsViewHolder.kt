@@ -16,6 +16,7 @@ class MarketsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val rateDescriptionTextView: TextView = itemView.findViewById(R.id.rateDescriptionTextView)
     val rateTextView: TextView = itemView.findViewById(R.id.rateTextView)
     val chartClickableImageView: ImageView = itemView.findViewById(R.id.chartClickableImageView)
+    private val defaultTextColors = currencyNameTextView.textColors
 
     /**
      * Recolors only the currency name; the color resource is read from the item view's context
@@ -23,5 +24,12 @@ class MarketsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun applyTextColor() {
         this.currencyNameTextView.setTextColor(this.itemView.context.resources.getColor(2131099829))
+    }
+
+    /**
+     * Gives the currency name back the layout's color, for a holder recolored by applyTextColor.
+     */
+    fun resetTextColor() {
+        this.currencyNameTextView.setTextColor(defaultTextColors)
     }
 }
