@@ -10,7 +10,11 @@ import javax.inject.Provider;
  * Exposes the Application held by AppModule.
  */
 public final class AppModule_ProvideAppFactory implements Provider {
-  private AppModule module;
+  private final AppModule module;
+
+  public AppModule_ProvideAppFactory(AppModule module) {
+    this.module = module;
+  }
 
   @Override
   public Application get() {
