@@ -80,7 +80,7 @@ class TopUpTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains(reference))
     }
 
-    /** T2: with no bank details in the default currency, the bank transfer tab still opens, with a currency to pick. */
+    /** T2: with no bank details in the default currency, the bank transfer tab still opens. */
     @Test
     fun bankTransferWithoutTheDefaultCurrencyOpens() {
         val start = AppStart().unlock()
