@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.device.AppRunner
+import com.calvetia.calvetia.dialog.GlintErrorDialog
 import com.calvetia.calvetia.login.emailpass.LoginEmailPassController
 import com.calvetia.calvetia.passcode.create.CreatePasscodeController
 import com.calvetia.calvetia.passcode.enter.EnterPasscodeController
@@ -18,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** The login jobs' error paths and rules: wrong password, wrong passcode, the new password's rules. */
@@ -42,6 +44,19 @@ class LoginErrorsTest {
         assertFalse(error.isShown)
         start.enterPasscode("97531")
         start.until { (start.top() as? EnterPasscodeController)?.view?.findViewById<View>(R.id.p2)?.isShown == true }
+    }
+
+    /** The server no longer knows this device: its dialog, closed with Back, runs the passcode check again. */
+    @Test
+    fun serverDialogClosedWithBackChecksAgain() {
+        val start = AppStart().registered(email = "lou@mail.example", passcode = "13579").launch()
+        start.shown(EnterPasscodeController::class.java)
+        start.backend.devices.values.forEach { it.client = null }
+        start.enterPasscode("13579")
+        start.until { (ShadowDialog.getLatestDialog() as? GlintErrorDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.onBackPressed()
+        start.until { ShadowDialog.getLatestDialog() !== dialog && ShadowDialog.getLatestDialog().isShowing }
     }
 
     @Test

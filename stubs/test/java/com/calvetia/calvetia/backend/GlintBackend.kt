@@ -45,7 +45,7 @@ class GlintBackend : Dispatcher() {
 
     val outbox = mutableListOf<Message>()
     val clients = linkedMapOf<String, Client>()
-    private val devices = mutableMapOf<String, Device>()
+    val devices = mutableMapOf<String, Device>()
     private val sessions = mutableMapOf<String, Session>()
     private val gson = Gson()
     private val random = java.security.SecureRandom()
@@ -122,7 +122,11 @@ class GlintBackend : Dispatcher() {
             "GET v2/client" -> return clientJson(client)
             "PUT v2/client/status" -> { client.status = body.get("status").asString; return success() }
             "GET v2/client/personal_details" -> return client.personalDetails ?: JsonObject()
-            "PUT v2/client/personal_details" -> { client.personalDetails = body; return success() }
+            "PUT v2/client/personal_details" -> {
+                if (body.getAsJsonObject("name")?.get("first_name")?.asString.orEmpty().any(Char::isDigit))
+                    throw Failure(400, 3021, "Failed validation", listOf(mapOf("identifier" to "first_name", "reason" to "letters only")))
+                client.personalDetails = body; return success()
+            }
             "GET v2/client/address" -> return client.address ?: JsonObject()
             "PUT v2/client/address" -> { client.address = body; return success() }
             "PUT v2/client/terms_and_conditions" -> { client.terms = body.get("accepted").asBoolean; return success() }

@@ -92,16 +92,16 @@ class AuthenticateController(bundle: Bundle) : BaseController(bundle), Authentic
     }
 
     /**
-     * Each dialog callback forwards to a presenter method of a different name; the mapping is
-     * deliberate per callback and must be kept as is when edited.
+     * The dialog callbacks, but onDismissed, forward to a presenter method of a different name;
+     * the mapping is deliberate per callback and must be kept as is when edited.
      */
     override fun onConfirmed(dialogId: DialogId) {
         presenter.onDialogDismissed()
     }
 
     override fun onDismissed(dialogId: DialogId) {
-        // A dismiss and a cancel both route to onDialogConfirmed.
-        presenter.onDialogConfirmed(dialogId)
+        // A dismissed dialog starts the check again, as its Retry button does.
+        presenter.onDialogDismissed()
     }
 
     override fun onPrimaryClicked(dialogId: DialogId) {
