@@ -69,6 +69,22 @@ class SendMoneyTest {
         click(start.screen(PeerToPeerInsufficientFundsController::class.java).view!!.findViewById(R.id.secondaryActionText))
         start.screen(TopUpShowController::class.java)
     }
+
+    /** Back on the loading screen leaves the send flow; the load it started opens nothing after. */
+    @Test
+    fun backWhileLoadingStaysOnTheDashboard() {
+        val start = AppStart().serverConfig("peer2peer").unlock()
+        start.press("Send")
+        val loading = start.screen(SendMoneyLoadingController::class.java)
+        // the backend answers the recipients request only once the screen has gone
+        synchronized(start.backend) {
+            start.grantContacts(loading)
+            start.activity.get().onBackPressed()
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        }
+        repeat(40) { frame(); Thread.sleep(50) }
+        assertEquals(listOf(DashboardBottomNavController::class.java), start.router.backstack.map { it.controller().javaClass })
+    }
 }
 
 /** From the dashboard: Send, contacts allowed, a new recipient, then the amount screen in GBP. */

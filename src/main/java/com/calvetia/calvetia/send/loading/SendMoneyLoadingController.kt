@@ -114,4 +114,9 @@ class SendMoneyLoadingController(
 
         return view
     }
+
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
+        loadingPresenter.destroy()
+    }
 }

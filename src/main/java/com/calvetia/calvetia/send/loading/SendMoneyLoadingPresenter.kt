@@ -13,4 +13,9 @@ interface SendMoneyLoadingPresenter {
      * @param [contactsPermitted]: A boolean indicating if the app is permitted to read the user's contacts.
      */
     fun startLoading(peerToPeerEnabled: Boolean, contactsPermitted: Boolean)
+
+    /**
+     * Drops the loading still running, so it can't navigate once the view is gone.
+     */
+    fun destroy()
 }

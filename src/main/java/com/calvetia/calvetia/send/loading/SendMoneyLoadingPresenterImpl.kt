@@ -139,4 +139,9 @@ class SendMoneyLoadingPresenterImpl(
             checkGoldRedemption()
         }
     }
+
+    override fun destroy() {
+        disposables.dispose()
+        view = null
+    }
 }
