@@ -2,8 +2,10 @@ package com.calvetia.calvetia.registration
 
 import android.view.View
 import android.widget.Button
+import android.widget.ImageButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.calvetia.calvetia.R
 import com.calvetia.calvetia.currencies.CurrenciesHomeController
 import com.calvetia.calvetia.customersupport.CustomerSupportController
@@ -20,8 +22,10 @@ import com.calvetia.calvetia.registration.confirmation.RegistrationDetailsConfir
 import com.calvetia.calvetia.registration.personaldetails.RegistrationPersonalDetailsController
 import com.calvetia.calvetia.registration.personaldetails.RegistrationPersonalDetailsPresenter
 import com.calvetia.calvetia.registration.verifylater.VerifyLaterController
+import com.calvetia.calvetia.send.until
 import com.calvetia.calvetia.start.AppStart
 import com.calvetia.calvetia.welcome.WelcomeController
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,6 +60,32 @@ class KycTest {
         assertEquals("SW1A 1AA", client.address!!.get("post_code").asString)
     }
 
+    /** A first name the server refuses is marked on the first name field. */
+    @Test
+    fun k1RefusedFirstNameIsMarkedOnItsField() {
+        val start = unlocked()
+        start.waitAnywhere(CurrenciesHomeController::class.java).view!!.findViewById<View>(R.id.notificationContainer).performClick()
+        start.waitAnywhere(VerifyLaterController::class.java).view!!.findViewById<Button>(R.id.continueButton).performClick()
+        val details = start.fillDetails("K1m")
+        start.until("the first name marked") { details.findViewById<EditText>(R.id.firstNameField).error != null }
+    }
+
+    /** Stored details with a title the list doesn't hold: the back arrow saves them and leaves. */
+    @Test
+    fun k1StoredTitleOutsideTheListLeavesByTheBackArrow() {
+        val start = unlocked()
+        start.backend.clients.getValue(email).personalDetails = JsonParser.parseString(
+            """{"name":{"title":"Prof","first_name":"Kim","last_name":"Lee"},"nationality":"GB"}""").asJsonObject
+        start.waitAnywhere(CurrenciesHomeController::class.java).view!!.findViewById<View>(R.id.notificationContainer).performClick()
+        start.waitAnywhere(VerifyLaterController::class.java).view!!.findViewById<Button>(R.id.continueButton).performClick()
+        val details = start.waitAnywhere(RegistrationPersonalDetailsController::class.java).view!!
+        start.until("the stored name shown") { details.findViewById<EditText>(R.id.firstNameField).text.toString() == "Kim" }
+        val toolbar = details.findViewById<Toolbar>(R.id.topBar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton }.performClick()
+        start.waitAnywhere(VerifyLaterController::class.java)
+        assertEquals("Kim", ClientModule.clientService().retrieveModel().firstName)
+    }
+
     @Test
     fun k1SkipReturnsToTheDashboard() {
         val start = unlocked()
@@ -81,14 +111,14 @@ class KycTest {
     }
 }
 
-/** Fills in the personal details and the address from the personal details screen, and submits them on the review. */
-internal fun AppStart.submitDetails() {
+/** Fills in the personal details on the personal details screen, with [firstName], and submits them. */
+internal fun AppStart.fillDetails(firstName: String): View {
     val details = waitAnywhere(RegistrationPersonalDetailsController::class.java)
     // its titles, nationalities and the stored details load first
     for (i in 1..100) { ShadowLooper.idleMainLooper(); if (ClientModule.clientService().retrieveModel().nationality != null) break; Thread.sleep(50) }
     val presenter = RegistrationPersonalDetailsController::class.java.getDeclaredField("presenter")
         .apply { isAccessible = true }.get(details) as RegistrationPersonalDetailsPresenter
-    details.view!!.findViewById<EditText>(R.id.firstNameField).setText("Kim")
+    details.view!!.findViewById<EditText>(R.id.firstNameField).setText(firstName)
     details.view!!.findViewById<EditText>(R.id.lastNameField).setText("Lee")
     // the title list and nationality dialog answer the presenter as these calls
     presenter.onTitleSelected(1)
@@ -103,6 +133,12 @@ internal fun AppStart.submitDetails() {
     val submit = details.view!!.findViewById<Button>(R.id.nationalityButton)
     assertTrue(submit.isEnabled)
     submit.performClick()
+    return details.view!!
+}
+
+/** Fills in the personal details and the address from the personal details screen, and submits them on the review. */
+internal fun AppStart.submitDetails() {
+    fillDetails("Kim")
     val address = waitAnywhere(RegistrationAddressController::class.java).view!!
     address.findViewById<EditText>(R.id.houseNumberField).setText("1")
     address.findViewById<EditText>(R.id.streetNameField).setText("High Street")

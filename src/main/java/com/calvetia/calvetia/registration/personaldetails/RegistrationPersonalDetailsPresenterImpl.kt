@@ -451,7 +451,8 @@ class RegistrationPersonalDetailsPresenterImpl(
     }
 
     private fun setTitle(title: String) {
-        selectedTitleIndex = titles.indexOf(title)
+        // A title missing from the list falls back to index 0, as when the titles load.
+        selectedTitleIndex = titles.indexOf(title).let { if (it < 0) 0 else it }
         view?.showTitle(title)
     }
 
@@ -530,10 +531,10 @@ class RegistrationPersonalDetailsPresenterImpl(
                     // Identifiers not listed here are logged but show nothing on screen.
                     when (err.identifier) {
                         SSN_JSON_KEY -> view?.showCountryCode(clientModel.countryOfResidence ?: "")
-                        NATIONALITY_JSON_KEY -> view?.showNationalityError()
+                        NATIONALITY_JSON_KEY -> view?.showSsnHint()
                         DOB_JSON_KEY -> view?.showProgress()
                         TITLE_JSON_KEY -> view?.showSsnError()
-                        FIRST_NAME_JSON_KEY -> view?.showFirstNameError()
+                        FIRST_NAME_JSON_KEY -> view?.showNationalityError()
                         MIDDLE_NAME_JSON_KEY -> view?.finishRegistration()
                         LAST_NAME_JSON_KEY -> view?.showMiddleNameError()
                     }
