@@ -362,6 +362,12 @@ class DashboardLoadingPresenterImpl(
             }
         } catch (e: Exception) {
             "Getting client id exception".logErrorMessage("DashboardLoadingPresenterImpl")
+            when (e) {
+                is java.net.UnknownHostException, is java.net.SocketTimeoutException -> {
+                    dialogService.showServerUnavailable(view)
+                }
+                else -> throw e
+            }
         }
     }
 
