@@ -14,8 +14,8 @@ class DownloadServiceImpl(private var downloadManager: DownloadManager, private 
     DownloadService {
 
     /**
-     * Size, progress and timestamp columns are read with getInt, so values above Int range do not
-     * fit.
+     * Size and progress columns are read with getInt, so values above Int range do not fit; the
+     * timestamp, in epoch milliseconds, is read with getLong.
      */
     private fun cursorToFile(cursor: Cursor): DownloadedFile = DownloadedFile(
         cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID)),
@@ -24,7 +24,7 @@ class DownloadServiceImpl(private var downloadManager: DownloadManager, private 
         cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON)),
         cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)),
         cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)),
-        cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_LAST_MODIFIED_TIMESTAMP))
+        cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_LAST_MODIFIED_TIMESTAMP))
     )
 
     override fun getDownloadedFile(context: Context, id: Long): DownloadedFile {

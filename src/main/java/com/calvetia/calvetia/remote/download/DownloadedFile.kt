@@ -11,7 +11,7 @@ data class DownloadedFile(
     val reason: Int,
     val totalSize: Int,
     val downloadedSize: Int,
-    val lastModified: Int
+    val lastModified: Long
 ) : Parcelable {
     companion object {
         fun empty(id: Long) = DownloadedFile(id, null, 0, 0, 0, 0, 0)
