@@ -6,13 +6,10 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class AppModule {
-
+class AppModule(
     /**
-     * The getter is the provider, but the setter is private and the value starts as null, so
-     * nothing shown ever sets it and it supplies null.
+     * The getter is the provider; the Application is handed in when the module is built.
      */
     @get:Provides
-    var application: Application? = null
-        private set
-}
+    val application: Application
+)

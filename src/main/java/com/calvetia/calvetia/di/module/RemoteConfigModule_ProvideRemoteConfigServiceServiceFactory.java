@@ -10,7 +10,11 @@ import javax.inject.Provider;
  * Exposes the RemoteConfigService created by RemoteConfigModule.
  */
 public final class RemoteConfigModule_ProvideRemoteConfigServiceServiceFactory implements Provider {
-  private RemoteConfigModule module;
+  private final RemoteConfigModule module;
+
+  public RemoteConfigModule_ProvideRemoteConfigServiceServiceFactory(RemoteConfigModule module) {
+    this.module = module;
+  }
 
   @Override
   public RemoteConfigService get() {
