@@ -138,7 +138,7 @@ class ApiServiceImpl(
                     )
                     .add(
                         "api.us.payments.example",
-                        "sha256/c71d3ac2906e4f4ab4472ddaab53b4882552b96abc84c22afa4a4f1b0c83f41c", // primary key on production_us
+                        "sha256/xx06wpBuT0q0Ry3aq1O0iCVSuWq8hMIq+kpPGwyD9Bw=", // primary key on production_us
                         "sha256/UZ3GBDSdRVYAHCd5LFzjkaGDpqUyVlCQZNAYBveDdCg=", // additional key on production_us
                         "sha256/wqR0qyuWu5B98PBtAg7L7lfgfVcRHdPcOJse8ylD+mM=", // backup1 key on production_us
                         "sha256/r1aC8uKcv3RZ44/386iSJDUDoNGzIeIr3MBDCYm3PqI="  // backup2 key on production_us
