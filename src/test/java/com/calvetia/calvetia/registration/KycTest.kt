@@ -2,8 +2,8 @@ package com.calvetia.calvetia.registration
 
 import android.view.View
 import android.widget.Button
-import android.widget.ImageButton
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.calvetia.calvetia.R
@@ -47,11 +47,16 @@ class KycTest {
         return start
     }
 
+    /** The dashboard's notice, then Continue: the personal details screen. */
+    private fun AppStart.openDetails() {
+        waitAnywhere(CurrenciesHomeController::class.java).view!!.findViewById<View>(R.id.notificationContainer).performClick()
+        waitAnywhere(VerifyLaterController::class.java).view!!.findViewById<Button>(R.id.continueButton).performClick()
+    }
+
     @Test
     fun k1PersonalDetailsAndAddressAreSubmitted() {
         val start = unlocked()
-        start.waitAnywhere(CurrenciesHomeController::class.java).view!!.findViewById<View>(R.id.notificationContainer).performClick()
-        start.waitAnywhere(VerifyLaterController::class.java).view!!.findViewById<Button>(R.id.continueButton).performClick()
+        start.openDetails()
         start.submitDetails()
         start.waitAnywhere(DashboardBottomNavController::class.java)
         val client = start.backend.clients.getValue(email)
@@ -64,8 +69,7 @@ class KycTest {
     @Test
     fun k1RefusedFirstNameIsMarkedOnItsField() {
         val start = unlocked()
-        start.waitAnywhere(CurrenciesHomeController::class.java).view!!.findViewById<View>(R.id.notificationContainer).performClick()
-        start.waitAnywhere(VerifyLaterController::class.java).view!!.findViewById<Button>(R.id.continueButton).performClick()
+        start.openDetails()
         val details = start.fillDetails("K1m")
         start.until("the first name marked") { details.findViewById<EditText>(R.id.firstNameField).error != null }
     }
@@ -76,8 +80,7 @@ class KycTest {
         val start = unlocked()
         start.backend.clients.getValue(email).personalDetails = JsonParser.parseString(
             """{"name":{"title":"Prof","first_name":"Kim","last_name":"Lee"},"nationality":"GB"}""").asJsonObject
-        start.waitAnywhere(CurrenciesHomeController::class.java).view!!.findViewById<View>(R.id.notificationContainer).performClick()
-        start.waitAnywhere(VerifyLaterController::class.java).view!!.findViewById<Button>(R.id.continueButton).performClick()
+        start.openDetails()
         val details = start.waitAnywhere(RegistrationPersonalDetailsController::class.java).view!!
         start.until("the stored name shown") { details.findViewById<EditText>(R.id.firstNameField).text.toString() == "Kim" }
         val toolbar = details.findViewById<Toolbar>(R.id.topBar)
