@@ -13,9 +13,11 @@ import com.calvetia.calvetia.card.order.OrderCardController
 import com.calvetia.calvetia.card.order.confirmation.OrderCardConfirmationController
 import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
 import com.calvetia.calvetia.device.AppRunner
+import com.calvetia.calvetia.start.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
 
 /** CD1..CD6: the card jobs, from the dashboard's card tab. */
 @RunWith(AppRunner::class)
@@ -84,16 +86,37 @@ class CardJobsTest {
         start.until { start.client.cards[0].status == "active" }
     }
 
-    /** CD6: a lost or stolen card is reviewed and cancelled; the app returns to the dashboard. */
-    @Test
-    fun cancelALostCard() {
+    /** The card tab with an active card, its lost or stolen option tapped: the cancel's confirmation. */
+    private fun lostCardConfirmation(): AppStart {
         val start = cardTab("full", card("active"))
         start.shown(ManageCardController::class.java)
         start.click(R.id.lostOrStolenCardTextView)
         start.shown(ConfirmCancelCardController::class.java)
+        return start
+    }
+
+    /** CD6: a lost or stolen card is reviewed and cancelled; the app returns to the dashboard. */
+    @Test
+    fun cancelALostCard() {
+        val start = lostCardConfirmation()
         start.click(R.id.i0)
         start.until { start.client.cards[0].status == "cancelled" }
         start.waitFor(DashboardBottomNavController::class.java)
         start.until { !start.loading }
+    }
+
+    /** Back while the cancel request is out leaves the app where Back led, once the card is cancelled too. */
+    @Test
+    fun backWhileCancellingStaysOnTheConfirmation() {
+        val start = lostCardConfirmation()
+        // the backend answers the cancel request only once the screen has gone
+        synchronized(start.backend) {
+            start.click(R.id.i0)
+            start.activity.get().onBackPressed()
+            ShadowLooper.idleMainLooper()
+        }
+        start.until { start.client.cards[0].status == "cancelled" }
+        repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertEquals(ConfirmCancelCardController::class.java, start.onScreen()?.javaClass)
     }
 }

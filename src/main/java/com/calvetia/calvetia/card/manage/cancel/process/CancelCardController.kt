@@ -95,4 +95,9 @@ class CancelCardController(bundle: Bundle) : BaseController(bundle), CancelCardV
 
         return view
     }
+
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
+        presenter.destroy()
+    }
 }

@@ -5,4 +5,9 @@ package com.calvetia.calvetia.card.manage.cancel.process
  */
 interface CancelCardPresenter {
     fun cancelCard()
+
+    /**
+     * Drops the request still running, so it can't navigate once the view is gone.
+     */
+    fun destroy()
 }

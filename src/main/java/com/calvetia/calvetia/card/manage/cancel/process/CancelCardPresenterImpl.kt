@@ -121,4 +121,9 @@ class CancelCardPresenterImpl(
             dialogService.showNetworkUnavailable(view)
         }
     }
+
+    override fun destroy() {
+        disposables.dispose()
+        view = null
+    }
 }
