@@ -174,6 +174,11 @@ class StatementDownloadController : BaseController(), StatementDownloadView {
         }
     }
 
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
+        presenter.destroy()
+    }
+
     /**
      * Only request code 1 with every result granted starts the download; anything else is just
      * logged.

@@ -20,4 +20,8 @@ interface StatementDownloadPresenter {
     fun downloadStatement()
     fun onDialogDismissed()
 
+    /**
+     * Drops the request still running, so it can't reach the view once it is gone.
+     */
+    fun destroy()
 }

@@ -197,4 +197,9 @@ internal class StatementDownloadPresenterImpl(
             view?.disableDownload()
         }
     }
+
+    override fun destroy() {
+        disposables.dispose()
+        view = null
+    }
 }
