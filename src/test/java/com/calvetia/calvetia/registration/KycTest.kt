@@ -1,12 +1,14 @@
 package com.calvetia.calvetia.registration
 
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.calvetia.calvetia.R
+import com.calvetia.calvetia.card.loading
 import com.calvetia.calvetia.currencies.CurrenciesHomeController
 import com.calvetia.calvetia.customersupport.CustomerSupportController
 import com.calvetia.calvetia.dashboard.bottomnav.DashboardBottomNavController
@@ -74,6 +76,14 @@ class KycTest {
         start.until("the first name marked") { details.findViewById<EditText>(R.id.firstNameField).error != null }
     }
 
+    /** New details, which hold no nationality yet: all else filled in, they wait for one. */
+    @Test
+    fun k1DetailsWithoutANationalityCantBeSubmitted() {
+        val start = unlocked()
+        start.openDetails()
+        start.fillDetails("Kim", nationality = null)
+    }
+
     /** Stored details with a title the list doesn't hold: the back arrow saves them and leaves. */
     @Test
     fun k1StoredTitleOutsideTheListLeavesByTheBackArrow() {
@@ -114,28 +124,29 @@ class KycTest {
     }
 }
 
-/** Fills in the personal details on the personal details screen, with [firstName], and submits them. */
-internal fun AppStart.fillDetails(firstName: String): View {
+/** Fills in the personal details on the personal details screen, with [firstName] and [nationality], and submits them if they're complete. */
+internal fun AppStart.fillDetails(firstName: String, nationality: CountryItem? = CountryItem("United Kingdom", "", "GB", "British", true)): View {
     val details = waitAnywhere(RegistrationPersonalDetailsController::class.java)
     // its titles, nationalities and the stored details load first
-    for (i in 1..100) { ShadowLooper.idleMainLooper(); if (ClientModule.clientService().retrieveModel().nationality != null) break; Thread.sleep(50) }
+    val titles = details.view!!.findViewById<AutoCompleteTextView>(R.id.titleField)
+    for (i in 1..100) { ShadowLooper.idleMainLooper(); if ((titles.adapter?.count ?: 0) > 1 && !loading) break; Thread.sleep(50) }
     val presenter = RegistrationPersonalDetailsController::class.java.getDeclaredField("presenter")
         .apply { isAccessible = true }.get(details) as RegistrationPersonalDetailsPresenter
     details.view!!.findViewById<EditText>(R.id.firstNameField).setText(firstName)
     details.view!!.findViewById<EditText>(R.id.lastNameField).setText("Lee")
     // the title list and nationality dialog answer the presenter as these calls
     presenter.onTitleSelected(1)
-    presenter.onCountrySelected(CountryItem("United Kingdom", "", "GB", "British", true))
+    nationality?.let(presenter::onCountrySelected)
     // the date picker opens on a date eighteen years back, which the user confirms
     details.view!!.findViewById<Button>(R.id.submitButton).performClick()
     ShadowLooper.idleMainLooper()
     val confirm = activity.get().supportFragmentManager.findFragmentByTag("date_picker")!!.requireView().findViewById<View>(R.id.text_confirm)
     assertTrue(confirm.isEnabled)
     confirm.performClick()
-    // the details are complete, so they can be submitted
+    // the details are complete only with a nationality
     val submit = details.view!!.findViewById<Button>(R.id.nationalityButton)
-    assertTrue(submit.isEnabled)
-    submit.performClick()
+    assertEquals(nationality != null, submit.isEnabled)
+    if (submit.isEnabled) submit.performClick()
     return details.view!!
 }
 

@@ -341,15 +341,14 @@ class RegistrationPersonalDetailsPresenterImpl(
 
     private fun findCountry(nationality: String): CountryItem? {
         return countriesResponse?.let {
-            // An unknown code still yields a CountryItem with empty names and registration
-            // disallowed, rather than null.
-            val country = it[nationality]
+            // A missing or unknown code yields null, so no nationality counts as chosen.
+            val country = it[nationality] ?: return null
             CountryItem(
-                enShortName = country?.country ?: "",
+                enShortName = country.country ?: "",
                 numCode = "",
                 alphaTwoCode = nationality,
-                nationality = country?.nationality ?: "",
-                registrationAllowed = country?.registrationAllowed ?: false
+                nationality = country.nationality ?: "",
+                registrationAllowed = country.registrationAllowed
             )
         }
     }
