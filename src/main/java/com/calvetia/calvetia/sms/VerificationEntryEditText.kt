@@ -1,7 +1,9 @@
 package com.calvetia.calvetia.sms
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.util.AttributeSet
 import android.widget.EditText
 
 /**
@@ -9,7 +11,7 @@ import android.widget.EditText
  */
 private const val maxDigits = 6
 
-class VerificationEntryEditText protected constructor() : EditText(null) {
+class VerificationEntryEditText(context: Context, attrs: AttributeSet?) : EditText(context, attrs) {
 
     private var charWidths: FloatArray? = FloatArray(1)
     private var baselineOffset = 0
