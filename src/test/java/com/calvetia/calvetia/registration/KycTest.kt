@@ -129,7 +129,7 @@ internal fun AppStart.fillDetails(firstName: String, nationality: CountryItem? =
     val details = waitAnywhere(RegistrationPersonalDetailsController::class.java)
     // its titles, nationalities and the stored details load first
     val titles = details.view!!.findViewById<AutoCompleteTextView>(R.id.titleField)
-    for (i in 1..100) { ShadowLooper.idleMainLooper(); if ((titles.adapter?.count ?: 0) > 1 && !loading) break; Thread.sleep(50) }
+    until("the details loaded") { (titles.adapter?.count ?: 0) > 1 && !loading }
     val presenter = RegistrationPersonalDetailsController::class.java.getDeclaredField("presenter")
         .apply { isAccessible = true }.get(details) as RegistrationPersonalDetailsPresenter
     details.view!!.findViewById<EditText>(R.id.firstNameField).setText(firstName)
